@@ -1,0 +1,57 @@
+package com.zaltenia.zaltenia.adapter;
+
+import android.support.v7.widget.db;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.utils.Logger;
+
+/**
+ * Caches one menu row's child views so binding does not repeat findViewById. The fields ending in
+ * 2 hold the views whose ids end in 1.
+ */
+public class MenuItemViewHolder extends db {
+
+    final MenuItemAdapter adapter;
+    protected ImageView imageView, plusImageView, minusImageView, vegNonVegIconView,vegNonVegIconView2;
+    protected TextView menuNameView , descriptionView , countPopUpView , hashTagView , priceView,
+            priceDiscountView , countPopUpView2 , partnerNameView , partnerNameView2 , hashTagView2;
+    protected FrameLayout noImageFrame, frameLayout,rectangleFrame;
+    protected RelativeLayout cardLayout;
+    protected TextView soldOutView;
+    protected LinearLayout plusMinusLayout;
+
+    public MenuItemViewHolder(MenuItemAdapter adapter,View v) {
+        super(v);
+        this.adapter=adapter;
+        Logger.verbose("ListAdapter", "ViewHolder");
+        // The inflated layout must contain count_pop_up, count_pop_up1 and frame, because the
+        // click listeners use those fields without null checks.
+        imageView = (ImageView) v.findViewById(R.id.image);
+        priceView = (TextView) v.findViewById(R.id.price);
+        menuNameView = (TextView) v.findViewById(R.id.menu_name);
+        descriptionView = (TextView) v.findViewById(R.id.menu_description);
+        plusImageView=(ImageView) v.findViewById(R.id.plus_image);
+        minusImageView=(ImageView) v.findViewById(R.id.minus_image);
+        countPopUpView=(TextView) v.findViewById(R.id.count_pop_up);
+        vegNonVegIconView=(ImageView) v.findViewById(R.id.menu_veg_non_veg);
+        plusMinusLayout=(LinearLayout) v.findViewById(R.id.plus_minus_layout);
+        partnerNameView=(TextView) v.findViewById(R.id.partner_name);
+        soldOutView=(TextView) v.findViewById(R.id.sold_out);
+        rectangleFrame = (FrameLayout) v.findViewById(R.id.rectangle_frame);
+        hashTagView = (TextView) v.findViewById(R.id.hash_tag);
+        priceDiscountView = (TextView) v.findViewById(R.id.price_discount);
+        frameLayout = (FrameLayout) v.findViewById(R.id.frame);
+        noImageFrame =(FrameLayout) v.findViewById(R.id.no_image_frame);
+        partnerNameView2=(TextView) v.findViewById(R.id.partner_name1);
+        hashTagView2=(TextView) v.findViewById(R.id.hash_tag1);
+        countPopUpView2=(TextView) v.findViewById(R.id.count_pop_up1);
+        vegNonVegIconView2=(ImageView) v.findViewById(R.id.menu_veg_non_veg1);
+        cardLayout=(RelativeLayout) v.findViewById(R.id.card_layout);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltenia.zaltenia.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class PlaceholderClass {
+}

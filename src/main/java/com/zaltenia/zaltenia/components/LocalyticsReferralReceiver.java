@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.components;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.c.a.az;
+
+/**
+ * Forwards every broadcast, unchanged, to a newly created receiver.
+ */
+public class LocalyticsReferralReceiver extends BroadcastReceiver{
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        new az().onReceive(context, intent);
+
+    }
+}

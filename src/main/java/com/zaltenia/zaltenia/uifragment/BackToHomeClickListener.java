@@ -1,0 +1,23 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.view.View;
+
+/**
+ * Goes to recent orders; activityRef must still hold a MainActivity, or the calls below throw.
+ */
+class BackToHomeClickListener implements View.OnClickListener {
+    final OrderTrackingFragment fragment;
+
+    BackToHomeClickListener(final OrderTrackingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((MainActivity) fragment.activityRef.get()).getSupportActionBar().b();
+        //clearing all the fragments.
+        ((MainActivity) fragment.activityRef.get()).getSupportFragmentManager().a(null, 1);
+
+        ((MainActivity) fragment.activityRef.get()).showRecentOrders();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.view.View;
+
+class CashClickListener implements View.OnClickListener {
+    final PaymentFragment fragment;
+
+    CashClickListener(PaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only checks the box; clearing the other option is left to the checked-change
+        // listeners.
+        fragment.cashCheckBox.setChecked(true);
+    }
+}

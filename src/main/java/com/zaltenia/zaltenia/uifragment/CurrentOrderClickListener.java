@@ -1,0 +1,38 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.utils.Logger;
+
+/**
+ * Opens OrderTrackingFragment for the tapped active order. Position i indexes
+ * fragment.activeOrders, so that list must hold the same items as the adapter.
+ */
+class CurrentOrderClickListener implements AdapterView.OnItemClickListener {
+
+    final MyOrderFragment fragment;
+
+    CurrentOrderClickListener(MyOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+        Bundle bundle = new Bundle();
+        Logger.log(MyOrderFragment.TAG, "Click Curr orderId" + fragment.activeOrders.get(i).getOrder_id());
+        bundle.putString("order_id", fragment.activeOrders.get(i).getOrder_id());
+        OrderTrackingFragment statusTrackerFragment = new OrderTrackingFragment();
+        bundle.putBoolean("isShowActionBarKey", true);
+        bundle.putString("from", "MyOrderFragment");
+
+        statusTrackerFragment.setArguments(bundle);
+        // The slide animations are set before the replace, so they apply to this transaction.
+        android.support.v4.app.am ft = fragment.getActivity().getSupportFragmentManager().a();
+
+        ft.a(R.anim.slide_up, R.anim.slide_down);
+        ft.b(R.id.fragment_container, statusTrackerFragment).a((String) null).a();
+    }
+}

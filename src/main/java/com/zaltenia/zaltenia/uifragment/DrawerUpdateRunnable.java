@@ -1,0 +1,21 @@
+package com.zaltenia.zaltenia.uifragment;
+
+/**
+ * Asks the drawer callbacks to refresh, and does nothing if none are set.
+ */
+class DrawerUpdateRunnable
+        implements Runnable {
+
+    final NavigationDrawerFragment fragment;
+
+    DrawerUpdateRunnable(NavigationDrawerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.callbacks != null) {
+            fragment.callbacks.refreshDrawer();
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.amitkumar.mylibrary.LocationTracker;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.leanplum.Leanplum;
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.components.RegistrationIntentService;
+import com.zaltenia.zaltenia.utils.ApiConstants;
+import com.zaltenia.zaltenia.utils.ApiTasks;
+import com.zaltenia.zaltenia.utils.AppUtils;
+import com.zaltenia.zaltenia.utils.CommonUtils;
+import com.zaltenia.zaltenia.utils.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Launch screen. It reads the first-open flag, starts the registration service and listens for
+ * "REGISTRATION_COMPLETE" only while resumed. It then either verifies a stored user or starts
+ * signup, and finally hands off to MainActivity.
+ */
+public class LaunchActivity extends Activity {
+
+
+    boolean appOpenedFirstTime = true;
+    protected boolean splashEnabled = true;
+    protected int splashDelay = 3000;
+    TextView servingArea;
+    LinearLayout progressLayout;
+    BroadcastReceiver receiver;
+    private String userId;
+    private com.c.a.as screenTracker;
+    private String screenName = "Launch_Screen";
+    private String splashTitle = "Splash Screen";
+    private static String regIdTag = "ZalteNia_RegId_29";
+    private String registerId;
+
+
+
+    private void initTracker() {
+        screenTracker = new com.c.a.as(getApplicationContext(), ApiConstants.CLIENT_KEY);
+        screenTracker.e();
+        screenTracker.b(splashTitle);
+        screenTracker.g();
+    }
+
+
+
+    public void openMainActivity() {
+        if (screenTracker != null) {
+            // First-open events are sent only when screenTracker exists and this is the first
+            // launch.
+            if (appOpenedFirstTime == true) {
+                // to track the first time app open event
+                screenTracker.a(screenName);
+                Leanplum.track("SWIPE_SPLASH_SCREEN");
+            }
+        }
+
+
+        int orderState = CommonUtils.statusCode;
+        Logger.verbose("LaunchActivity", "Order State" + orderState);
+        Intent i = new Intent(this, MainActivity.class);
+        i.putExtra("ORDERSTATEKEY", orderState);
+        SharedPreferences prefs = getSharedPreferences(
+                "com.zaltenia", Context.MODE_PRIVATE);
+        // apply writes asynchronously and stores the field, not verifyUser's parameter.
+        prefs.edit().putString("registerId", registerId).apply();
+        com.d.a.z.a("launch_activity");
+        startActivity(i);
+        // Finishing keeps Back in MainActivity from returning to the launch screen.
+        finish();
+    }
+
+    /**
+     * A stored user needs both the user id and the delivery zone id. If either is null, signup
+     * runs instead.
+     */
+    public void verifyUser(String registerId) {
+        Logger.debug("LaunchActivity", "user_id " + CommonUtils.getPreference(this, ApiConstants.USER_ID_KEY, null) + " " + CommonUtils.getPreference(this, ApiConstants.DELIVERY_ZONE_ID_KEY, null));
+        if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.USER_ID_KEY, null) != null &&
+                CommonUtils.getPreference(LaunchActivity.this, ApiConstants.DELIVERY_ZONE_ID_KEY, null) != null) {
+             /* To record the user id in analytics */
+            String email = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.USER_ID_KEY, null);
+            com.d.a.z.b(email);
+
+             /*to tag all the user related values*/
+            if (email != null) {
+                tagUserValues(email);
+            }
+             /*to fetch only the configuration*/
+            fetchAppConfig(false);
+        } else {
+              /*complete signup by calling create service*/
+            Logger.debug("LaunchActivity", "signup task");
+            // This uses the parameter, which shadows the field of the same name.
+            ApiTasks.fetchInBackground(this, registerId, new LaunchCallback(this));
+        }
+    }
+
+
+
+    /**
+     * The event is dropped when the tracker, name or props is null. Exceptions are swallowed so
+     * tracking never interrupts the launch flow.
+     */
+    public void trackEvent(String eventName, Map<String, String> props) {
+        try {
+            if (screenTracker != null) {
+                if (props != null && eventName != null) {
+                    screenTracker.a(eventName, props);
+                    Leanplum.track(eventName, props);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * isDone is ignored, and MainActivity always opens.
+     */
+    public void onSwipeDone(boolean isDone) {
+        openMainActivity();
+    }
+
+
+    public void tagUserValues(String email) {
+        Logger.debug("LaunchActivity", "TAG user values");
+        // Failures building the props are caught, so the Google Analytics event below is still
+        // sent.
+        try {
+            LocationTracker gps = new LocationTracker(LaunchActivity.this);
+            Map<String, String> props = new HashMap();
+            props.put("AppVersion", CommonUtils.getAppVersion(this));
+            props.put("app_open_location", "lat= " + gps.latitude + " lng= " + gps.longitude);
+            props.put("user_id", email);
+            trackEvent("USER", props);
+            Leanplum.track("USER", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.debug("LaunchActivity", "tagUserValues error = " + e.toString());
+        }
+             /*to track google analytics event*/
+        Tracker mTracker = GoogleAnalytics.getInstance(LaunchActivity.this).newTracker("UA-XXXXXXXX-X");
+        Logger.debug("Check", "the value of user------ " + email);
+        mTracker.set("&uid", email);
+        mTracker.send(new HitBuilders.EventBuilder()
+                .setCategory("UX")
+                .setAction("User Sign In")
+                .build());
+
+    }
+
+    public void fetchAppConfig(boolean isSyncing) {
+        ApiTasks.fetchConfig(this, new LaunchServiceCallback(this, isSyncing));
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView, or Android throws at runtime.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_launch);
+
+
+        servingArea = (TextView) findViewById(R.id.app_serving_area);
+        progressLayout = (LinearLayout) findViewById(R.id.progress_verify_launch);
+
+
+        /*to check first time open app*/
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // Defaults to true, so only the first launch after install or cleared data reads true. The
+        // read must come before the write below.
+        appOpenedFirstTime = prefs.getBoolean("appOpenedFirstTimeSQL", true);
+        Logger.debug("LaunchActivity", "isAppOpenedFirstTIme = " + appOpenedFirstTime);
+        // commit is synchronous, so the false flag is on disk before setup continues.
+        prefs.edit().putBoolean("appOpenedFirstTimeSQL", false).commit();
+
+
+        /*initializing the screen tracker*/
+        initTracker();
+        /*to track whether the user is logged or not*/
+        userId = CommonUtils.getPreference(this, ApiConstants.USER_ID_KEY, null);
+
+        /*Start the registration intent service*/
+        startService(new Intent(this, RegistrationIntentService.class));
+        // Created here but registered only in onResume and unregistered in onPause, so broadcasts
+        // are received only while the screen is visible.
+        receiver = new GcmTokenReceiver(this);
+    }
+
+    @Override
+    public void onPause() {
+        // Pairs with the registration in onResume. receiver is never null here because onCreate
+        // always runs first.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        if (screenTracker != null) {
+            screenTracker.b();
+            screenTracker.f();
+            screenTracker.g();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
+                new IntentFilter("REGISTRATION_COMPLETE"));
+        // INVISIBLE keeps servingArea's layout space while the progress row is shown, and GONE
+        // removes the progress row when offline.
+        if (!AppUtils.isNetworkAvailable(this)) {
+            progressLayout.setVisibility(View.GONE);
+            servingArea.setVisibility(View.VISIBLE);
+        } else {
+            progressLayout.setVisibility(View.VISIBLE);
+            servingArea.setVisibility(View.INVISIBLE);
+
+            if (screenTracker != null) {
+                screenTracker.e();
+                screenTracker.g();
+            }
+        }
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+}

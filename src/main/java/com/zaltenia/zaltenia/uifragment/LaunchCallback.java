@@ -1,0 +1,37 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import com.zaltenia.zaltenia.utils.Logger;
+import com.zaltenia.zaltenia.utils.ResultCallback;
+
+/**
+ * On success, result is the user token. It goes to com.d.a.z.b, the analytics tracker is set up,
+ * the user is tagged and the app config is fetched.
+ */
+class LaunchCallback implements ResultCallback {
+    private final LaunchActivity launchActivity;
+
+    LaunchCallback(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        Logger.debug("LaunchActivity", "success");
+        // result must be a String, or the cast throws ClassCastException.
+        String token = (String) result;
+        com.d.a.z.b(token);
+        com.google.android.gms.analytics.k tracker = com.google.android.gms.analytics.k.a(launchActivity);
+        String trackingId = "UA-XXXXXXXX-X";
+        // Initialize a new tracker using a Google Analytics property ID.
+        tracker.a(trackingId);
+        launchActivity.tagUserValues(token);
+        launchActivity.fetchAppConfig(true);
+        Logger.debug("LaunchActivity", "success   ");
+    }
+
+    @Override
+    public void onError(Object result) {
+        Logger.debug("LaunchActivity", "error");
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.annotation.TargetApi;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.utils.Logger;
+
+/**
+ * Shows the ordered menu image on the tracking activity.
+ */
+class OrderedMenuImageCallback implements com.a.a.a.u {
+    final OrderTrackingActivity activity;
+
+    OrderedMenuImageCallback(final OrderTrackingActivity activity) {
+        this.activity = activity;
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void a(com.a.a.a.t response, boolean isImmediate) {
+        Drawable bd = new BitmapDrawable(activity.getResources(), response.a());
+        // setBackground exists only from API 16; older devices need setBackgroundDrawable.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            activity.ordered_menu.setBackground(bd);
+        } else {
+            activity.ordered_menu.setBackgroundDrawable(bd);
+        }
+        // The image stays as background; the transparent_black color is drawn over it as
+        // foreground.
+        activity.ordered_menu.setImageResource(R.color.transparent_black);
+    }
+
+    @Override
+    public void a(com.a.a.ac error) {
+        Logger.debug("check", "inisde the " + error.getMessage());
+        Logger.debug("check", "inisde the " + error.getLocalizedMessage());
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import com.zaltenia.zaltenia.adapter.ViewPagerAdapter;
+
+/**
+ * Gives the pager a new adapter and opens page 2, the same page the payment-cancel path returns
+ * to.
+ */
+class PagerSetupRunnable implements Runnable {
+
+        final MainActivity activity;
+        PagerSetupRunnable(MainActivity activity) {
+          this.activity = activity;
+        }
+
+    @Override
+    public void run() {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(activity, activity.getSupportFragmentManager());
+        activity.mPager.setAdapter(adapter);
+        activity.mPager.setCurrentItem(2);
+    }
+}

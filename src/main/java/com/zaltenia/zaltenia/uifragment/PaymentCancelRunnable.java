@@ -1,0 +1,30 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.support.v4.app.FragmentManager;
+
+import com.zaltenia.zaltenia.utils.CommonUtils;
+
+class PaymentCancelRunnable implements Runnable {
+
+    final PaymentCancelCallback callback;
+    PaymentCancelRunnable(PaymentCancelCallback callback) {
+      this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.browserOpen = false;
+        // With "wallet" as the default, an unset preference takes the else branch. Only "order",
+        // in any case, relaunches the payment screen in the failure state.
+        if (CommonUtils.getPreference(callback.activity, "payment_from", "wallet") != null && CommonUtils.getPreference(callback.activity, "payment_from", "wallet").
+                equalsIgnoreCase("order")) {
+            callback.activity.launchPaymentScreen(callback.activity.screenName, callback.activity.count, "payment_failure");
+
+        } else {
+            callback.activity.getSupportActionBar().b();
+            callback.activity.getSupportFragmentManager().a((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            // Same page index that PagerSetupRunnable opens.
+            callback.activity.mPager.setCurrentItem(2);
+        }
+    }
+}

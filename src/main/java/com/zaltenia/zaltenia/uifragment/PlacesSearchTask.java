@@ -1,0 +1,36 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.os.AsyncTask;
+
+import com.zaltenia.zaltenia.utils.Logger;
+
+public class PlacesSearchTask extends AsyncTask {
+    final PlacesSearch search;
+
+    public PlacesSearchTask(PlacesSearch placesSearch) {
+        this.search = placesSearch;
+    }
+
+    protected String searchPlace(String... params) {
+        // params[0] is passed through as is; params[1] must be an integer string, or parseInt
+        // throws NumberFormatException.
+        search.selectLocation(params[0], Integer.parseInt(params[1]));
+        return null;
+    }
+
+    protected void onSearchDone(String searchPlace) {
+        Logger.log("PlacesSearch", "done");
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        // The cast succeeds only when the array handed to execute is itself a String[].
+        return searchPlace((String[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        // searchPlace always returns null, so onSearchDone only logs.
+        onSearchDone((String) obj);
+    }
+}

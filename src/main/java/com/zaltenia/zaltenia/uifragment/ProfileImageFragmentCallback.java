@@ -1,0 +1,32 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.utils.Logger;
+
+/**
+ * Sets the tracking fragment's profile image from an image result.
+ */
+class ProfileImageFragmentCallback implements com.a.a.a.u {
+    final OrderTrackingFragment fragment;
+
+    ProfileImageFragmentCallback(final OrderTrackingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.a.a.a.t response, boolean isImmediate) {
+        Logger.debug("OrderTrackingFragment", "iisde the getInstance " + response.a());
+        fragment.profile_image.setImageBitmap(response.a());
+    }
+
+    @Override
+    public void a(com.a.a.ac error) {
+        // On failure the bundled contact picture is shown; activityRef must still hold a
+        // MainActivity.
+        fragment.profile_image.setImageDrawable(((MainActivity) fragment.activityRef.get())
+                .getResources()
+                .getDrawable(R.drawable.ic_contact_picture));
+        Logger.debug("check", "inisde the " + error.getMessage());
+        Logger.debug("check", "inisde the " + error.getLocalizedMessage());
+    }
+}

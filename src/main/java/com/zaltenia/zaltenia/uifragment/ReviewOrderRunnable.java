@@ -1,0 +1,32 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.view.View;
+
+class ReviewOrderRunnable implements Runnable {
+    final ReviewOrderFragment fragment;
+
+    ReviewOrderRunnable(ReviewOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The UI is updated only while the fragment is attached, since its views may be gone.
+        if (!fragment.isDetached()) {
+
+            fragment.progressBar.setVisibility(View.GONE);
+            if (fragment.activityRef != null) {
+
+                // Clears the listener the activity holds for this fragment.
+                fragment.activityRef.get().setListener(null);
+            }
+            // The OTP card appears only when isVerificationRequired returns false.
+            if (!fragment.isVerificationRequired()) {
+                fragment.otpCard.setVisibility(View.VISIBLE);
+            }
+            fragment.phoneNumber.setEnabled(true);
+            fragment.verifyNumber.setVisibility(View.GONE);
+            fragment.separator.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.view.View;
+
+import com.zaltenia.zaltenia.utils.AppUtils;
+import com.zaltenia.zaltenia.utils.SlideAnimator;
+
+class SaveLocationClickListener implements View.OnClickListener {
+    final MyLocationDemoFragment fragment;
+
+    SaveLocationClickListener(MyLocationDemoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!AppUtils.isNetworkAvailable(fragment.activity)) {
+            AppUtils.showNoNetworkDialog(fragment.activity, "No Network", "check network connectivity or please try again later");
+        } else {
+            // Search is hidden whenever the network is up, even when there is no delivery layout
+            // to slide.
+            fragment.activity.hideSearch();
+            // The slide and the floating layout change happen only when the out-of-delivery layout
+            // exists.
+            if (fragment.outside_delivery_layout != null) {
+                SlideAnimator.animateSlide(fragment.outside_delivery_layout, false, fragment.activity);
+                fragment.floating_layout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.view.View;
+
+class SavedAddressBackListener implements View.OnClickListener {
+    final SavedAddressFragment fragment;
+
+    SavedAddressBackListener(SavedAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getActivity().getSupportFragmentManager().c();
+        // Cart totals are pushed only while mainActivity is set.
+        if (fragment.mainActivity != null) {
+            fragment.mainActivity.updateCart(fragment.totalQty, fragment.totalAmount);
+        }
+
+    }
+}

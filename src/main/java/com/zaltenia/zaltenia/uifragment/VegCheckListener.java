@@ -1,0 +1,21 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards the checked state to saveNotificationPreference on the profile fragment.
+ */
+class VegCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private final UserProfileFragment userProfileFragment;
+
+    VegCheckListener(UserProfileFragment userProfileFragment) {
+        this.userProfileFragment = userProfileFragment;
+    }
+
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        userProfileFragment.saveNotificationPreference(isChecked);
+    }
+
+}

@@ -1,0 +1,196 @@
+package com.zaltenia.zaltenia.uifragment.wallet;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.u;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.leanplum.Leanplum;
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.uifragment.MainActivity;
+import com.zaltenia.zaltenia.uifragment.Refreshable;
+import com.zaltenia.zaltenia.utils.ApiClient;
+import com.zaltenia.zaltenia.utils.ApiConstants;
+import com.zaltenia.zaltenia.utils.CommonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Show a fragment for when a transaction is successful or not
+ */
+public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
+    @InjectView(R.id.done_button)
+    Button doneButton;
+    @InjectView(R.id.amount)
+    TextView amount_text;
+    @InjectView(R.id.order_status_message)
+    TextView order_status;
+    @InjectView(R.id.update_balance)
+    TextView update_bal;
+    @InjectView(R.id.spinner)
+    ProgressBar spinner;
+    @InjectView(R.id.support)
+    TextView support;
+    @InjectView(R.id.card)
+    CardView cardView;
+    @InjectView(R.id.img)
+    ImageView img;
+    Typeface typeface;
+    MainActivity activity;
+
+    /**
+     * true puts the action bar into the confirmation state, setting the title and hiding the tab
+     * host. false only shows the tab host again. The three flag-driven calls below run in both
+     * cases.
+     */
+    private void updateActionBar(Boolean flag) {
+        if(flag){
+            ((u) getActivity()).getSupportActionBar().a(" Confirmation ");
+            getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
+        }else
+        {
+            getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
+        }
+        ((u) getActivity()).getSupportActionBar().b(flag);
+        ((u) getActivity()).getSupportActionBar().a(flag);
+        ((u) getActivity()).getSupportActionBar().c(flag);
+    }
+
+    /**
+     * Report payment with eventName
+     */
+    final void reportPayment(String eventName, String paymentStatus) {
+        // Does nothing until onAttach has set activity. Leanplum and the activity trackers get the
+        // same two keys, and "amount" is read from CommonUtils.selectedAddress.
+        if(activity != null){
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("payment_status", paymentStatus);
+            map.put("amount", CommonUtils.selectedAddress);
+            activity.trackLeanplumEvent(eventName, map);
+            Leanplum.track(eventName, map);
+            JSONObject analytics_obj = new JSONObject();
+            try {
+                analytics_obj.put("payment_status", paymentStatus);
+                analytics_obj.put("amount", CommonUtils.selectedAddress);
+                activity.trackEvent(eventName, analytics_obj.toString());
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Asks for the status of CommonUtils.orderId for the stored user id. user_id is null when no
+     * preference is stored. PaymentStatusCallback receives the result.
+     */
+    public void fetchOrderStatus() {
+        Map<String, String> args = new HashMap<String, String>();
+        args.put("user_id", CommonUtils.getPreference(getActivity(), ApiConstants.userIdKey, null));
+        args.put("order_id", CommonUtils.orderId);
+        ApiClient.updateTransaction(getActivity(), args, new PaymentStatusCallback(this));
+    }
+
+    @Override
+    public void onRefresh() {
+        com.d.a.z.a("success_failure_fragment");
+        // onAttach registers this fragment as the back press listener. Here it returns to the menu
+        // and clears that listener, so later back presses no longer reach this fragment.
+        if(activity != null){
+            activity.launchMenuFragment();
+            activity.setBackPressListener(null);
+        }
+    }
+
+    @Override public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Throws ClassCastException if the host is anything other than MainActivity.
+        this.activity = (MainActivity) activity;
+        this.activity.setBackPressListener(this);
+    }
+
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        MenuItem item = menu.findItem(R.id.logo);
+        item.setVisible(false);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.success_or_failure_fragment, container, false);
+        ButterKnife.inject(this, view);
+        com.d.a.z.a("SuccessOrFailure");
+        // The typefaces come from the activity field, so this needs onAttach to have run first.
+        doneButton.setTypeface(activity.getKarlaTypeface("bold"));
+        order_status.setTypeface(activity.getKarlaTypeface("bold"));
+        update_bal.setTypeface(activity.getKarlaTypeface("regular"));
+        support.setTypeface(activity.getKarlaTypeface("regular"));
+        support.setOnClickListener(new VerifyOrRechargeClickListener(this));
+        setHasOptionsMenu(true);
+        typeface = Typeface.createFromAsset(getActivity().getAssets(),
+                "Rupee_Foradian.ttf");
+        amount_text.setTypeface(typeface);
+        ((u) getActivity()).getSupportActionBar().b();
+        updateActionBar(true);
+        doneButton.setOnClickListener(new RetryClickListener(this));
+        // Runs on every view creation, so a recreated view fetches the status again.
+        fetchOrderStatus();
+        return view;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                activity.launchMenuFragment();
+                return true;
+
+
+           default:
+               return super.onOptionsItemSelected(item);
+
+       }
+
+
+    }
+    @Override
+    public void onPause(){
+        super.onPause();
+        // Gives the tab host back to the other screens while this one is paused; onResume hides it
+        // again.
+        updateActionBar(false);
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+        updateActionBar(true);
+    }
+
+
+
+}

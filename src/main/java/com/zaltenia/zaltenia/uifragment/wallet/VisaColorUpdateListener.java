@@ -1,0 +1,22 @@
+package com.zaltenia.zaltenia.uifragment.wallet;
+
+import android.animation.ValueAnimator;
+
+import com.zaltenia.zaltenia.R;
+
+/**
+ * Applies each animated ARGB value to the title background and keeps the title text white over the
+ * visa colour.
+ */
+class VisaColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final CardNumberWatcher watcher;
+
+    VisaColorUpdateListener(CardNumberWatcher cardNumberWatcher) {
+        watcher = cardNumberWatcher;
+    }
+
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        watcher.fragment.payDebitCardTitle.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        watcher.fragment.payDebitCardTitle.setTextColor(watcher.fragment.getResources().getColor(R.color.white));
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltenia.zaltenia.utils;
+
+// Empty marker interface.
+public interface ActionMarker {
+}

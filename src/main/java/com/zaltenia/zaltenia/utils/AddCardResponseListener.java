@@ -1,0 +1,38 @@
+package com.zaltenia.zaltenia.utils;
+
+import android.content.Context;
+
+import com.a.a.x;
+import com.zaltenia.zaltenia.uifragment.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Add card response listener
+ */
+final class AddCardResponseListener implements x<JSONObject> {
+    final Context context;
+
+    AddCardResponseListener(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Acts only on a non-empty status_id: it tracks "erroradd_card", which requires context to be
+     * a MainActivity, and shows a dialog. Success is only logged, and nobody is notified.
+     */
+    @Override
+    public void a(final JSONObject response) {
+        Logger.log(ApiClient.TAG, "inisde the addcard " + response.toString());
+        final String errorCode = response.optString("status_id");
+        if (!errorCode.equalsIgnoreCase("")) {
+            final Map<String, String> params = new HashMap<>();
+            params.put("erroradd_card", errorCode);
+            ((MainActivity)context).trackLeanplumEvent("error", params);
+            AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
+        }
+    }
+}

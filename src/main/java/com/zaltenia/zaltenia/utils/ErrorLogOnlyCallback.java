@@ -1,0 +1,17 @@
+package com.zaltenia.zaltenia.utils;
+
+final class ErrorLogOnlyCallback implements com.a.a.w {
+    final ResultCallback callback;
+
+    ErrorLogOnlyCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(com.a.a.ac error) {
+        if (error.a != null) {
+            Logger.debug(ApiClient.TAG, "Error Response code: " + error.a.a);
+            callback.onError(null);
+        }
+    }
+}

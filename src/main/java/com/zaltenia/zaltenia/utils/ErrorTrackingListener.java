@@ -1,0 +1,45 @@
+package com.zaltenia.zaltenia.utils;
+
+import android.content.Context;
+
+import com.zaltenia.zaltenia.uifragment.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ErrorTrackingListener implements com.a.a.w {
+	final ResultCallback callback;
+	final Context context;
+	final String requestName;
+
+	ErrorTrackingListener(String requestName, Context context,
+			ResultCallback callback) {
+		this.requestName = requestName;
+		this.context = context;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(com.a.a.ac error) {
+		Logger.debug(ApiClient.TAG,requestName);
+		// When error.a is null, only the request name is logged. No tracking, no dialog and no
+		// onError happen.
+		if (error.a != null) {
+			Map<String, String> errorParams = new HashMap<String, String>();
+			errorParams.put("error"+requestName,
+					String.valueOf(error.a.a));
+			((MainActivity) context).trackLeanplumEvent("error", errorParams);
+			// A failed confirm_order request, matched ignoring case, skips the dialog. Tracking
+			// and onError(null) still run.
+			if (!requestName.equalsIgnoreCase("confirm_order")) {
+				AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!",
+						"Please Try Again");
+
+			}
+			Logger.debug(ApiClient.TAG,
+					"Error Response code: " + error.a.a);
+			
+			callback.onError(null);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.zaltenia.zaltenia.utils;
+
+import com.google.gson.Gson;
+import com.zaltenia.zaltenia.model.FeedBackGson;
+
+import org.json.JSONObject;
+
+final class FeedbackSuccessListener implements com.a.a.x<JSONObject> {
+	final ResultCallback callback;
+	
+	FeedbackSuccessListener(ResultCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(JSONObject response) {
+		Logger.debug(ApiClient.TAG,"Success Response: getFeedbackData "+response.toString());
+		Gson gson = new Gson();
+		FeedBackGson feedBackGson=gson.fromJson(response.toString(), FeedBackGson.class);
+		de.a.a.c.a().d(feedBackGson);
+		// The parsed FeedBackGson leaves through the call above. The callback gets null only to
+		// mark completion.
+		callback.onSuccess(null);
+	}
+}

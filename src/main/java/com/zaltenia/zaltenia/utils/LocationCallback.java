@@ -1,0 +1,25 @@
+package com.zaltenia.zaltenia.utils;
+
+import com.google.gson.Gson;
+import com.zaltenia.zaltenia.model.LocationDetails;
+
+import org.json.JSONObject;
+
+final class LocationCallback implements com.a.a.x<JSONObject> {
+    final ResultCallback callback;
+
+    LocationCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Logger.debug(ApiClient.TAG, " Response " + response.toString());
+        Gson gson = new Gson();
+        LocationDetails details = gson.fromJson(response.toString(), LocationDetails.class);
+        Logger.info(ApiClient.TAG, "Location Title" + details.getLocationItems()[0].getTitle());
+        de.a.a.c.a().d(details);
+
+        callback.onSuccess(null);
+    }
+}

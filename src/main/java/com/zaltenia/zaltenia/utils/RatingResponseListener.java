@@ -1,0 +1,25 @@
+package com.zaltenia.zaltenia.utils;
+
+import com.a.a.x;
+
+import org.json.JSONObject;
+
+/**
+ * User rating response listener
+ */
+final class RatingResponseListener implements x<JSONObject> {
+    final ResultCallback callback;
+
+    RatingResponseListener(final ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Passes the raw JSON to onSuccess unchecked, so the callback must inspect status_id itself.
+     */
+    @Override
+    public void a(final JSONObject response) {
+        Logger.log(ApiClient.TAG, "inisde the set_order_rating " + response.toString());
+        callback.onSuccess(response);
+    }
+}

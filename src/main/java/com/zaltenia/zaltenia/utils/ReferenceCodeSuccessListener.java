@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.utils;
+
+import org.json.JSONObject;
+
+final class ReferenceCodeSuccessListener implements com.a.a.x<JSONObject> {
+	final ResultCallback callback;
+	
+	ReferenceCodeSuccessListener(ResultCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(JSONObject response) {
+		Logger.debug(ApiClient.TAG,"getReferance code"+response.toString());
+		// Forwards the raw JSONObject, unparsed, so the callback must read the fields itself.
+		callback.onSuccess(response);
+	}
+}

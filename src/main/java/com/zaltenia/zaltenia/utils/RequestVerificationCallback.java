@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.utils;
+
+import org.json.JSONObject;
+
+final class RequestVerificationCallback implements com.a.a.x<JSONObject> {
+    final ResultCallback callback;
+
+    RequestVerificationCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Logger.debug(ApiClient.TAG, "inisde the request verfification " + response.toString());
+
+        callback.onSuccess(response);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaltenia.zaltenia.utils;
+
+import org.json.JSONObject;
+
+final class SendRequestCallback implements com.a.a.x<JSONObject> {
+    final ResultCallback callback;
+
+    SendRequestCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Logger.debug(ApiClient.TAG, "inisde the sendrequest code " + response.toString());
+
+
+        callback.onSuccess(response);
+    }
+}

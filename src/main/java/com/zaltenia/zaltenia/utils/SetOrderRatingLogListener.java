@@ -1,0 +1,24 @@
+package com.zaltenia.zaltenia.utils;
+
+import com.a.a.x;
+
+import org.json.JSONObject;
+
+/**
+ * Set order rating listener class
+ */
+final class SetOrderRatingLogListener implements x<JSONObject> {
+    /**
+     * This listener only logs. It holds no callback, so callers never learn the outcome.
+     */
+    SetOrderRatingLogListener() {
+    }
+
+    /**
+     * Logs the success response of set order rating
+     */
+    @Override
+    public void a(final JSONObject response) {
+        Logger.log(ApiClient.TAG, "inisde the set_order_rating " + response.toString());
+    }
+}

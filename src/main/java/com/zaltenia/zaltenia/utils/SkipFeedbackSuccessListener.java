@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.utils;
+
+import org.json.JSONObject;
+
+final class SkipFeedbackSuccessListener implements com.a.a.x<JSONObject> {
+	final ResultCallback callback;
+	
+	SkipFeedbackSuccessListener(ResultCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(JSONObject response) {
+		Logger.debug(ApiClient.TAG,"Success Response: skip feedback "+response.toString());
+		// The body is only logged. onSuccess always receives null for a skipped feedback.
+		callback.onSuccess(null);
+	}
+}

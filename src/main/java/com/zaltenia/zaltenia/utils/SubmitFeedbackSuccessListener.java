@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.utils;
+
+import org.json.JSONObject;
+
+final class SubmitFeedbackSuccessListener implements com.a.a.x<JSONObject> {
+	final ResultCallback callback;
+	
+	SubmitFeedbackSuccessListener(ResultCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(JSONObject response) {
+		Logger.debug(ApiClient.TAG,"Success Response: submitFeedback "+response.toString());
+		// The response is only logged. The callback gets null whatever the body holds.
+		callback.onSuccess(null);
+	}
+}

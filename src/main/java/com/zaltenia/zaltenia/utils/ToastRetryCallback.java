@@ -1,0 +1,25 @@
+package com.zaltenia.zaltenia.utils;
+
+import android.content.Context;
+
+final class ToastRetryCallback implements com.a.a.w {
+    final Context context;
+    final ResultCallback callback;
+
+    ToastRetryCallback(Context context, ResultCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(com.a.a.ac error) {
+        if (error.a != null) {
+
+            AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
+
+
+            Logger.debug(ApiClient.TAG, "Error Response code: " + error.a.a);
+            callback.onError(null);
+        }
+    }
+}

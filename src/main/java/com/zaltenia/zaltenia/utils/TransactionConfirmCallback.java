@@ -1,0 +1,18 @@
+package com.zaltenia.zaltenia.utils;
+
+import org.json.JSONObject;
+
+final class TransactionConfirmCallback implements com.a.a.x<JSONObject> {
+    final ResultCallback callback;
+
+    TransactionConfirmCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Logger.debug(ApiClient.TAG, "inisde the trancagtion _confirmation " + response.toString());
+
+        callback.onSuccess(response);
+    }
+}
