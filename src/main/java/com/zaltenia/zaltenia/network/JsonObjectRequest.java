@@ -1,13 +1,11 @@
 package com.zaltenia.zaltenia.network;
 
-import com.a.a.a.j;
-import com.a.a.f;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.v;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -17,18 +15,18 @@ import org.json.JSONObject;
 
 /**
  * Request that parses the response body as a single JSON object, hands it to the listener and
- * sends the headers given to the constructor.
+ * sends the parameters given to the constructor as the form body.
  */
-public class JsonObjectRequest extends p {
-    private x<JSONObject> listener;
-    private Map<String, String> headers;
+public class JsonObjectRequest extends Request<JSONObject> {
+    private Response.Listener<JSONObject> listener;
+    private Map<String, String> params;
 
-    public JsonObjectRequest(int method, String url, Map<String, String> headers,
-                             x<JSONObject> listener,
-                             w errorListener) {
+    public JsonObjectRequest(int method, String url, Map<String, String> params,
+                             Response.Listener<JSONObject> listener,
+                             Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
-        this.headers = headers;
+        this.params = params;
     }
 
 
@@ -37,40 +35,40 @@ public class JsonObjectRequest extends p {
      * returned wrapped in an error result rather than thrown.
      */
     @Override
-    protected v<JSONObject> a(m response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b,
-                    j.a(response.c));
-            return v.a(new JSONObject(jsonString),
-                    j.a(response));
+            String jsonString = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return v.a(new o(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return v.a(new o(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     protected void deliver(JSONObject response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 
     // Hands the parsed response on to the listener.
     @Override
-    protected void b(Object response) {
-        deliver((JSONObject) response);
+    protected void deliverResponse(JSONObject response) {
+        deliver(response);
     }
 
 
     @Override
-    protected Map<String, String> n() {
-        return headers;
+    protected Map<String, String> getParams() {
+        return params;
     }
 
     /**
      * The constructor does not call this, so callers must invoke it to get these retry values.
      */
     public void applyRetryPolicy() {
-        a(new f(5000, 3, 2f));
+        setRetryPolicy(new DefaultRetryPolicy(5000, 3, 2f));
     }
 
 

@@ -2,10 +2,10 @@ package com.zaltenia.zaltenia.network;
 
 import android.content.Context;
 
-import com.a.a.a.n;
-import com.a.a.a.x;
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide singleton holding one request queue and one image loader built on that queue.
@@ -13,14 +13,14 @@ import com.a.a.s;
 public class RequestManager {
     private static RequestManager instance;
     private static Context appContext;
-    private s requestQueue;
-    private n imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
 
     private RequestManager(Context context) {
         appContext = context;
         requestQueue = getRequestQueue();
         // The queue must exist before the image loader is built on it.
-        imageLoader = new n(requestQueue,
+        imageLoader = new ImageLoader(requestQueue,
                 new BitmapLruCache(this));
     }
 
@@ -39,22 +39,22 @@ public class RequestManager {
      * The queue is created lazily from the application context. It stays null if
      * getApplicationContext() returns null.
      */
-    public s getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             System.out.println(appContext);
             System.out.println(appContext.getApplicationContext());
             if (appContext != null && appContext.getApplicationContext() != null) {
-                requestQueue = x.a(appContext.getApplicationContext());
+                requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
             }
         }
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(p<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 
-    public n getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 }
