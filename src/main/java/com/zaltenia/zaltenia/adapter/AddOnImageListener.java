@@ -6,7 +6,7 @@ import com.zaltenia.zaltenia.utils.Logger;
  * Puts the bitmap from the response into the holder's first image. On error it only logs, so the
  * image keeps whatever it showed before.
  */
-class AddOnImageListener implements com.a.a.a.u {
+class AddOnImageListener implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final AddOnViewHolder holder;
     final AddOnListAdapter adapter;
 
@@ -16,13 +16,13 @@ class AddOnImageListener implements com.a.a.a.u {
      }
 
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        Logger.debug("AddOnListAdapter", "iisde the getInstance " + response.a());
-        holder.firstImage.setImageBitmap(response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        Logger.debug("AddOnListAdapter", "iisde the getInstance " + response.getBitmap());
+        holder.firstImage.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Logger.debug("check", "inisde the " + error.getMessage());
         Logger.debug("check", "inisde the " + error.getLocalizedMessage());
     }

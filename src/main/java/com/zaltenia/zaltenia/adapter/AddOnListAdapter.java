@@ -64,8 +64,8 @@ public class AddOnListAdapter extends ArrayAdapter {
         totalQty = 0;
         addOnQty = 0;
         float totalAmount = 0;
-        if (app != null && app.getCache("MenuMap") != null) {
-            Map<String, MenuItem> menuHashMap = (HashMap<String, MenuItem>) app.getCache("MenuMap");
+        if (app != null && app.getValue("MenuMap") != null) {
+            Map<String, MenuItem> menuHashMap = (HashMap<String, MenuItem>) app.getValue("MenuMap");
             Logger.debug("AddOnListAdapter", "updateTotal Menu order map = " + menuHashMap.size());
             float price;
             for (String key : menuHashMap.keySet()) {
@@ -124,9 +124,9 @@ public class AddOnListAdapter extends ArrayAdapter {
                 // Without an app, the item's quantity still changes but the order map is not
                 // updated.
                 if (app != null) {
-                    if (app.getCache("MenuMap") != null) {
+                    if (app.getValue("MenuMap") != null) {
                         Logger.debug("AddOnListAdapter", "chache is not empty");
-                        menuMap = (HashMap<String, MenuItem>) app.getCache("MenuMap");
+                        menuMap = (HashMap<String, MenuItem>) app.getValue("MenuMap");
                     } else {
                         Logger.debug("AddOnListAdapter", "chache is  empty");
                         // When nothing is cached, a new map is started. It is stored back below,
@@ -147,7 +147,7 @@ public class AddOnListAdapter extends ArrayAdapter {
                     Logger.debug("AddOnListAdapter", "changeQty after menuMap size " + menuMap.size());
                     // The map is stored back even when it came from the cache, which also covers
                     // the newly created map.
-                    app.setCache("MenuMap", menuMap);
+                    app.putValue("MenuMap", menuMap);
                 }
 
                 if (qty == 0) {
@@ -209,7 +209,7 @@ public class AddOnListAdapter extends ArrayAdapter {
         mHolder.firstImage.setImageBitmap(null);
         convertView.setTag(mHolder);
         RequestManager.getInstance(activity).getImageLoader().
-                a(items.get(position).getItem_image_big(), new AddOnImageListener(this, mHolder));
+                get(items.get(position).getItem_image_big(), new AddOnImageListener(this, mHolder));
         Logger.info("AddOnListAdapter", "imageUrl" + items.get(position).getItem_image_big());
         mHolder.firstText.setText(items.get(position).getTitle());
         if (items.get(position).getDescription() == null || items.get(position).getDescription().isEmpty()) {

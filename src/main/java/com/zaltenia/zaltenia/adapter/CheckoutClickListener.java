@@ -19,7 +19,7 @@ class CheckoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!menuItemAdapter.isCheckoutMode) {
             menuItemAdapter.orderPopup.dismiss();
-            AppUtils.showDialog(menuItemAdapter.activity, "", menuItemAdapter.checkoutMessage);
+            AppUtils.showMessageDialog(menuItemAdapter.activity, "", menuItemAdapter.checkoutMessage);
         } else {
             menuItemAdapter.notifyDataSetChanged();
             menuItemAdapter.orderPopup.dismiss();

@@ -20,7 +20,7 @@ class CountTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.addRemoveToOrder(true, position);
+        adapter.changeOrderQty(true, position);
         if(adapter.displayedItems.get(position).getOrderedQty()>0) {
             countView.setVisibility(View.VISIBLE);
             countView.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));

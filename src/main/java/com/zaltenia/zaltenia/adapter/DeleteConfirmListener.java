@@ -30,7 +30,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         params.put("user_id", CommonUtils.getPreference(adapter.context.getApplicationContext(), ApiConstants.userIdKey, null));
         // The server identifies the card by its token, not by its list position.
         params.put("card_token", adapter.cards.get(index).getCard_token());
-        adapter.listener.showLoader();
+        adapter.listener.showLoadingDialog();
         ApiClient.deleteCard(adapter.context, params, new DeleteResultCallback(this));
     }
 }

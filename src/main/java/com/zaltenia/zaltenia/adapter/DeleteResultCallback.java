@@ -19,12 +19,12 @@ class DeleteResultCallback implements ResultCallback {
         parent.adapter.cards.remove(parent.index);
         Logger.debug("SavedCardAdapter", "index " + parent.index);
         parent.adapter.notifyDataSetChanged();
-        parent.adapter.listener.hideLoader();
+        parent.adapter.listener.dismissLoadingDialog();
     }
 
     @Override
     public void onError(Object result) {
         // On error the card list is left unchanged.
-        parent.adapter.listener.hideLoader();
+        parent.adapter.listener.dismissLoadingDialog();
     }
 }

@@ -7,7 +7,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 /**
  * Puts the bitmap carried by the response into the bound ImageView.
  */
-class ImageCallback implements com.a.a.a.u {
+class ImageCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final ImageView imageView;
     final MenuItemAdapter adapter;
     ImageCallback(MenuItemAdapter adapter, ImageView imageView)
@@ -16,13 +16,13 @@ class ImageCallback implements com.a.a.a.u {
         this.imageView=imageView;
     }
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        Logger.debug("ListAdapter", "inside the getInstance " + response.a());
-        imageView.setImageBitmap(response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        Logger.debug("ListAdapter", "inside the getInstance " + response.getBitmap());
+        imageView.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Failures are only logged, so the view keeps whatever image it already had.
         Logger.debug("check", "inisde the " + error.getMessage());
         Logger.debug("check", "inisde the " + error.getLocalizedMessage());

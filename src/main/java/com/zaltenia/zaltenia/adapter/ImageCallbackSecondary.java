@@ -7,7 +7,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 /**
  * Same handling as ImageCallback: the bitmap from the response goes into the bound ImageView.
  */
-class ImageCallbackSecondary implements com.a.a.a.u {
+class ImageCallbackSecondary implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final ImageView imageView;
     final MenuItemAdapter adapter;
     ImageCallbackSecondary(MenuItemAdapter adapter, ImageView imageView)
@@ -16,13 +16,13 @@ class ImageCallbackSecondary implements com.a.a.a.u {
         this.imageView=imageView;
     }
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        Logger.debug("ListAdapter", "inside the getInstance " + response.a());
-        imageView.setImageBitmap(response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        Logger.debug("ListAdapter", "inside the getInstance " + response.getBitmap());
+        imageView.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure only the messages are logged and the ImageView is left unchanged.
         Logger.debug("check", "inisde the " + error.getMessage());
         Logger.debug("check", "inisde the " + error.getLocalizedMessage());

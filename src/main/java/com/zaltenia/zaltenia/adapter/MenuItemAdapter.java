@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -74,7 +74,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
      * the same list. initSearch later points displayedItems at a new list, so allItems keeps the
      * full menu.
      */
-    public MenuItemAdapter(s activity, PageScrollListener orderListener,
+    public MenuItemAdapter(FragmentActivity activity, PageScrollListener orderListener,
             ArrayList<MenuItem> items) {
         this.activity = (MainActivity) activity;
         this.orderListener = orderListener;
@@ -144,7 +144,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
             holder.vegNonVegIconView2.setVisibility(View.GONE);
             holder.countPopUpView2.setVisibility(View.GONE);
             RequestManager.getInstance(activity).getImageLoader()
-                    .a(imagePath, new ImageLoadCallback(this, position, holder));
+                    .get(imagePath, new ImageLoadCallback(this, position, holder));
         }
         Logger.info("ListAdapter", "partnerName" + displayedItems.get(position).getPartner());
         holder.hashTagView.setText(displayedItems.get(position).getPartner_category());
@@ -395,9 +395,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         preparedBy.setText(displayedItems.get(position).getPartner());
         itemDetails.setText(displayedItems.get(position).getDetails());
         RequestManager.getInstance(activity).getImageLoader()
-                .a(displayedItems.get(position).getPartner_logo(), new ImageCallback(this, partnerLogo));
+                .get(displayedItems.get(position).getPartner_logo(), new ImageCallback(this, partnerLogo));
         RequestManager.getInstance(activity).getImageLoader()
-                .a(displayedItems.get(position).getItem_image_big(), new ImageCallbackSecondary(this, orderImage));
+                .get(displayedItems.get(position).getItem_image_big(), new ImageCallbackSecondary(this, orderImage));
         if (displayedItems.get(position).getOrderedQty() > 0) {
             itemQty.setVisibility(View.VISIBLE);
             itemQty.setText(String.valueOf(displayedItems.get(position).getOrderedQty()));
@@ -455,8 +455,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
     boolean changeOrderQty(boolean isIncrementBtnClick, int position) {
 
         boolean isZero = false;
-        if (app.getAttribute("Order_TotalQty") != null) {
-            int total = (int) app.getAttribute("Order_TotalQty");
+        if (app.getValue("Order_TotalQty") != null) {
+            int total = (int) app.getValue("Order_TotalQty");
             // Only increments are blocked by the limit. orderLimit is 0 until setOrderLimit runs,
             // so any stored total blocks increments until then.
             if (total >= orderLimit & isIncrementBtnClick) {
@@ -502,8 +502,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
             Logger.debug("ListAdapter", "inisde the app= " + app);
             if (app != null) {
                 HashMap<String, MenuItem> menuMap;
-                if (app.getAttribute("MenuMap") != null) {
-                    menuMap = (HashMap<String, MenuItem>) app.getAttribute("MenuMap");
+                if (app.getValue("MenuMap") != null) {
+                    menuMap = (HashMap<String, MenuItem>) app.getValue("MenuMap");
                 } else {
                     menuMap = new HashMap<>();
                 }
@@ -518,7 +518,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
                     }
                 }
                 Logger.debug("ListAdapter", "changeQty after menuMap size " + menuMap.size());
-                app.setAttribute("MenuMap", menuMap);
+                app.putValue("MenuMap", menuMap);
             }
             if (qty == 0) {
                 isZero = true;
@@ -539,8 +539,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
     private void updateTotals() {
         totalAmount = 0;
         totalQty = 0;
-        if (app != null && app.getAttribute("MenuMap") != null) {
-            HashMap<String, MenuItem> menuMap = (HashMap<String, MenuItem>) app.getAttribute("MenuMap");
+        if (app != null && app.getValue("MenuMap") != null) {
+            HashMap<String, MenuItem> menuMap = (HashMap<String, MenuItem>) app.getValue("MenuMap");
             Logger.debug("ListAdapter", "updateTotal Menu order map = " + menuMap.size());
             for (String i : menuMap.keySet()) {
                 MenuItem item = menuMap.get(i);
@@ -646,7 +646,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
             jsonObject.put("User_behav", event);
             jsonObject.put("attribute", attr);
             Logger.info("ListAdapter", "new josn" + jsonObject.toString());
-            tracker.tracker.logEvent(event, testParams);
+            tracker.tracker.a(event, testParams);
             tracker.trackEvent(event, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

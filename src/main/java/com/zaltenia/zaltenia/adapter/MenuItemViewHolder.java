@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.adapter;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.zaltenia.zaltenia.utils.Logger;
  * Caches one menu row's child views so binding does not repeat findViewById. The fields ending in
  * 2 hold the views whose ids end in 1.
  */
-public class MenuItemViewHolder extends db {
+public class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
     final MenuItemAdapter adapter;
     protected ImageView imageView, plusImageView, minusImageView, vegNonVegIconView,vegNonVegIconView2;

@@ -19,7 +19,7 @@ class MinusClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.addRemoveToOrder(false, position);
+        adapter.changeOrderQty(false, position);
         if(adapter.displayedItems.get(position).getOrderedQty() > 0) {
             holder.countPopUpView.setVisibility(View.VISIBLE);
             // While the quantity stays above zero, this path can make countPopUpView2 visible when

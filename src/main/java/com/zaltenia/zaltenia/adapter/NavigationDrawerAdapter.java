@@ -1,7 +1,7 @@
 package com.zaltenia.zaltenia.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Drawer list adapter. Each row shows an item's title, and taps are reported by position through
  * NavigationItemListener.
  */
-public class NavigationDrawerAdapter extends cc<NavigationViewHolder> {
+public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationViewHolder> {
 
     private ArrayList<NavigationDrawerItem> items;
     private final MainActivity activity;
@@ -32,13 +32,13 @@ public class NavigationDrawerAdapter extends cc<NavigationViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
 
     @Override
-    public NavigationViewHolder a(ViewGroup parent, int type) {
+    public NavigationViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         final View view = LayoutInflater.from(activity).inflate(R.layout.navigation_drawer_items, parent, false);
         return new NavigationViewHolder(this, view);
     }
@@ -49,7 +49,7 @@ public class NavigationDrawerAdapter extends cc<NavigationViewHolder> {
      * bind time.
      */
     @Override
-    public void a(NavigationViewHolder holder, final int position) {
+    public void onBindViewHolder(NavigationViewHolder holder, final int position) {
         holder.titleView.setTypeface(activity.getKarlaTypeface("regular"));
         holder.titleView.setText(items.get(position).getTitle());
         Logger.info("Log", items.get(position).getImage() + "  image");

@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.adapter;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.zaltenia.zaltenia.R;
 /**
  * Holds the title view of one drawer row. titleView is null if the layout lacks R.id.title.
  */
-public class NavigationViewHolder extends db {
+public class NavigationViewHolder extends RecyclerView.ViewHolder {
     final NavigationDrawerAdapter adapter;
     TextView titleView;
 

@@ -19,7 +19,7 @@ class PlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.addRemoveToOrder(true, position);
+        adapter.changeOrderQty(true, position);
         // The quantity is read again after the update. At zero or below both badges hide, and the
         // second badge shows only while frameLayout is gone.
         if (adapter.displayedItems.get(position).getOrderedQty() > 0) {

@@ -42,7 +42,7 @@ public class SavedCardAdapter extends ArrayAdapter{
         // An empty list calls onCardsEmpty with null every time the count is read, so the fragment
         // hears about it on each layout pass.
         if(cards.isEmpty()){
-            listener.onCardsEmpty(null);
+            listener.showEmptyState(null);
         }
 
         return cards.size();

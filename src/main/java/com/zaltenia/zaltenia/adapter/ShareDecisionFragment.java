@@ -34,7 +34,7 @@ public class ShareDecisionFragment extends Fragment {
         ButterKnife.inject(this, view);
         // The nested wallet fragment is found by tag and is told it is visible once verification
         // has passed.
-        childWalletFragment = getChildFragmentManager().a("WalletFragment");
+        childWalletFragment = getChildFragmentManager().findFragmentByTag("WalletFragment");
         return view;
 
     }
@@ -54,7 +54,7 @@ public class ShareDecisionFragment extends Fragment {
         if (isVisibleToUser) {
             // Defaults to "false", so a missing preference shows verification. The comparison
             // ignores case.
-            String verification = CommonUtils.getPreference(getActivity(), ApiConstants.VERIFICATION_STATUS, "false");
+            String verification = CommonUtils.getPreference(getActivity(), ApiConstants.isAuthenticatedKey, "false");
             Logger.debug("ShareDecisionFragment", "verification " + verification);
             Logger.info("ShareDecisionFragment", "verification status" + verification);
 
@@ -70,8 +70,8 @@ public class ShareDecisionFragment extends Fragment {
 
                 verifyFragment.setUserVisibleHint(isVisibleToUser);
 
-                getActivity().getSupportFragmentManager().a()
-                        .a(R.id.verification_fragment_share, verifyFragment).a();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.verification_fragment_share, verifyFragment).commit();
 
                 // Exactly one of the two containers is visible at a time.
                 verificationFragment.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.zaltenia.zaltenia.adapter;
 
 import android.graphics.Typeface;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.zaltenia.zaltenia.R;
  * Caches one transaction row's four text views and sets their fonts once, when the holder is
  * built.
  */
-class TransactionViewHolder extends db {
+class TransactionViewHolder extends RecyclerView.ViewHolder {
     protected TextView dateView;
     protected TextView typeView;
     protected TextView amountView;

@@ -18,7 +18,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 /**
  * Pager for the main screens. The page count is the length of pageIcons, which is five.
  */
-public class ViewPagerAdapter extends android.support.v4.app.ai {
+public class ViewPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private Context context;
 
     private static String TAG = "ViewPagerAdapter";
@@ -30,33 +30,33 @@ public class ViewPagerAdapter extends android.support.v4.app.ai {
     private int[] pageIcons = {R.drawable.icon1, R.drawable.icon3, R.drawable.wallet, R.drawable.icon5, R.drawable.gift};
 
 
-    public ViewPagerAdapter(Context context, android.support.v4.app.x fm) {
+    public ViewPagerAdapter(Context context, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         Logger.log(TAG, "item position");
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Log.i(TAG, "instantiateItem");
-        return super.a(container, position);
+        return super.instantiateItem(container, position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageIcons.length;
     }
 
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Every page shows the no-network screen while offline
         Fragment toReturn;
         // Connectivity is checked only when a page fragment is created, so a page built while

@@ -1,8 +1,7 @@
 package com.zaltenia.zaltenia.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -23,7 +22,7 @@ import java.util.Date;
  * Shows wallet transactions, each with a two-line date, a type coloured by debit or credit, the
  * amount and the wallet balance.
  */
-public class WalletTransactionAdapter extends cc {
+public class WalletTransactionAdapter extends RecyclerView.Adapter {
 
     ArrayList<TransactionDetails> transactions;
     // Member variables.
@@ -40,17 +39,17 @@ public class WalletTransactionAdapter extends cc {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return transactions.size();
     }
 
     @Override
-    public db a(ViewGroup viewGroup, int i) {
-         return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+         return newViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(db viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
           bindTransaction((TransactionViewHolder)viewHolder, i);
     }
 
@@ -105,7 +104,7 @@ public class WalletTransactionAdapter extends cc {
 
 
     // Create ViewHolder for a list item view.
-    public TransactionViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public TransactionViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches the row itself.
         View itemView = inflater.inflate(R.layout.wallet_transcation_list_item,
                 parent, false);

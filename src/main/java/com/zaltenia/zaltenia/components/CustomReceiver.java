@@ -19,7 +19,7 @@ public class CustomReceiver extends BroadcastReceiver {
 
         // Assumes the intent carries extras; getExtras() returns null when it has none.
         Logger.debug(TAG, "inisde tje customreceiver " + intent.getExtras().toString());
-        (new com.google.android.gms.analytics.e()).onReceive(context, intent);
+        (new com.google.android.gms.analytics.CampaignTrackingReceiver()).onReceive(context, intent);
 
     }
 }

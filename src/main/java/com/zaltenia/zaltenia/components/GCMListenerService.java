@@ -3,9 +3,8 @@ package com.zaltenia.zaltenia.components;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.bq;
-import android.support.v4.app.br;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 
 import com.zaltenia.zaltenia.R;
@@ -18,7 +17,7 @@ import com.zaltenia.zaltenia.utils.Logger;
  * intent from "screen" or "origin". It then posts a notification, adding a picture when img_url is
  * set.
  */
-public class GCMListenerService extends com.google.android.gms.gcm.a_2 {
+public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerService {
     private Intent launchIntent;
 
     /**
@@ -29,8 +28,8 @@ public class GCMListenerService extends com.google.android.gms.gcm.a_2 {
      *             For Set of keys use data.keySet().
      */
     @Override
-    public void a(String from, Bundle data) {
-        super.a(from, data);
+    public void onMessageReceived(String from, Bundle data) {
+        super.onMessageReceived(from, data);
 
         String message = data.getString("message");
         Log.d("GCMListenerService", "From: " + from);
@@ -164,34 +163,34 @@ public class GCMListenerService extends com.google.android.gms.gcm.a_2 {
         final PendingIntent pIntent = PendingIntent.getActivity(this, 0, launchIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final br builder = new br(this);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
 
 
         String msgTitle = msg_title;
         final String contentText = msg_body;
-        final br finalBuilder = builder;
-        builder.a(R.drawable.applogo)
-                .a(msgTitle)
-                .b(contentText)
-                .a(true)
-                .c(1)
-                .b(1)
-                .a(pIntent);
+        final NotificationCompat.Builder finalBuilder = builder;
+        builder.setSmallIcon(R.drawable.applogo)
+                .setContentTitle(msgTitle)
+                .setContentText(contentText)
+                .setAutoCancel(true)
+                .setPriority(1)
+                .setDefaults(1)
+                .setContentIntent(pIntent);
         if(actionPendingIntent!=null)
         {
             Logger.debug("GCMListenerService", "addAction call ");
             // Notifications carrying the call action use id 2; all others use id 1.
             notificationId = 2;
-            builder.a(R.drawable.callicon, "Call delivery boy", actionPendingIntent);
+            builder.addAction(R.drawable.callicon, "Call delivery boy", actionPendingIntent);
 
         }
 
         // The extra style is added only on API 16 and up.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
-            bq style = new bq().b(contentText).a(msgTitle);
-            builder.a(style);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(contentText).setBigContentTitle(msgTitle);
+            builder.setStyle(style);
 
         }
 
@@ -212,17 +211,17 @@ public class GCMListenerService extends com.google.android.gms.gcm.a_2 {
      * Posts the notification under the given id; ImageDownloadTask calls this once its image step
      * ends.
      */
-    void postNotification(br builder, int notificationId) {
+    void postNotification(NotificationCompat.Builder builder, int notificationId) {
 
 
-        ct notificationManager = ct.a(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 
-        notificationManager.a(2);
-        notificationManager.a(notificationId, builder.a());
+        notificationManager.cancel(2);
+        notificationManager.notify(notificationId, builder.build());
 
     }
 
-    private void downloadImageAndNotify(String notifyIcon, String contentText, br builder, int notificationId) {
+    private void downloadImageAndNotify(String notifyIcon, String contentText, NotificationCompat.Builder builder, int notificationId) {
 
         new ImageDownloadTask(this, builder, contentText,notificationId).execute(new String[]{notifyIcon});
     }

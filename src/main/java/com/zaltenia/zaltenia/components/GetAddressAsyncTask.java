@@ -4,7 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.google.android.gms.maps.model.LatLng;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
@@ -50,10 +50,10 @@ public class GetAddressAsyncTask extends AsyncTask<LatLng, Void, String> {
             result.put(keys.get(i), values.get(i));
         }
         if(activity!=null) {
-            activity.tracker.send(event, result);
+            activity.tracker.a(event, result);
         }
-        j gson = new j();
-        String json = gson.a(result);
+        Gson gson = new Gson();
+        String json = gson.toJson(result);
         activity.trackEvent(event, json);
     }
 

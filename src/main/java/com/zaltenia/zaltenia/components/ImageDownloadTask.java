@@ -3,8 +3,7 @@ package com.zaltenia.zaltenia.components;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.support.v4.app.bp;
-import android.support.v4.app.br;
+import android.support.v4.app.NotificationCompat;
 
 import com.zaltenia.zaltenia.utils.Logger;
 
@@ -17,12 +16,12 @@ import java.net.URL;
  * picture only when decoding succeeded on API 16+.
  */
 class ImageDownloadTask extends AsyncTask {
-    final br builder;
+    final NotificationCompat.Builder builder;
     final String contentText;
     final GCMListenerService service;
     final int notificationId;
 
-    ImageDownloadTask(GCMListenerService service, br builder, String contentText,int nI) {
+    ImageDownloadTask(GCMListenerService service, NotificationCompat.Builder builder, String contentText,int nI) {
         this.service = service;
         this.builder = builder;
         this.contentText = contentText;
@@ -49,9 +48,9 @@ class ImageDownloadTask extends AsyncTask {
         if(result!=null) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
-                bp bigPicture = new bp()  .a(result)
-                        .a(contentText);
-                builder.a(bigPicture);
+                NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle()  .bigPicture(result)
+                        .setSummaryText(contentText);
+                builder.setStyle(bigPicture);
                 service.postNotification(builder, notificationId);
 
             }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationManagerCompat;
 
 public class NotificationService extends Service {
     @Override
@@ -24,7 +24,7 @@ public class NotificationService extends Service {
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Closes the notification shade so the call screen is not hidden behind it.
         this.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        ct.a(this).a(2);
+        NotificationManagerCompat.from(this).cancel(2);
         startActivity(intent1);
         // One-shot: the service stops itself right after launching the call.
         stopSelf();

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.a.m;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.utils.ApiClient;
@@ -38,9 +38,9 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        com.google.android.gms.iid.a_2 instanceID = null;
+        com.google.android.gms.iid.InstanceID instanceID = null;
 
-            instanceID = com.google.android.gms.iid.a_2.b(this);
+            instanceID = com.google.android.gms.iid.InstanceID.getInstance(this);
 
 
 
@@ -48,7 +48,7 @@ public class RegistrationIntentService extends IntentService {
         try {
             // getting device registration id from gcm server
 
-            token = instanceID.a(getString(R.string.gcm_defaultSenderId), "GCM", null);
+            token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
             String uId=CommonUtils.getPreference(getApplicationContext(),ApiConstants.userIdKey,null);
             // Without a stored user id the server call is skipped, but the token is still saved
             // and completion is still signalled.
@@ -58,7 +58,7 @@ public class RegistrationIntentService extends IntentService {
                 map.put("reg_id", token);
                 map.put("platform_type", ApiConstants.enabledFlag);
                 Logger.info("Everything done", map.toString());
-                ApiClient.registerDeviceToken(getApplicationContext(), map);
+                ApiClient.fireAndForget(getApplicationContext(), map);
             }
 
             SharedPreferences sharedPreferences =
@@ -67,8 +67,8 @@ public class RegistrationIntentService extends IntentService {
             editor.putString("REGISTRATION_ID", token);
             editor.apply();
 
-            m LBM =  m.a(getApplicationContext());
-            LBM.a(new Intent("REGISTRATION_COMPLETE"));
+            LocalBroadcastManager LBM =  LocalBroadcastManager.getInstance(getApplicationContext());
+            LBM.sendBroadcast(new Intent("REGISTRATION_COMPLETE"));
             Logger.info(tag, token);
 
         } catch (IOException e) {

@@ -39,15 +39,15 @@ public class AboutUsFragment extends Fragment {
      */
     private void configureActionBar(Boolean isEnable) {
         if (isEnable) {
-            ((android.support.v7.app.u) (getActivity())).getSupportActionBar().a("About us ");
+            ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setTitle("About us ");
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
         } else {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
 
         }
-        ((android.support.v7.app.u) (getActivity())).getSupportActionBar().b(isEnable);
-        ((android.support.v7.app.u) (getActivity())).getSupportActionBar().a(isEnable);
-        ((android.support.v7.app.u) (getActivity())).getSupportActionBar().c(isEnable);
+        ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayHomeAsUpEnabled(isEnable);
+        ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayShowHomeEnabled(isEnable);
+        ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayShowTitleEnabled(isEnable);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AboutUsFragment extends Fragment {
                 // only place this fragment resets them.
                 configureActionBar(false);
                 // pop the back stack inclusively
-                getActivity().getSupportFragmentManager().a(null, 1);
+                getActivity().getSupportFragmentManager().popBackStack(null, 1);
                 break;
             default:
                 handled = super.onOptionsItemSelected(menuItem);

@@ -31,7 +31,7 @@ class AddOnLoadCallback implements ResultCallback {
         if (fragment.isAdded()) {
             Logger.info("MenuFragment", "getAddOnData");
             progressBar.setVisibility(View.INVISIBLE);
-            AddOnDAO getAddOnData = de.a.a.c.a().a(AddOnDAO.class);
+            AddOnDAO getAddOnData = de.greenrobot.event.EventBus.getDefault().getStickyEvent(AddOnDAO.class);
             // Replaced on every success, so add-ons from earlier loads never accumulate.
             fragment.allMenuItems = new ArrayList<MenuItem>();
             fragment.menuItemsCopy = getAddOnData.getMenu();

@@ -20,16 +20,16 @@ class AddressSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The address is stored under DeliveryAddress.
-        application.saveValue("DeliveryAddress", editAddressFragment.editAddress.getText().toString());
+        application.putValue("DeliveryAddress", editAddressFragment.editAddress.getText().toString());
         if (editAddressFragment.landMark.getText().toString() != null) {
             // The landmark text is stored under the key building.
-            application.saveValue("building", editAddressFragment.landMark.getText().toString());
+            application.putValue("building", editAddressFragment.landMark.getText().toString());
         }
         // The keyboard is hidden before leaving the screen.
-        InputMethodManager imm = (InputMethodManager) editAddressFragment.application.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editAddressFragment.application.getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) editAddressFragment.activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editAddressFragment.activity.getCurrentFocus().getWindowToken(), 0);
 
-        editAddressFragment.application.showReviewOrder();
+        editAddressFragment.activity.showReviewOrder();
     }
 
 }

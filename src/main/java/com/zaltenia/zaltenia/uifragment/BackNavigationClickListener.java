@@ -22,7 +22,7 @@ class BackNavigationClickListener implements View.OnClickListener {
             ((MainActivity) fragment.activityRef.get()).clearFragmentBackStack();
         } else {
             if (fragment.activityRef != null) {
-                ((MainActivity) fragment.activityRef.get()).getSupportActionBar().b();
+                ((MainActivity) fragment.activityRef.get()).getSupportActionBar().show();
             }
             ((MainActivity)fragment.activityRef.get()).launchMenuFragment();
         }

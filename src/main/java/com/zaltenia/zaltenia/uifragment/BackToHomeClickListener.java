@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.uifragment;
 import android.view.View;
 
 /**
- * Goes to recent orders; activityRef must still hold a MainActivity, or the calls below throw.
+ * Goes to the wallet page; activityRef must still hold a MainActivity, or the calls below throw.
  */
 class BackToHomeClickListener implements View.OnClickListener {
     final OrderTrackingFragment fragment;
@@ -14,10 +14,10 @@ class BackToHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) fragment.activityRef.get()).getSupportActionBar().b();
+        ((MainActivity) fragment.activityRef.get()).getSupportActionBar().show();
         //clearing all the fragments.
-        ((MainActivity) fragment.activityRef.get()).getSupportFragmentManager().a(null, 1);
+        ((MainActivity) fragment.activityRef.get()).getSupportFragmentManager().popBackStack(null, 1);
 
-        ((MainActivity) fragment.activityRef.get()).showRecentOrders();
+        ((MainActivity) fragment.activityRef.get()).showWalletScreen();
     }
 }

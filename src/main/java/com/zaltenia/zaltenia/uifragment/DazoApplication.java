@@ -3,8 +3,8 @@ package com.zaltenia.zaltenia.uifragment;
 import android.app.Application;
 
 import com.example.amitkumar.mylibrary.GpsHelper;
-import com.google.android.gms.analytics.k;
-import com.google.android.gms.analytics.u;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.Logger;
@@ -20,7 +20,7 @@ public class DazoApplication extends Application {
     private HashMap<Object, Object> sessionData = null;
 
     private int initialCapacity = 10;
-    HashMap<TrackerType, u> trackers = new HashMap<TrackerType, u>();
+    HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
 
 
@@ -28,20 +28,20 @@ public class DazoApplication extends Application {
     Get the tracker for the Application
      */
 
-    synchronized u getTracker(TrackerType trackerId) {
+    synchronized Tracker getTracker(TrackerType trackerId) {
         // One tracker per type is built on first request and cached. The method is synchronized so
         // two threads never build the same type twice.
         if (!trackers.containsKey(trackerId)) {
-            k analytics = k.a(this);
-            u t;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            Tracker t;
             if (trackerId == TrackerType.APP_TRACKER) {
-                t = analytics.a(ApiConstants.trackingId);
+                t = analytics.newTracker(ApiConstants.trackingId);
             } else if (trackerId == TrackerType.GLOBAL_TRACKER) {
-                t = analytics.a(R.xml.global_tracker);
+                t = analytics.newTracker(R.xml.global_tracker);
             } else {
                 // Any type other than APP_TRACKER and GLOBAL_TRACKER gets the ecommerce
                 // configuration.
-                t = analytics.a(R.xml.ecommerce_tracker);
+                t = analytics.newTracker(R.xml.ecommerce_tracker);
             }
             trackers.put(trackerId, t);
         }

@@ -33,6 +33,8 @@ public class EditAddressFragment extends Fragment {
 
     MainActivity activity;
 
+    com.c.a.as eventTracker;
+
     @InjectView(R.id.land_mark)
     EditText landMark;
 
@@ -44,6 +46,7 @@ public class EditAddressFragment extends Fragment {
         super.onAttach(activity);
         // The host must be MainActivity; its typefaces are read in onCreateView.
         this.activity = (MainActivity) activity;
+        eventTracker = this.activity.tracker;
     }
 
     @Override
@@ -118,7 +121,7 @@ public class EditAddressFragment extends Fragment {
                 activity.findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
                 configureActionBar(false);
                 // Pops only the top back stack entry, returning to the previous screen.
-                activity.getSupportFragmentManager().d();
+                activity.getSupportFragmentManager().popBackStackImmediate();
                 break;
             default:
                 handled = super.onOptionsItemSelected(menuItem);
@@ -136,15 +139,15 @@ public class EditAddressFragment extends Fragment {
 
     private void configureActionBar(Boolean isEnable) {
         if (isEnable) {
-            ((android.support.v7.app.u) (getActivity())).getSupportActionBar().a("Edit delivery address ");
+            ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setTitle("Edit delivery address ");
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
         } else {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
 
         }
-        ((android.support.v7.app.u) (getActivity())).getSupportActionBar().b(isEnable);
-        ((android.support.v7.app.u) (getActivity())).getSupportActionBar().a(isEnable);
-        ((android.support.v7.app.u) (getActivity())).getSupportActionBar().c(isEnable);
+        ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayHomeAsUpEnabled(isEnable);
+        ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayShowHomeEnabled(isEnable);
+        ((android.support.v7.app.AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayShowTitleEnabled(isEnable);
     }
 
     @Override

@@ -37,7 +37,7 @@ import org.json.JSONArray;
  * Rates one menu item of an order. order_id and menu_id come from the launching intent and are
  * sent with every request.
  */
-public class FeedbackActivity extends android.support.v7.app.u implements View.OnClickListener {
+public class FeedbackActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     @InjectView(R.id.ratingBar)
     RatingBar ratingBar;
 
@@ -126,10 +126,10 @@ public class FeedbackActivity extends android.support.v7.app.u implements View.O
 
 
         // Action Bar Title
-        getSupportActionBar().a(getString(R.string.feedback_activity_title));
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle(getString(R.string.feedback_activity_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The form arrives asynchronously. submitFeedback checks feedback for null, so submitting
         // before it loads still sends rating, order and comment.
@@ -149,7 +149,7 @@ public class FeedbackActivity extends android.support.v7.app.u implements View.O
     final CheckBox createReasonCheckBox(String name, int number) {
         // number becomes the view id and is passed to the listener, so reasons need distinct
         // numbers.
-        CheckBox checkBox = new android.support.v7.widget.u(this);
+        CheckBox checkBox = new android.support.v7.widget.AppCompatCheckBox(this);
         checkBox.setText(name);
         checkBox.setId(number);
         checkBox.isChecked();
@@ -270,9 +270,9 @@ public class FeedbackActivity extends android.support.v7.app.u implements View.O
         // Send tracking info to tracker
         DazoApplication application = (DazoApplication)getApplication();
         // Uses the app tracker, created on first use by the application.
-        com.google.android.gms.analytics.u tracker = application.getTracker(TrackerType.APP_TRACKER);
-        tracker.a(event);
-        tracker.a(new com.google.android.gms.analytics.r().a());
+        com.google.android.gms.analytics.Tracker tracker = application.getTracker(TrackerType.APP_TRACKER);
+        tracker.setScreenName(event);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
 

@@ -28,31 +28,31 @@ class FeedbackLoadCallback implements ResultCallback {
         Logger.debug("FeedbackActivity", "Success");
         feedbackActivity.progressBar.setVisibility(View.GONE);
 
-        feedbackActivity.feedbackGson = de.a.a.c.a().a(FeedBackGson.class);
+        feedbackActivity.feedback = de.greenrobot.event.EventBus.getDefault().getStickyEvent(FeedBackGson.class);
         LinearLayout linearLayout = (LinearLayout) feedbackActivity.findViewById(R.id.reason_layout);
-        if (feedbackActivity.feedbackGson != null) {
+        if (feedbackActivity.feedback != null) {
             // One slot per reason, all false at first. Slot i matches the reason view added with
             // index i below.
-            feedbackActivity.reasonChecked = new boolean[feedbackActivity.feedbackGson.getFeedback_reasons().length];
+            feedbackActivity.reasonChecked = new boolean[feedbackActivity.feedback.getFeedback_reasons().length];
         }
         // The menu image loads asynchronously; MenuImageLoadCallback sets it when it arrives.
         RequestManager.getInstance(feedbackActivity).getImageLoader()
-                .a(feedbackActivity.feedbackGson.getMenu_data().getMenu_image(),
+                .get(feedbackActivity.feedback.getMenu_data().getMenu_image(),
                         new MenuImageLoadCallback(this));
 
 
-        feedbackActivity.menuName.setText(feedbackActivity.feedbackGson.getMenu_data().getMenu_title());
-        feedbackActivity.partnerName.setText("by " + feedbackActivity.feedbackGson.getMenu_data().getPartner());
-        feedbackActivity.priceTextView.setText("` " + String.valueOf(feedbackActivity.feedbackGson.getMenu_data().getSold_price()));
-        if (feedbackActivity.feedbackGson.getMenu_data().is_veg()) {
+        feedbackActivity.menuName.setText(feedbackActivity.feedback.getMenu_data().getMenu_title());
+        feedbackActivity.partnerName.setText("by " + feedbackActivity.feedback.getMenu_data().getPartner());
+        feedbackActivity.priceTextView.setText("` " + String.valueOf(feedbackActivity.feedback.getMenu_data().getSold_price()));
+        if (feedbackActivity.feedback.getMenu_data().is_veg()) {
             feedbackActivity.vegNonVegIcon.setImageDrawable(feedbackActivity.getResources().getDrawable(R.drawable.vegicon));
         } else {
             feedbackActivity.vegNonVegIcon.setImageDrawable(feedbackActivity.getResources().getDrawable(R.drawable.nonvegicon));
         }
         // Reasons are added in array order, and i is the index FeedbackReasonCheckListener writes
         // to in reasonChecked.
-        for (int i = 0; i < feedbackActivity.feedbackGson.getFeedback_reasons().length; i++) {
-            linearLayout.addView(feedbackActivity.createReasonView(feedbackActivity.feedbackGson.getFeedback_reasons()[i].getValue(), i));
+        for (int i = 0; i < feedbackActivity.feedback.getFeedback_reasons().length; i++) {
+            linearLayout.addView(feedbackActivity.createReasonCheckBox(feedbackActivity.feedback.getFeedback_reasons()[i].getValue(), i));
         }
 
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Calls onHide or onShow once per direction change, using visible to avoid repeats.
  */
 public abstract class HidingScrollListener
-        extends android.support.v7.widget.cq {
+        extends android.support.v7.widget.RecyclerView.OnScrollListener {
     boolean visible = true;
 
     public abstract void onHide();
@@ -18,8 +18,8 @@ public abstract class HidingScrollListener
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // A dy of -5 to 5 changes nothing, so small jitters do not toggle the view.
         if ((dy > 5) && visible) {
             onHide();

@@ -17,7 +17,7 @@ class HomeClickListener implements View.OnClickListener {
         if (fragment.popupWindow != null) {
             fragment.popupWindow.dismiss();
         }
-        ((MainActivity) fragment.activityRef.get()).getSupportActionBar().b();
+        ((MainActivity) fragment.activityRef.get()).getSupportActionBar().show();
         ((MainActivity) fragment.activityRef.get()).showWalletScreen();
     }
 }

@@ -24,11 +24,11 @@ class LandmarkTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke and sends two events per change: one with the raw text, one with
         // a property map.
-        editAddressFragment.application.trackEvent("landmark_edited", s.toString());
+        editAddressFragment.activity.trackEvent("landmark_edited", s.toString());
         // log event when text changed for the landmark edittext
         HashMap<String, String> props = new HashMap<>();
         props.put("landmark", s.toString());
-        editAddressFragment.application.trackEvent("landemark_editd", props);
+        editAddressFragment.activity.trackLeanplumEvent("landemark_editd", props);
     }
 
     @Override

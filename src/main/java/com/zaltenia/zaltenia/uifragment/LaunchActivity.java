@@ -21,8 +21,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.leanplum.Leanplum;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.components.RegistrationIntentService;
+import com.zaltenia.zaltenia.utils.ApiClient;
 import com.zaltenia.zaltenia.utils.ApiConstants;
-import com.zaltenia.zaltenia.utils.ApiTasks;
 import com.zaltenia.zaltenia.utils.AppUtils;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 import com.zaltenia.zaltenia.utils.Logger;
@@ -54,7 +54,7 @@ public class LaunchActivity extends Activity {
 
 
     private void initTracker() {
-        screenTracker = new com.c.a.as(getApplicationContext(), ApiConstants.CLIENT_KEY);
+        screenTracker = new com.c.a.as(getApplicationContext(), ApiConstants.clientKey);
         screenTracker.e();
         screenTracker.b(splashTitle);
         screenTracker.g();
@@ -93,11 +93,11 @@ public class LaunchActivity extends Activity {
      * runs instead.
      */
     public void verifyUser(String registerId) {
-        Logger.debug("LaunchActivity", "user_id " + CommonUtils.getPreference(this, ApiConstants.USER_ID_KEY, null) + " " + CommonUtils.getPreference(this, ApiConstants.DELIVERY_ZONE_ID_KEY, null));
-        if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.USER_ID_KEY, null) != null &&
-                CommonUtils.getPreference(LaunchActivity.this, ApiConstants.DELIVERY_ZONE_ID_KEY, null) != null) {
+        Logger.debug("LaunchActivity", "user_id " + CommonUtils.getPreference(this, ApiConstants.userIdKey, null) + " " + CommonUtils.getPreference(this, ApiConstants.deliveryZoneIdKey, null));
+        if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null) != null &&
+                CommonUtils.getPreference(LaunchActivity.this, ApiConstants.deliveryZoneIdKey, null) != null) {
              /* To record the user id in analytics */
-            String email = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.USER_ID_KEY, null);
+            String email = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
             com.d.a.z.b(email);
 
              /*to tag all the user related values*/
@@ -110,7 +110,7 @@ public class LaunchActivity extends Activity {
               /*complete signup by calling create service*/
             Logger.debug("LaunchActivity", "signup task");
             // This uses the parameter, which shadows the field of the same name.
-            ApiTasks.fetchInBackground(this, registerId, new LaunchCallback(this));
+            ApiClient.fetchInBackground(this, registerId, new LaunchCallback(this));
         }
     }
 
@@ -169,7 +169,7 @@ public class LaunchActivity extends Activity {
     }
 
     public void fetchAppConfig(boolean isSyncing) {
-        ApiTasks.fetchConfig(this, new LaunchServiceCallback(this, isSyncing));
+        ApiClient.fetchConfig(this, new LaunchServiceCallback(this, isSyncing));
 
     }
 
@@ -199,7 +199,7 @@ public class LaunchActivity extends Activity {
         /*initializing the screen tracker*/
         initTracker();
         /*to track whether the user is logged or not*/
-        userId = CommonUtils.getPreference(this, ApiConstants.USER_ID_KEY, null);
+        userId = CommonUtils.getPreference(this, ApiConstants.userIdKey, null);
 
         /*Start the registration intent service*/
         startService(new Intent(this, RegistrationIntentService.class));

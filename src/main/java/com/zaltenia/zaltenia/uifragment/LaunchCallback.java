@@ -20,10 +20,10 @@ class LaunchCallback implements ResultCallback {
         // result must be a String, or the cast throws ClassCastException.
         String token = (String) result;
         com.d.a.z.b(token);
-        com.google.android.gms.analytics.k tracker = com.google.android.gms.analytics.k.a(launchActivity);
+        com.google.android.gms.analytics.GoogleAnalytics tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(launchActivity);
         String trackingId = "UA-XXXXXXXX-X";
         // Initialize a new tracker using a Google Analytics property ID.
-        tracker.a(trackingId);
+        tracker.newTracker(trackingId);
         launchActivity.tagUserValues(token);
         launchActivity.fetchAppConfig(true);
         Logger.debug("LaunchActivity", "success   ");

@@ -25,7 +25,7 @@ class LocationListCallback implements ResultCallback {
         if (fragment.isAdded()) {
             Logger.debug("MenuFragment", "Success");
             fragment.mLocationBar.setVisibility(View.INVISIBLE);
-            LocationDetails dataList = de.a.a.c.a().a(LocationDetails.class);
+            LocationDetails dataList = de.greenrobot.event.EventBus.getDefault().getStickyEvent(LocationDetails.class);
             fragment.locations = dataList.getLocationItems();
             // When the response has no items, the previous locationItems stay and are shown again.
             if (fragment.locations != null) {

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.example.amitkumar.mylibrary.LocationTracker;
 import com.leanplum.Leanplum;
+import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
-import com.zaltenia.zaltenia.utils.Keys;
 import com.zaltenia.zaltenia.utils.Logger;
 import com.zaltenia.zaltenia.utils.ResultCallback;
 import com.zaltenia.zaltenia.utils.SlideAnimator;
@@ -46,7 +46,7 @@ class LocationResultCallback implements ResultCallback {
                     if (locationJSON != null) {
                         locationJSON.put("Address", fragment.txAddress.getText().toString());
                         locationJSON.put("open_location", "lat= " + String.valueOf(tracker.latitude) + " lng= " + String.valueOf(tracker.longitude));
-                        String deliveryZoneId = CommonUtils.getStringPreference(fragment.getActivity().getApplicationContext(), Keys.DELIVERY_ZONE_ID_KEY, null);
+                        String deliveryZoneId = CommonUtils.getPreference(fragment.getActivity().getApplicationContext(), ApiConstants.deliveryZoneIdKey, null);
                         if (deliveryZoneId != null) {
                             locationJSON.put("d_zone", deliveryZoneId);
                         }
@@ -106,7 +106,7 @@ class LocationResultCallback implements ResultCallback {
                     if (locationJSON != null) {
                         locationJSON.put("Address", fragment.txAddress.getText().toString());
                         locationJSON.put("order_location", "lat= " + String.valueOf(tracker.latitude) + " lng= " + String.valueOf(tracker.longitude));
-                        String deliveryZoneId = CommonUtils.getStringPreference(fragment.getActivity().getApplicationContext(), Keys.DELIVERY_ZONE_ID_KEY, null);
+                        String deliveryZoneId = CommonUtils.getPreference(fragment.getActivity().getApplicationContext(), ApiConstants.deliveryZoneIdKey, null);
                         if (deliveryZoneId != null) {
                             locationJSON.put("d_zone", "null");
                         }
@@ -122,7 +122,7 @@ class LocationResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(Object object) {
+    public void onError(Object object) {
         if (!fragment.isAdded()) {
             return;
         }

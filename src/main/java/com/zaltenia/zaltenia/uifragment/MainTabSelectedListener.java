@@ -3,10 +3,10 @@ package com.zaltenia.zaltenia.uifragment;
 import com.zaltenia.zaltenia.utils.Logger;
 
 /**
- * Swaps tab icons between tabIcons and unselectedTabIcons, indexed by tab.c(), and moves mPager to
+ * Swaps tab icons between tabIcons and unselectedTabIcons, indexed by tab.getPosition(), and moves mPager to
  * that index. Both arrays need an entry for every tab.
  */
-class MainTabSelectedListener implements android.support.design.widget.bd {
+class MainTabSelectedListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
     private final MainActivity mainActivity;
     private final int[] tabIcons;
     private final int[] unselectedTabIcons;
@@ -18,22 +18,22 @@ class MainTabSelectedListener implements android.support.design.widget.bd {
     }
 
     @Override
-    public void a(android.support.design.widget.bh tab) {
-        Logger.debug(MainActivity.TAG, "tab " + tab.c());
-        tab.b(tabIcons[tab.c()]);
-        mainActivity.mPager.setCurrentItem(tab.c());
+    public void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
+        Logger.debug(MainActivity.TAG, "tab " + tab.getPosition());
+        tab.setIcon(tabIcons[tab.getPosition()]);
+        mainActivity.mPager.setCurrentItem(tab.getPosition());
     }
 
 
     @Override
-    public void b(android.support.design.widget.bh tab) {
-        tab.b(unselectedTabIcons[tab.c()]);
-        mainActivity.mPager.setCurrentItem(tab.c());
+    public void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
+        tab.setIcon(unselectedTabIcons[tab.getPosition()]);
+        mainActivity.mPager.setCurrentItem(tab.getPosition());
     }
 
 
     @Override
-    public void c(android.support.design.widget.bh tab) {
+    public void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
 
     }
 }

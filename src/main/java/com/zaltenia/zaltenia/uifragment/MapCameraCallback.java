@@ -9,7 +9,7 @@ import com.zaltenia.zaltenia.components.GetAddressAsyncTask;
  * the time the map is ready.
  */
 class MapCameraCallback
-        implements com.google.android.gms.maps.p {
+        implements com.google.android.gms.maps.OnMapReadyCallback {
 
     final MyLocationDemoFragment fragment;
 
@@ -18,15 +18,15 @@ class MapCameraCallback
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         fragment.map = googleMap;
         LatLng locationLatLong = new LatLng(fragment.currentLocation.getLatitude(), fragment.currentLocation.getLongitude());
-        com.google.android.gms.maps.o.a(fragment.activity);
-        CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
-                .a(locationLatLong)
-                .a(17.0F)
-                .a();
-        fragment.map.a(com.google.android.gms.maps.b.a(cameraPosition));
+        com.google.android.gms.maps.MapsInitializer.initialize(fragment.activity);
+        CameraPosition cameraPosition = new CameraPosition.Builder()
+                .target(locationLatLong)
+                .zoom(17.0F)
+                .build();
+        fragment.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
         // The address lookup runs only on first launch; later calls only move the camera.
         if (MyLocationDemoFragment.isFirstLaunch) {
             new GetAddressAsyncTask(fragment.activity, fragment).execute(locationLatLong);

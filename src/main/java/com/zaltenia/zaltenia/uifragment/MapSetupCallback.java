@@ -5,7 +5,7 @@ package com.zaltenia.zaltenia.uifragment;
  * listener for three event types.
  */
 class MapSetupCallback
-        implements com.google.android.gms.maps.p {
+        implements com.google.android.gms.maps.OnMapReadyCallback {
 
     final MyLocationDemoFragment fragment;
 
@@ -14,14 +14,14 @@ class MapSetupCallback
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         fragment.map = googleMap;
-        fragment.map.a(true);
-        fragment.map.b().b(false);
-        fragment.map.a((com.google.android.gms.maps.j) fragment);
-        fragment.map.b().a(false);
-        fragment.map.a(0, 80, 0, 0);
-        fragment.map.a((com.google.android.gms.maps.i) fragment);
-        fragment.map.a((com.google.android.gms.maps.h) fragment);
+        fragment.map.setMyLocationEnabled(true);
+        fragment.map.getUiSettings().setMyLocationButtonEnabled(false);
+        fragment.map.setOnMyLocationButtonClickListener((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) fragment);
+        fragment.map.getUiSettings().setZoomControlsEnabled(false);
+        fragment.map.setPadding(0, 80, 0, 0);
+        fragment.map.setOnMapClickListener((com.google.android.gms.maps.GoogleMap.OnMapClickListener) fragment);
+        fragment.map.setOnCameraChangeListener((com.google.android.gms.maps.GoogleMap.OnCameraChangeListener) fragment);
     }
 }

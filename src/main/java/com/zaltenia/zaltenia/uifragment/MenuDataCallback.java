@@ -62,7 +62,7 @@ class MenuDataCallback implements ResultCallback {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            SignUp menuDAO = de.a.a.c.a().a(SignUp.class);
+            SignUp menuDAO = de.greenrobot.event.EventBus.getDefault().getStickyEvent(SignUp.class);
 
             // When this is null, deliveryZone and userData keep their earlier values. The code
             // below reads them without checks, so an earlier response must have set them.
@@ -111,7 +111,7 @@ class MenuDataCallback implements ResultCallback {
             if (mealType.equalsIgnoreCase(fragment.activity.getString(R.string.pulse))) {
                 fragment.pulseItems = new ArrayList<>();
                 fragment.vegPulseItems = new ArrayList<>();
-                fragment.setUpPulseItems(fragment.pulseItems, fragment.vegPulseItems);
+                fragment.loadData(fragment.pulseItems, fragment.vegPulseItems);
             }
 
             //To store indulge items
@@ -119,7 +119,7 @@ class MenuDataCallback implements ResultCallback {
             if (mealType.equalsIgnoreCase(fragment.activity.getString(R.string.indulge))) {
                 fragment.indulgeItems = new ArrayList<>();
                 fragment.vegIndulgeItems = new ArrayList<>();
-                fragment.setUpPulseItems(fragment.indulgeItems, fragment.vegIndulgeItems);
+                fragment.loadData(fragment.indulgeItems, fragment.vegIndulgeItems);
             }
 
             //To store delight items
@@ -127,7 +127,7 @@ class MenuDataCallback implements ResultCallback {
             if (mealType.equalsIgnoreCase(fragment.activity.getString(R.string.delight))) {
                 fragment.delightItems = new ArrayList<>();
                 fragment.vegDelightItems = new ArrayList<>();
-                fragment.setUpPulseItems(fragment.delightItems, fragment.vegDelightItems);
+                fragment.loadData(fragment.delightItems, fragment.vegDelightItems);
             }
         }
     }

@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MenuFragment extends Fragment implements View.OnClickListener,
-        AdapterView.OnItemClickListener, AddressCallback,MainCallback,MenuListener {
+        AdapterView.OnItemClickListener, AddressCallback,Refreshable,PageScrollListener {
 
     @InjectView(R.id.card_list)
     RecyclerView mRecyclerView;
@@ -162,7 +162,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     private MenuItemAdapter vegItemsAdapter;
     private ArrayAdapter searchAdapter;
     private Set<String> kitchenIds = new HashSet<>();
-    ScrollListener scrollListener;
+    HidingScrollListener scrollListener;
     PopupWindow addOnPopup;
     AddOnListAdapter addOnAdapter;
     TextView popupTotalItemsView;
@@ -212,7 +212,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         animation.setFillAfter(true);
         Logger.debug("MenuFragment","Image x "+imageView.getX()+" y "+imageView.getY());
         Logger.debug("MenuFragment","pulse x "+delightView.getX() + " pulse y"+delightView.getY());
-        animation.setAnimationListener(new AnimationEndListener(this,v));
+        animation.setAnimationListener(new ImageLayoutAnimationListener(this,v));
         imageView.startAnimation(animation);
     }
 
@@ -221,7 +221,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * are not cleared first, so calling this twice with the same lists duplicates every item.
      * this.menuItems must already be set.
      */
-    private void loadData(ArrayList<MenuItem> menuItems, ArrayList<MenuItem> vegItems){
+    void loadData(ArrayList<MenuItem> menuItems, ArrayList<MenuItem> vegItems){
         Logger.debug("MenuFragment", "LoadData");
        for(int i=0;i<this.menuItems.length;i++)  {
            menuItems.add(this.menuItems[i]);
@@ -263,21 +263,21 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 // Both adapters get the same order state, so the veg filter keeps the
                 // closed-kitchen, outside-zone and transaction rules. The first argument is true
                 // when the kitchen is closed.
-                allItemsAdapter.setOrderState(true,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
+                allItemsAdapter.setOrderOptions(true,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
                         userData.getFailure_msg());
-                vegItemsAdapter.setOrderState(true,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
+                vegItemsAdapter.setOrderOptions(true,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
                         userData.getFailure_msg());
             } else {
                 mKitchenClosedLayout.setVisibility(View.GONE);
                 mealTypeLayout.setVisibility(View.VISIBLE);
-                allItemsAdapter.setOrderState(false,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
+                allItemsAdapter.setOrderOptions(false,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
                         userData.getFailure_msg());
-                vegItemsAdapter.setOrderState(false,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
+                vegItemsAdapter.setOrderOptions(false,userData.isOut_of_dz(),userData.is_user_allowed_to_transact(),
                         userData.getFailure_msg());
             }
             DazoApplication app = ((DazoApplication) getActivity().getApplication());
-            allItemsAdapter.setApplication(app);
-            vegItemsAdapter.setApplication(app);
+            allItemsAdapter.setApp(app);
+            vegItemsAdapter.setApp(app);
             // This preference file "com.zaltenia" is separate from the "ZalteNia" file that holds
             // the saved kitchen ids.
             SharedPreferences preferences = activity.
@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Hides the floating order bar while the popup is up. The label starts from the stored totals
-     * and is then kept current by onTotalChanged with isFromPopUp set.
+     * and is then kept current by onPageScrolled with isFromPopUp set.
      */
     private void showAddOnPopUp(){
         Logger.info("MenuFragment","Show popUp");
@@ -349,12 +349,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         int qty = 0;
         float amt = 0;
         if (app != null) {
-            if (app.getData("Order_TotalQty") != null) {
-                qty = (int) app.getData("Order_TotalQty");
+            if (app.getValue("Order_TotalQty") != null) {
+                qty = (int) app.getValue("Order_TotalQty");
             }
 
-            if (app.getData("Order_Total") != null) {
-                amt = (float) app.getData("Order_Total");
+            if (app.getValue("Order_Total") != null) {
+                amt = (float) app.getValue("Order_Total");
             }
             // The label is set here only for a quantity of 1 or when the last reported quantity
             // was above 1. Otherwise it keeps the layout's text.
@@ -380,14 +380,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         params.width = width-50;
             addOnPopup = new PopupWindow(popupView, width, height, false);
         addOnPopup.setAnimationStyle(R.style.Animation_slide);
-        popupView.post(new PopupPostRunnable(this, popupView));
-        addOnPopup.setOnDismissListener(new PopupDismissListener(this));
+        popupView.post(new ShowPopupRunnable(this, popupView));
+        addOnPopup.setOnDismissListener(new OrderLayoutDismissListener(this));
         // The add-on request sends the menu ids of the cart, built by getKitchenIdsJson.
-        ApiClient.fetchAddOns(getActivity(),getKitchenIdsJson(),new LocationCallback(this,bar));
+        ApiClient.fetchAddOns(getActivity(),getKitchenIdsJson(),new AddOnLoadCallback(this,bar));
     }
 
     private void fetchLocation(){
-        ApiClient.getLocation(getActivity(),new LocationResultListener(this));
+        ApiClient.getLocation(getActivity(),new LocationListCallback(this));
     }
 
     /**
@@ -402,9 +402,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         DazoApplication app = (DazoApplication) getActivity().getApplication();
         if (app != null) {
             try {
-                if (app.getData("MenuMap") != null) {
+                if (app.getValue("MenuMap") != null) {
                     HashMap<String, com.zaltenia.zaltenia.model.MenuItem> menuMap =
-                            (HashMap<String, com.zaltenia.zaltenia.model.MenuItem>) app.getData("MenuMap");
+                            (HashMap<String, com.zaltenia.zaltenia.model.MenuItem>) app.getValue("MenuMap");
                     for (String k : menuMap.keySet()) {
                         MenuItem item = menuMap.get(k);
                         menuIds.add(item.getMenu_id());
@@ -432,9 +432,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         DazoApplication app = (DazoApplication) getActivity().getApplication();
         if (app != null) {
             try {
-                if (app.getData("MenuMap") != null) {
+                if (app.getValue("MenuMap") != null) {
                     HashMap<String, MenuItem> menuMap =
-                            (HashMap<String, MenuItem>) app.getData("MenuMap");
+                            (HashMap<String, MenuItem>) app.getValue("MenuMap");
                     for (String k : menuMap.keySet()) {
                         MenuItem item = menuMap.get(k);
                         kitchenIds.add(item.getKitchen_id());
@@ -460,8 +460,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         float amt = 0;
         if (app != null) {
             HashMap<String, MenuItem> menuMap = null;
-            if (app.getData("MenuMap") != null)
-                menuMap = (HashMap<String, MenuItem>) app.getData("MenuMap");
+            if (app.getValue("MenuMap") != null)
+                menuMap = (HashMap<String, MenuItem>) app.getValue("MenuMap");
             if (menuMap != null) {
                 Iterator<String> iter = menuMap.keySet().iterator();
                 while (iter.hasNext()) {
@@ -484,9 +484,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 Logger.info("MenuFragment", "changeQty after menuMap size " + menuMap.size());
                 // Totals are written back only when a map exists. With no map, the stored totals
                 // stay as they were.
-                app.setData("MenuMap", menuMap);
-                app.setData("Order_TotalQty", qty);
-                app.setData("Order_Total", amt);
+                app.putValue("MenuMap", menuMap);
+                app.putValue("Order_TotalQty", qty);
+                app.putValue("Order_Total", amt);
             }
         }
     }
@@ -495,11 +495,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         int qty = 0;
         float amt = 0;
         if (app != null) {
-            if (app.getData("Order_TotalQty") != null)
-                qty = (int) app.getData("Order_TotalQty");
+            if (app.getValue("Order_TotalQty") != null)
+                qty = (int) app.getValue("Order_TotalQty");
 
-            if (app.getData("Order_Total") != null)
-                amt = (float) app.getData("Order_Total");
+            if (app.getValue("Order_Total") != null)
+                amt = (float) app.getValue("Order_Total");
             ((MainActivity)getActivity()).launchSavedAddress(qty, amt);
         }
     }
@@ -516,8 +516,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Do you want to enable GPS")
                     .setTitle("GPS is disabled")
-                    .setPositiveButton("Yes",new GpsEnableListener(this))
-                    .setNegativeButton("No",new GpsCancelListener(this));
+                    .setPositiveButton("Yes",new LocationSettingsDialogListener(this))
+                    .setNegativeButton("No",new CancelDialogListener(this));
 
 
             AlertDialog alertDialog = builder.create();
@@ -533,7 +533,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * otherwise the map screen.
      */
     @Override
-    public void placeOrder() {
+    public void onPageSelected() {
         if(!AppUtils.isNetworkAvailable(activity))
             AppUtils.showNoNetworkDialog(activity,"No Network","check network connectivity or please try again later");
         else {
@@ -573,7 +573,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         if(delightItems!=null)delightItems.clear();
         if(indulgeItems!=null)indulgeItems.clear();
         loadMenuFromServer(true,activity.getString(R.string.pulse));
-        // With this flag set, onAddressResolved and onResume show the zone's screen title instead
+        // With this flag set, onAddressResult and onResume show the zone's screen title instead
         // of a GPS address, which fits a zone picked by hand.
         CommonUtils.isNotificationShown = true;
         address = null;
@@ -593,7 +593,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * list padding follow the new quantity. Prices are shown truncated, so 149.9 shows as 149.
      */
     @Override
-    public void onTotalChanged(int qty,float price,boolean isFromPopUp) {
+    public void onPageScrolled(int qty,float price,boolean isFromPopUp) {
         if(isFromPopUp){
             if (qty == 1)
                 popupTotalItemsView.setText(qty +" " + activity.getString(R.string.item) + " " + (int) price);
@@ -632,8 +632,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         // "Order_TotalQty" must hold an Integer and "Order_Total" a Float. Every reader casts with
         // (int) or (float), which throws ClassCastException for any other box type, such as a
         // Double.
-        app.setData("Order_TotalQty", qty);
-        app.setData("Order_Total", price);
+        app.putValue("Order_TotalQty", qty);
+        app.putValue("Order_Total", price);
     }
     public void trackMealChoice(String type) {
         JSONObject object = new JSONObject();
@@ -650,7 +650,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onAddressResolved(String formattedAddress, LatLng coordinates) {
+    public void onAddressResult(String formattedAddress, LatLng coordinates) {
         Logger.info("MenuFragment", "Address " + formattedAddress);
         // Null, "Error" or a zone picked by hand falls back to the zone's screen title. If no zone
         // is loaded yet, the label keeps its text.
@@ -679,23 +679,23 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         if(isShown)
             forceString="0";
         cardProgress.setVisibility(View.VISIBLE);
-        ApiClient.fetchMenu(getActivity(),new MenuLoadCallback(this,isShown,mealType),
+        ApiClient.fetchMenu(getActivity(),new MenuDataCallback(this,isShown,mealType),
                 forceString,mealType);
     }
 
     /**
-     * After clearData the known cart keys are set to null. Readers test for null before casting,
+     * After init the known cart keys are set to null. Readers test for null before casting,
      * so null means an empty cart.
      */
     public void clearCart(){
         DazoApplication app = (DazoApplication) getActivity().getApplication();
-        app.clearData();
-        app.setData("Order_TotalQty",null);
-        app.setData("Order_Total", null);
+        app.init();
+        app.putValue("Order_TotalQty",null);
+        app.putValue("Order_Total", null);
         Logger.info("MenuFragment","Main set menu map null");
-        app.setData("MenuMap",null);
-        app.setData("DeliveryAddress",null);
-        app.setData("CurrentOrderId",null);
+        app.putValue("MenuMap",null);
+        app.putValue("DeliveryAddress",null);
+        app.putValue("CurrentOrderId",null);
     }
 
     // true when a kitchen of an add-on partner is already among the cart's kitchens
@@ -734,7 +734,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * closed zone layout and then releases the back-press hook.
      */
     @Override
-    public void onBackPressed() {
+    public void onRefresh() {
         Logger.debug("MenuFragment", "backPress");
         if (addOnPopup != null) {
             // The map is synced before dismissing, so add-ons chosen in the popup are dropped when
@@ -756,18 +756,18 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 mealTypeLayout.setVisibility(View.GONE);
             }
         }
-        activity.setBackPressListener((MainCallback)null);
+        activity.setBackPressListener((Refreshable)null);
     }
 
     public void openOrderScreen(){
         int qty = 0;
         float amt = 0;
         if (app != null) {
-            if (app.getData("Order_TotalQty") != null)
-                qty = (int) app.getData("Order_TotalQty");
+            if (app.getValue("Order_TotalQty") != null)
+                qty = (int) app.getValue("Order_TotalQty");
 
-            if (app.getData("Order_Total") != null)
-                amt = (float) app.getData("Order_Total");
+            if (app.getValue("Order_Total") != null)
+                amt = (float) app.getValue("Order_Total");
             ((MainActivity)getActivity()).launchMapScreen(qty, amt);
         }
     }
@@ -816,7 +816,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (MainActivity)activity;
-        this.activity.setBackPressListener((MainCallback)null);
+        this.activity.setBackPressListener((Refreshable)null);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 syncMenuMap();
                 addOnPopup.dismiss();
                 break;
-            // Unlike placeOrder, this route picks the saved-address screen when a delivery address
+            // Unlike onPageSelected, this route picks the saved-address screen when a delivery address
             // is already stored.
             case R.id.pop_up_order_button:
                 addOnPopup.dismiss();
@@ -838,7 +838,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                         "ZalteNia", Context.MODE_PRIVATE);
 
                 savedKitchenIds = prefs.getStringSet(cacheKey, null);
-                if (app.getData("DeliveryAddress") != null) {
+                if (app.getValue("DeliveryAddress") != null) {
                     showTotalsInMain();
                 } else openOrderScreen();
                 break;
@@ -871,7 +871,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                             mealTypeLayout.setVisibility(View.GONE);
                         }
                     }
-                    activity.setBackPressListener((MainCallback)null);
+                    activity.setBackPressListener((Refreshable)null);
                 }
                 break;
             case R.id.pulse_layout:
@@ -1029,9 +1029,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 autoCompleteTextView.setThreshold(2);
                 autoCompleteTextView.addTextChangedListener(new FilterTextWatcher(this));
                 AlertDialog alertDialog = alerDialogue.create();
-                alertDialog.setOnCancelListener(new FilterCancelListener(this));
+                alertDialog.setOnCancelListener(new FabSlideInListener(this));
                 alertDialog.show();
-                autoCompleteTextView.setOnEditorActionListener(new FilterEditorListener(this,alertDialog));
+                autoCompleteTextView.setOnEditorActionListener(new DialogDismissEditorListener(this,alertDialog));
                 break;
         }
     }
@@ -1059,9 +1059,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         Logger.info("MenuFragment", "OnCreateView");
         toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         mChangeLocationView.setTypeface(activity.getKarlaTypeface("regular"));
         kitchenClosedLabel.setTypeface(activity.getKarlaTypeface("regular"));
         mKitchenClosedMessge.setTypeface(activity.getKarlaTypeface("regular"));
@@ -1089,8 +1089,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         mealTypeHeight = mealTypeLayout.getMeasuredHeight();
         int paddingToAdd = locationLayoutHeight + mealTypeHeight;
         mRecyclerView.setPadding(0, paddingToAdd, 0, 0);
-        outSideLayout.setOnClickListener(new OutsideClickListener(this));
-        scrollListener = new ScrollHandler(this);
+        outSideLayout.setOnClickListener(new HideOutsideLayoutListener(this));
+        scrollListener = new LocationSlideAnimation(this);
         mRecyclerView.setOnScrollListener(scrollListener);
         mChangeLocationlistLayout.setOnClickListener(this);
         mChangeLocationListView.setOnItemClickListener(this);
@@ -1119,10 +1119,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         if(app!=null){
             int qty=0;
             float amt=0;
-            if(app.getData("Order_TotalQty")!=null)
-                qty = (int)app.getData("Order_TotalQty");
-            if(app.getData("Order_Total")!=null)
-                amt = (float)app.getData("Order_Total");
+            if(app.getValue("Order_TotalQty")!=null)
+                qty = (int)app.getValue("Order_TotalQty");
+            if(app.getValue("Order_Total")!=null)
+                amt = (float)app.getValue("Order_Total");
             Logger.debug("MenuFragment","amt in event "+amt);
             if(qty==1)
                 total_price_item.setText(qty+ " " + activity.getString(R.string.item) + " " + (int) amt);
@@ -1170,17 +1170,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onResume() {
-        android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.u) getActivity()).getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
         Logger.debug("MenuFragment", "Menu Fragment onResume");
         // While isNotificationShown is set, the stored GPS address is dropped.
         if(CommonUtils.isNotificationShown)
             address = null;
-        if (!actionBar.d()) {
-            actionBar.c();
+        if (!actionBar.isShowing()) {
+            actionBar.hide();
         }
-        actionBar.b(false);
-        actionBar.a(false);
-        actionBar.c(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         activity.findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
         super.onResume();
@@ -1189,14 +1189,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onStart() {
         super.onStart();
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        de.a.a.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1208,12 +1208,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         super.setUserVisibleHint(isVisibleToUser);
         Logger.debug("MenuFragment", "set user VisibleHint");
         if (getActivity() != null) {
-            if (!((android.support.v7.app.u) getActivity()).getSupportActionBar().d()) {
-                ((android.support.v7.app.u) getActivity()).getSupportActionBar().b();
+            if (!((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().isShowing()) {
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
             }
-            ((android.support.v7.app.u) getActivity()).getSupportActionBar().b(false);
-            ((android.support.v7.app.u) getActivity()).getSupportActionBar().a(false);
-            ((android.support.v7.app.u) getActivity()).getSupportActionBar().c(false);
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
         }
         if (allItemsAdapter != null) {

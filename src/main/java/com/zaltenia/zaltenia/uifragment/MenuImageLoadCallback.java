@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.uifragment;
 /**
  * Puts the loaded bitmap into menuImage. A null bitmap or an error leaves the view unchanged.
  */
-class MenuImageLoadCallback implements com.a.a.a.u {
+class MenuImageLoadCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     private final FeedbackLoadCallback loadCallbackOwner;
 
     MenuImageLoadCallback(FeedbackLoadCallback loadCallbackOwner) {
@@ -11,13 +11,13 @@ class MenuImageLoadCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        if (response.a() != null) {
-            loadCallbackOwner.feedbackActivity.menuImage.setImageBitmap(response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        if (response.getBitmap() != null) {
+            loadCallbackOwner.feedbackActivity.menuImage.setImageBitmap(response.getBitmap());
         }
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

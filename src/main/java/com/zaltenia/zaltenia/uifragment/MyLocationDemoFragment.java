@@ -66,8 +66,8 @@ import org.json.JSONArray;
  */
 public class MyLocationDemoFragment extends Fragment implements
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        com.google.android.gms.maps.h, com.google.android.gms.maps.i,
-        com.google.android.gms.maps.j, AddressCallback {
+        com.google.android.gms.maps.GoogleMap.OnCameraChangeListener, com.google.android.gms.maps.GoogleMap.OnMapClickListener,
+        com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, AddressCallback {
     private static String SCREEN_NAME = "LOCATION_SCREEN";
     GoogleApiClient googleApiClient;
 
@@ -75,6 +75,7 @@ public class MyLocationDemoFragment extends Fragment implements
     Location currentLocation;
 
     MainActivity activity;
+    boolean locationRequested;
     @InjectView(R.id.outside_delivery_title)   TextView outside_delivery_title;
     @InjectView(R.id.Outsidedelivery_subtitle)   TextView outside_delivery_subtitle;
     String outOfAreaMessage;
@@ -131,10 +132,10 @@ public class MyLocationDemoFragment extends Fragment implements
     private void moveCameraTo(double latitude, double longitude) {
         LatLng pos = new LatLng(latitude, longitude);
         MapsInitializer.initialize(activity);
-        CameraPosition camPos = new CameraPosition.Builder().target(pos).a(17f).build();
+        CameraPosition camPos = new CameraPosition.Builder().target(pos).zoom(17f).build();
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(camPos);
 
-        map.a(update);
+        map.moveCamera(update);
     }
 
     /**
@@ -144,15 +145,15 @@ public class MyLocationDemoFragment extends Fragment implements
      */
     private void setActionBarForMap(Boolean flag) {
         if (flag) {
-            ((android.support.v7.app.u)getActivity()).getSupportActionBar().a(activity.getResources().getString(R.string.wheretodeliver));
+            ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle(activity.getResources().getString(R.string.wheretodeliver));
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
         } else {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
         }
 
-        ((android.support.v7.app.u)getActivity()).getSupportActionBar().b(flag);
-        ((android.support.v7.app.u)getActivity()).getSupportActionBar().a(flag);
-        ((android.support.v7.app.u)getActivity()).getSupportActionBar().c(flag);
+        ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(flag);
+        ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(flag);
+        ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(flag);
     }
 
     /**
@@ -235,14 +236,14 @@ public class MyLocationDemoFragment extends Fragment implements
      * duplicate key, the later value wins.
      */
     private void trackEvent(List<String> keys, List<String> values, String eventName) {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
 
         for (int i = 0; i < keys.size(); i++) {
             params.put(keys.get(i), values.get(i));
         }
 
         if (activity != null) {
-            activity.tracker.track(eventName, params);
+            activity.tracker.a(eventName, params);
             Leanplum.track(eventName, params);
 
         }
@@ -296,7 +297,7 @@ public class MyLocationDemoFragment extends Fragment implements
     }
 
     private void setupMapClickListener() {
-        mMapView.a(new MapSetupCallback(this));
+        mMapView.getMapAsync(new MapSetupCallback(this));
     }
 
 
@@ -337,7 +338,7 @@ public class MyLocationDemoFragment extends Fragment implements
                     eventKeys.add("Location_LatLong");
                     eventValues.add(currentLocation.getLatitude() + "," + currentLocation.getLongitude());
                     trackEvent(eventKeys, eventValues, "current_location");
-                    mMapView.a(new MapCameraCallback(this));
+                    mMapView.getMapAsync(new MapCameraCallback(this));
                 }
                 else {
                     Logger.debug("MyLocationDemoFragment", "myLocation = null");
@@ -412,10 +413,10 @@ public class MyLocationDemoFragment extends Fragment implements
         // Order matters. setUpLocationClient must run before the client call below, because
         // googleApiClient starts out null.
         if (mMapView != null) {
-            mMapView.a();
+            mMapView.onResume();
             setupMapClickListener();
             setUpLocationClient();
-            googleApiClient.b();
+            googleApiClient.connect();
         }
     }
 
@@ -451,7 +452,7 @@ public class MyLocationDemoFragment extends Fragment implements
     }
 
     @Override
-    public void a(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
         // A fresh camera position shows a placeholder and marks the address unresolved. The
         // out-of-delivery panel is slid away and the floating layout is shown again.
         if (!fromRecentAddress) {
@@ -468,14 +469,14 @@ public class MyLocationDemoFragment extends Fragment implements
         }
         else
             addressResolved = true;
-        // A new CameraChangeCallback is registered on every camera change.
-        CameraChangeCallback callback = new CameraChangeCallback(this);
-        map.a(callback);
+        // A new SnapshotReadyCallback is registered on every camera change.
+        SnapshotReadyCallback callback = new SnapshotReadyCallback(this);
+        map.snapshot(callback);
 
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         Logger.debug("MyLocationDemoFragment", "map clicked");
     }
 
@@ -485,7 +486,7 @@ public class MyLocationDemoFragment extends Fragment implements
     }
 
     @Override
-    public boolean a() {
+    public boolean onMyLocationButtonClick() {
         return false;
     }
 
@@ -568,7 +569,7 @@ public class MyLocationDemoFragment extends Fragment implements
         }
 
 
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
 
         txAddress.setTypeface(activity.getKarlaTypeface("regular"));
         laydeliverPin.setOnClickListener(new SaveLocationClickListener(this));
@@ -586,14 +587,14 @@ public class MyLocationDemoFragment extends Fragment implements
     @Override
     public void onDestroyView() {
 
-        if (mMapView != null) mMapView.c();
+        if (mMapView != null) mMapView.onDestroy();
         super.onDestroyView();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (mMapView != null) mMapView.d();
+        if (mMapView != null) mMapView.onLowMemory();
     }
 
     @Override
@@ -603,8 +604,8 @@ public class MyLocationDemoFragment extends Fragment implements
             case android.R.id.home: {
                 getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
                 setActionBarForMap(false);
-                EventBus.getDefault().d(new MessageEvent("hello"));
-                getActivity().getSupportFragmentManager().c();
+                EventBus.getDefault().postSticky(new MessageEvent("hello"));
+                getActivity().getSupportFragmentManager().popBackStack();
                 result = true;
             }
             break;
@@ -619,12 +620,12 @@ public class MyLocationDemoFragment extends Fragment implements
     public void onPause() {
 
         if (mMapView != null) {
-            mMapView.b();
+            mMapView.onPause();
         }
 
         super.onPause();
         if (googleApiClient != null) {
-            googleApiClient.c();
+            googleApiClient.disconnect();
         }
         // Restores the tab host when the screen leaves the foreground.
         setActionBarForMap(false);
@@ -659,7 +660,7 @@ public class MyLocationDemoFragment extends Fragment implements
     public void loadDeliveryZone() {
         loadCurrentOrderId();
         GpsHelper.init(getActivity());
-        SignUp userDetails = EventBus.getDefault().a(SignUp.class);
+        SignUp userDetails = EventBus.getDefault().getStickyEvent(SignUp.class);
         if (userDetails != null) {
             deliveryZones = userDetails.getDelivery_zone();
         }
@@ -717,7 +718,7 @@ public class MyLocationDemoFragment extends Fragment implements
     @Override
     public void onStop() {
         if (googleApiClient != null) {
-            googleApiClient.c();
+            googleApiClient.disconnect();
         }
         super.onStop();
     }
@@ -728,6 +729,6 @@ public class MyLocationDemoFragment extends Fragment implements
         // The host must be a MainActivity, or this cast throws ClassCastException. The back-press
         // listener is cleared for this screen.
         activity = (MainActivity) attachedActivity;
-        activity.setBackPressListener((MainCallback) null);
+        activity.setBackPressListener((Refreshable) null);
     }
 }

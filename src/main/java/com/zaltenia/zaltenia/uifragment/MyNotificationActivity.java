@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.uifragment;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.zaltenia.zaltenia.utils.Logger;
  * Lists the notifications stored by NotificationDatabaseHelper. When there are none, it shows an
  * empty-state label instead of the list.
  */
-public class MyNotificationActivity extends u {
+public class MyNotificationActivity extends AppCompatActivity {
     @InjectView(R.id.notification_list)
     ListView recyclerView;
     @InjectView(R.id.toolbar)
@@ -37,10 +37,10 @@ public class MyNotificationActivity extends u {
         Logger.debug("MyNotificationActivity", "MyNotifications");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("My notifications");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle("My notifications");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The "from" columns pair by index with the "to" view ids: "title" fills
         // notification_title and "msg" fills notification_msg. Reordering one array without the

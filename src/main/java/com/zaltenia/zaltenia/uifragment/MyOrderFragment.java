@@ -66,7 +66,7 @@ public class MyOrderFragment extends Fragment {
      * Results arrive in OrderListCallback, which holds a reference to this fragment.
      */
     private void loadOrders() {
-        ApiClient.getMyOrders(getActivity(), "0", "20", new OrderListCallback(this));
+        ApiClient.fetchOrders(getActivity(), "0", "20", new OrderListCallback(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MyOrderFragment extends Fragment {
         // The host must be a MainActivity, or this cast throws. Passing null means no Refreshable
         // from an earlier screen stays registered while this tab is active.
         mainActivity = (MainActivity) activity;
-        mainActivity.setRefreshable((Refreshable) null);
+        mainActivity.setBackPressListener((Refreshable) null);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class MyOrderFragment extends Fragment {
         pastOrders = new ArrayList<>();
 
         // mainActivity is set in onAttach, which runs before onCreateView.
-        pastOrderLabel.setTypeface(mainActivity.getTypeface("regular"));
-        activeOrderLabel.setTypeface(mainActivity.getTypeface("bold"));
+        pastOrderLabel.setTypeface(mainActivity.getKarlaTypeface("regular"));
+        activeOrderLabel.setTypeface(mainActivity.getKarlaTypeface("bold"));
 
         mActiveOrderListView.setOnItemClickListener(new CurrentOrderClickListener(this));
         mPastOrderListView.setOnItemClickListener(new PastOrderClickListener(this));
@@ -128,10 +128,10 @@ public class MyOrderFragment extends Fragment {
         // Loading follows visibility rather than onResume, so every time the tab is shown a fresh
         // request is made. Hiding the tab cancels requests under the "myorders" tag.
         if (isVisibleToUser) {
-            mainActivity.setRefreshable((Refreshable) null);
+            mainActivity.setBackPressListener((Refreshable) null);
             loadOrders();
         } else {
-            ApiClient.cancelRequests(getActivity(), "myorders");
+            ApiClient.cancelRequest(getActivity(), "myorders");
         }
     }
 

@@ -40,6 +40,15 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
     private NavigationDrawerAdapter adapter;
 
     MainActivity mainActivity;
+
+    NavigationDrawerCallbacks callbacks;
+
+    /**
+     * Implemented by the host activity; drawer item 1 calls it.
+     */
+    public interface NavigationDrawerCallbacks {
+        void refreshDrawer();
+    }
     @InjectView(R.id.app_version)
     TextView appVersion;
 
@@ -50,7 +59,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
      */
     public void openDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.d(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -68,7 +77,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
             //Setting on click listener on support
             case 0:
                 if (drawerLayout != null)
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 // Help chat is used only when the stored preference equals "true", ignoring case.
                 // A missing preference or any other value falls back to the email path.
                 if (CommonUtils.getPreference(getActivity(), CommonUtils.showHelpChatKey, null) != null
@@ -82,7 +91,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
             // setting item onclick
             case 1:
                 if (drawerLayout != null)
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 // The update is deferred by 100 ms through CallbackScheduler instead of running
                 // inline.
                 DrawerUpdateRunnable updateRunnable = new DrawerUpdateRunnable(this);
@@ -93,7 +102,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
             // setting for rate the app
             case 2:
                 if (drawerLayout != null)
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 // Opens the store listing for this package through a market: URI.
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zaltenia.zaltenia"));
                 startActivity(intent1);
@@ -102,14 +111,14 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
             // terms and conditions
             case 3:
                 if (drawerLayout != null)
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 Intent intent = new Intent(getActivity(), TermsAndConditionActivity.class);
                 startActivity(intent);
                 break;
 
             case 4:
                 if (drawerLayout != null)
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 Intent privacyIntent = new Intent(getActivity(), PrivacyPolicyActivity.class);
                 startActivity(privacyIntent);
                 break;
@@ -127,7 +136,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
         ButterKnife.inject(this, view);
         drawerList = (RecyclerView) view.findViewById(R.id.drawerList);
         // Depends on mainActivity, which is set in onAttach before the view is created.
-        appVersion.setTypeface(mainActivity.getTypeface("regular"));
+        appVersion.setTypeface(mainActivity.getKarlaTypeface("regular"));
 
         String appVersionCode = CommonUtils.getAppVersion(getActivity());
         appVersion.setText("Version " + appVersionCode);
@@ -169,6 +178,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mainActivity = (MainActivity) activity;
+        callbacks = (NavigationDrawerCallbacks) activity;
     }
 
 }

@@ -21,7 +21,7 @@ class OrderCallback implements ResultCallback {
     public void onSuccess(Object result) {
         mainActivity.pendingTitle = (String) result;
         MyLocationDemoFragment.isFirstLaunch = true;
-        application.saveValue("CurrentOrderId", mainActivity.pendingTitle);
+        application.putValue("CurrentOrderId", mainActivity.pendingTitle);
         mainActivity.trackTransaction("Order", "Order_Incart", String.valueOf(orderAmount));
     }
 

@@ -112,8 +112,8 @@ class OrderCreateCallback implements ResultCallback {
 
                         orderTrackingFragment.setArguments(orderBundle);
 
-                        activity.getSupportFragmentManager().a().b(R.id.fragment_container, orderTrackingFragment)
-                                .a((String) null).a();
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, orderTrackingFragment)
+                                .addToBackStack((String) null).commit();
 
                         //Update state related to order tracking
 
@@ -123,7 +123,7 @@ class OrderCreateCallback implements ResultCallback {
                         JSONObject user = new JSONObject();
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("OrderPlaced", orderId);
-                        activity.tracker.logEvent("OrderPlaced", params);
+                        activity.tracker.a("OrderPlaced", params);
                         Leanplum.track("OrderPlaced", params);
                         user.put("UserPhone", userPhone);
                         user.put("OrderPlaced", true);
@@ -161,8 +161,8 @@ class OrderCreateCallback implements ResultCallback {
         // order_id is passed to the failure screen whether or not a status was present.
         bundle.putString("order_id",orderId);
         orderFailure.setArguments(bundle);
-        activity.getSupportFragmentManager().a().b(R.id.fragment_container, orderFailure)
-                .a((String) null).a();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, orderFailure)
+                .addToBackStack((String) null).commit();
         JSONObject orderDetails = new JSONObject();
         try {
             Map<String, String> params = new HashMap<String, String>();

@@ -39,7 +39,7 @@ class OrderDetailsCallback implements ResultCallback {
         // Indexing an empty array here throws ArrayIndexOutOfBoundsException; the catch only logs
         // it and the rest of the update is skipped.
         try {
-            OrderDetails orderDetails = de.a.a.c.a().a(OrderDetails.class);
+            OrderDetails orderDetails = de.greenrobot.event.EventBus.getDefault().getStickyEvent(OrderDetails.class);
             OrderJson[] order = orderDetails.getOrder_details();
 
             // Starts empty so the copy loop is skipped when order_details is null.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -60,7 +60,7 @@ public class OrderFailure extends Fragment implements Refreshable {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mainActivity = (MainActivity) activity;
-        mainActivity.setRefreshable(this);
+        mainActivity.setBackPressListener(this);
     }
 
 
@@ -84,10 +84,10 @@ public class OrderFailure extends Fragment implements Refreshable {
         ButterKnife.inject(this, view);
 
         //Setting typeFace for card components;
-        doneButton.setTypeface(mainActivity.getTypeface("bold"));
-        order_status.setTypeface(mainActivity.getTypeface("bold"));
-        update_bal.setTypeface(mainActivity.getTypeface("regular"));
-        support.setTypeface(mainActivity.getTypeface("regular"));
+        doneButton.setTypeface(mainActivity.getKarlaTypeface("bold"));
+        order_status.setTypeface(mainActivity.getKarlaTypeface("bold"));
+        update_bal.setTypeface(mainActivity.getKarlaTypeface("regular"));
+        support.setTypeface(mainActivity.getKarlaTypeface("regular"));
 
         // Both arguments are optional. With a "status" string, it becomes the message under an
         // "Error" title. Without one, the failure title and message from resources are shown.
@@ -109,7 +109,7 @@ public class OrderFailure extends Fragment implements Refreshable {
         // in assets, or createFromAsset throws.
         amountTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Rupee_Foradian.ttf");
         amount_text.setTypeface(amountTypeface);
-        ((u) getActivity()).getSupportActionBar().b();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         // Hides the tab host while this screen is up. onPause restores it and onResume hides it
         // again, so leaving the screen always brings the tabs back.
         setConfirmationMode(true);
@@ -143,14 +143,14 @@ public class OrderFailure extends Fragment implements Refreshable {
      */
     private void setConfirmationMode(Boolean mode) {
         if (mode) {
-            ((u) getActivity()).getSupportActionBar().a(" Confirmation ");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(" Confirmation ");
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
         } else {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
         }
-        ((u) getActivity()).getSupportActionBar().b(mode);
-        ((u) getActivity()).getSupportActionBar().a(mode);
-        ((u) getActivity()).getSupportActionBar().c(mode);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(mode);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(mode);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(mode);
     }
 
     @Override

@@ -25,14 +25,14 @@ class OrderListCallback
     @Override
     public void onSuccess(final Object result) {
         if (fragment.isAdded()) {
-            Logger.log(MyOrderFragment.TAG, "Success");
+            Logger.log(MyOrderFragment.logTag, "Success");
             fragment.mActiveProgressBar.setVisibility(View.GONE);
             fragment.mPastOrderProgressBar.setVisibility(View.GONE);
 
             // The result argument is not read; orders come from the MyOrderDAO obtained here, and
             // a null array counts as no orders.
-            MyOrderItem[] myOrderItemArr = de.a.a.c.a().a(MyOrderDAO.class).getOrder_details();
-            Logger.log(MyOrderFragment.TAG, "Length" + (myOrderItemArr != null ? myOrderItemArr.length : 0));
+            MyOrderItem[] myOrderItemArr = de.greenrobot.event.EventBus.getDefault().getStickyEvent(MyOrderDAO.class).getOrder_details();
+            Logger.log(MyOrderFragment.logTag, "Length" + (myOrderItemArr != null ? myOrderItemArr.length : 0));
 
             // Both lists are cleared before the refill, so a repeated success does not duplicate
             // rows.
@@ -51,8 +51,8 @@ class OrderListCallback
                 }
             }
 
-            Logger.log(MyOrderFragment.TAG, "curr size:" + fragment.activeOrders.size());
-            Logger.log(MyOrderFragment.TAG, "past size:" + fragment.pastOrders.size());
+            Logger.log(MyOrderFragment.logTag, "curr size:" + fragment.activeOrders.size());
+            Logger.log(MyOrderFragment.logTag, "past size:" + fragment.pastOrders.size());
             if (fragment.activeOrders.size() == 0) {
                 fragment.currOrderCard.setVisibility(View.GONE);
             } else {
@@ -80,7 +80,7 @@ class OrderListCallback
     }
 
     @Override
-    public void onFailure(Object object) {
+    public void onError(Object object) {
         if (fragment.isAdded()) {
             // A non-null failure shows a toast and leaves the progress bars visible. A null
             // failure hides them.
@@ -90,7 +90,7 @@ class OrderListCallback
 
                 fragment.mActiveProgressBar.setVisibility(View.GONE);
                 fragment.mPastOrderProgressBar.setVisibility(View.GONE);
-                Logger.log(MyOrderFragment.TAG, "Error");
+                Logger.log(MyOrderFragment.logTag, "Error");
             }
         }
 

@@ -43,7 +43,7 @@ class OrderLoadCallback implements ResultCallback {
             // Indexing an empty array throws ArrayIndexOutOfBoundsException; the catch only logs
             // it, ending the update with the cards already visible.
             try {
-                OrderDetails orderDetails = de.a.a.c.a().a(OrderDetails.class);
+                OrderDetails orderDetails = de.greenrobot.event.EventBus.getDefault().getStickyEvent(OrderDetails.class);
                 OrderJson[] order = orderDetails.getOrder_details();
 
                 MenuOrder[] menuOrderArray = new MenuOrder[0];

@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderTrackingActivity extends android.support.v7.app.u implements View.OnClickListener{
+public class OrderTrackingActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
 
 	private String trackingTag="Order_tracking";
 	@InjectView(R.id.order_place_time)TextView orderPlaceTime;
@@ -115,7 +115,7 @@ public class OrderTrackingActivity extends android.support.v7.app.u implements V
 
 	}
 
-	private void bindOrderDetails(OrderDetails orderDetails){
+	void bindOrderDetails(OrderDetails orderDetails){
 
 
 		// Only the first entry of the order details array is read.
@@ -411,14 +411,14 @@ public class OrderTrackingActivity extends android.support.v7.app.u implements V
 
 		// A null delivery image makes no request.
 		if (deliveryImage != null) {
-			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().a(deliveryImage,new OrderedMenuImageCallback(OrderTrackingActivity.this));
+			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().get(deliveryImage,new OrderedMenuImageCallback(OrderTrackingActivity.this));
 		}
 
 		if(artistImage!=null){
 
 
 
-			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().a(artistImage,new ProfileImageCallback(OrderTrackingActivity.this));
+			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().get(artistImage,new ProfileImageCallback(OrderTrackingActivity.this));
 
 
 

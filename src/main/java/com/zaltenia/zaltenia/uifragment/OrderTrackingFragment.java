@@ -133,8 +133,8 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 	WeakReference<MainActivity> activityRef;
 	ArrayList<MenuOrder> menuOrders;
 	String fromScreen;
-	android.support.v7.app.s vegDialog;
-	private android.support.v7.app.t vegDialogBuilder;
+	android.support.v7.app.AlertDialog vegDialog;
+	private android.support.v7.app.AlertDialog.Builder vegDialogBuilder;
 	int discountAmount;
 	private String screenName = "Order_tracking";
 	private String orderId;
@@ -150,7 +150,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		SharedPreferences sharedPreferences = activityRef.get()
 				.getSharedPreferences("com.zaltenia", Context.MODE_PRIVATE);
 		if (!fromScreen.equals("MyOrderFragment")) {
-			vegDialogBuilder = new android.support.v7.app.t(activityRef.get());
+			vegDialogBuilder = new android.support.v7.app.AlertDialog.Builder(activityRef.get());
 			View dialogLayout = activityRef.get().getLayoutInflater().inflate(R.layout.veg_nonveg_dialog, null);
 			TextView dialog_header = (TextView) dialogLayout.findViewById(R.id.dialog_header);
 			dialog_header.setTypeface(activityRef.get().getKarlaTypeface("bold"));
@@ -166,9 +166,9 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 
 			positive_button.setOnClickListener(new VegPositiveClickListener(this,sharedPreferences));
 			negative_button.setOnClickListener(new VegNegativeClickListener(this,sharedPreferences));
-			vegDialogBuilder.b(dialogLayout);
-			vegDialogBuilder.a(false);
-			vegDialog = vegDialogBuilder.b();
+			vegDialogBuilder.setView(dialogLayout);
+			vegDialogBuilder.setCancelable(false);
+			vegDialog = vegDialogBuilder.create();
 		}
 	}
 	@Override
@@ -211,7 +211,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		listView.requestLayout();
 	}
 
-	private void populateOrderDetails(OrderDetails orderDetails) {
+	void populateOrderDetails(OrderDetails orderDetails) {
 		// Only the first entry of the details array is read, so the array must hold at least one
 		// entry.
 		String orderStatus = orderDetails.getOrder_details()[0].getOrder_state();
@@ -300,11 +300,11 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 	public void loadProfileImages(String menuImageUrl, String profileImageUrl) {
 		Logger.info("OrderTrackingFragment", menuImageUrl + " " + profileImageUrl);
 		if (menuImageUrl != null) {
-			RequestManager.getInstance(activityRef.get()).getImageLoader().a(menuImageUrl, new OrderedMenuImageFragmentCallback(this));
+			RequestManager.getInstance(activityRef.get()).getImageLoader().get(menuImageUrl, new OrderedMenuImageFragmentCallback(this));
 		}
 
 		if (profileImageUrl != null) {
-			RequestManager.getInstance(activityRef.get()).getImageLoader().a(profileImageUrl, new ProfileImageFragmentCallback(this));
+			RequestManager.getInstance(activityRef.get()).getImageLoader().get(profileImageUrl, new ProfileImageFragmentCallback(this));
 		} else {
 			profile_image.setImageDrawable(activityRef.get().getResources().getDrawable(R.drawable.ic_contact_picture));
 		}
@@ -329,7 +329,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 
 		Logger.debug("OrderTrackingFragment", "Order Id" + orderId);
 		if (isShowActionBar) {
-			activityRef.get().getSupportActionBar().c();
+			activityRef.get().getSupportActionBar().hide();
 			back.setVisibility(View.VISIBLE);
 		} else {
 			back.setVisibility(View.INVISIBLE);
@@ -392,7 +392,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		super.onResume();
 
 		// The order is fetched again on each resume so the state shown stays current.
-		activityRef.get().getSupportActionBar().c();
+		activityRef.get().getSupportActionBar().hide();
 		fetchOrderDetails(orderId);
 	}
 

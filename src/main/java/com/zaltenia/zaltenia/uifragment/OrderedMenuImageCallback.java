@@ -11,7 +11,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 /**
  * Shows the ordered menu image on the tracking activity.
  */
-class OrderedMenuImageCallback implements com.a.a.a.u {
+class OrderedMenuImageCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final OrderTrackingActivity activity;
 
     OrderedMenuImageCallback(final OrderTrackingActivity activity) {
@@ -20,8 +20,8 @@ class OrderedMenuImageCallback implements com.a.a.a.u {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        Drawable bd = new BitmapDrawable(activity.getResources(), response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        Drawable bd = new BitmapDrawable(activity.getResources(), response.getBitmap());
         // setBackground exists only from API 16; older devices need setBackgroundDrawable.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.ordered_menu.setBackground(bd);
@@ -34,7 +34,7 @@ class OrderedMenuImageCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Logger.debug("check", "inisde the " + error.getMessage());
         Logger.debug("check", "inisde the " + error.getLocalizedMessage());
     }

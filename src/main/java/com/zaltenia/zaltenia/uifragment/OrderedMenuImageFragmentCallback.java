@@ -8,7 +8,7 @@ import android.os.Build;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.utils.Logger;
 
-class OrderedMenuImageFragmentCallback implements com.a.a.a.u {
+class OrderedMenuImageFragmentCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final OrderTrackingFragment fragment;
 
     OrderedMenuImageFragmentCallback(final OrderTrackingFragment fragment) {
@@ -17,11 +17,11 @@ class OrderedMenuImageFragmentCallback implements com.a.a.a.u {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
         // Results can arrive after the fragment is detached; getResources would then throw, so
         // they are ignored.
         if (fragment.isAdded()) {
-            Drawable bd = new BitmapDrawable(fragment.getResources(), response.a());
+            Drawable bd = new BitmapDrawable(fragment.getResources(), response.getBitmap());
             // setBackground needs API 16; older versions fall back to setBackgroundDrawable.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fragment.ordered_menu.setBackground(bd);
@@ -33,7 +33,7 @@ class OrderedMenuImageFragmentCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Errors are logged only while the fragment is attached.
         if (fragment.isAdded()) {
             Logger.debug("check", "inisde the " + error.getMessage());

@@ -22,7 +22,7 @@ class PastOrderClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
         Bundle bundle = new Bundle();
-        Logger.log(MyOrderFragment.TAG, "Click Pass orderId" + fragment.pastOrders.get(i).getOrder_id());
+        Logger.log(MyOrderFragment.logTag, "Click Pass orderId" + fragment.pastOrders.get(i).getOrder_id());
         bundle.putString("order_id", fragment.pastOrders.get(i).getOrder_id());
         OrderTrackingFragment statusTrackerFragment = new OrderTrackingFragment();
         bundle.putBoolean("isShowActionBarKey", true);
@@ -30,9 +30,9 @@ class PastOrderClickListener implements AdapterView.OnItemClickListener {
 
         statusTrackerFragment.setArguments(bundle);
         // The slide animations are set before the replace, so they apply to this transaction.
-        android.support.v4.app.am ft = fragment.getActivity().getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.a(R.anim.slide_up, R.anim.slide_down);
-        ft.b(R.id.fragment_container, statusTrackerFragment).a((String) null).a();
+        ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
+        ft.replace(R.id.fragment_container, statusTrackerFragment).addToBackStack((String) null).commit();
     }
 }

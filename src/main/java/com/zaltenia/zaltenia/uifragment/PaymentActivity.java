@@ -87,10 +87,10 @@ public class PaymentActivity extends AppCompatActivity {
         Analytics.trackScreen("PaymentActivity");
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().a("Payment confirmation");
-        this.getSupportActionBar().b(true);
-        this.getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        this.getSupportActionBar().setTitle("Payment confirmation");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         // This must follow setContentView, because the fields are looked up in the inflated
         // layout. Until this call they are null.
         ButterKnife.inject(this);

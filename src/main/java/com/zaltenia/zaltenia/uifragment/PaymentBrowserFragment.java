@@ -19,6 +19,6 @@ public class PaymentBrowserFragment extends DortarixBrowserFragment {
     public void onResume() {
         super.onResume();
         Logger.info("BrowserFragment", "onResume");
-        ((android.support.v7.app.u)getActivity()).getSupportActionBar().c();
+        ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().hide();
     }
 }

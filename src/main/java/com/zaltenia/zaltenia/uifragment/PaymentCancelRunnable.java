@@ -21,8 +21,8 @@ class PaymentCancelRunnable implements Runnable {
             callback.activity.launchPaymentScreen(callback.activity.screenName, callback.activity.count, "payment_failure");
 
         } else {
-            callback.activity.getSupportActionBar().b();
-            callback.activity.getSupportFragmentManager().a((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            callback.activity.getSupportActionBar().show();
+            callback.activity.getSupportFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // Same page index that PagerSetupRunnable opens.
             callback.activity.mPager.setCurrentItem(2);
         }

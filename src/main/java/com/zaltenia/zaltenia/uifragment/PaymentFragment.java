@@ -101,7 +101,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
         // arguments must be assigned before setActionBarMode, which reads "amount" from it.
         arguments=getArguments();
         setHasOptionsMenu(true);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().b();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
         setActionBarMode(true);
         if(arguments!=null) {
             from = arguments.getString("from");
@@ -168,7 +168,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
                 else {
                     activityRef.get().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
                     setActionBarMode(false);
-                    activityRef.get().getSupportFragmentManager().d();
+                    activityRef.get().getSupportFragmentManager().popBackStackImmediate();
                 }
                 break;
             default:
@@ -187,7 +187,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
         else {
             activityRef.get().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
             setActionBarMode(Boolean.valueOf(false));
-            activityRef.get().getSupportFragmentManager().d();
+            activityRef.get().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -209,7 +209,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
         if(isOrderMode)
         {
             activityRef.get().getSupportActionBar()
-                    .a("Payment"+" (" + getResources().getString(R.string.Rs) + " " + arguments.getString("amount")+")");
+                    .setTitle("Payment"+" (" + getResources().getString(R.string.Rs) + " " + arguments.getString("amount")+")");
             activityRef.get().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
 
         }
@@ -220,9 +220,9 @@ public class PaymentFragment extends Fragment implements Refreshable{
 
 
         final ActionBar actionBar=activityRef.get().getSupportActionBar();
-        actionBar.b(isOrderMode);
-        actionBar.a(isOrderMode);
-        actionBar.c(isOrderMode);
+        actionBar.setDisplayHomeAsUpEnabled(isOrderMode);
+        actionBar.setDisplayShowHomeEnabled(isOrderMode);
+        actionBar.setDisplayShowTitleEnabled(isOrderMode);
 
     }
     @Override

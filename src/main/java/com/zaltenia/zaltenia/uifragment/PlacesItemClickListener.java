@@ -14,6 +14,6 @@ class PlacesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's items, so it refers to the most recently filtered
         // prediction list.
-        search.selectPrediction(position);
+        search.selectRecentAddress(position);
     }
 }

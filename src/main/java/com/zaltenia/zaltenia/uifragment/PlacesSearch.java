@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.model.RecentAddress;
+import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.AppUtils;
 import com.zaltenia.zaltenia.utils.Logger;
 
@@ -44,7 +45,6 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
 
     private static final String LOG_TAG = "ExampleApp";
 
-    private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String OUT_JSON = "/json";
 
@@ -56,7 +56,7 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
      * @param input Search query string
      * @return predictions from the call with search query.
      */
-    private ArrayList<String> fetchPredictions(String input) {
+    ArrayList<String> fetchPredictions(String input) {
         // A null return means the request itself failed. After a JSON error, whatever list was
         // built so far is returned, or null if parsing failed before the list was created.
         ArrayList<String> resultList = null;
@@ -64,7 +64,7 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            StringBuilder sb = new StringBuilder(PLACES_API_BASE + TYPE_AUTOCOMPLETE + OUT_JSON);
+            StringBuilder sb = new StringBuilder(ApiConstants.placesUrl + TYPE_AUTOCOMPLETE + OUT_JSON);
             sb.append("?key=" + API_KEY);
             sb.append(COMPONENT);
             sb.append("&input=" + URLEncoder.encode(input, "utf8"));
@@ -133,7 +133,7 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
         finish();
     }
 
-    private void selectRecentAddress(int position) {
+    void selectRecentAddress(int position) {
         try {
             // The stored value is "lat,lng", so "12.97,77.59" gives 12.97 and 77.59. A missing
             // comma or a non-number throws, the trace is printed and the activity stays open.
@@ -157,7 +157,7 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
             String buildingName = null;
 
             try {
-                StringBuilder sb = new StringBuilder(PLACES_API_BASE + "/details" + OUT_JSON + "?placeid="
+                StringBuilder sb = new StringBuilder(ApiConstants.placesUrl + "/details" + OUT_JSON + "?placeid="
                         + placeIds.get(position));
                 sb.append("&key=" + API_KEY);
 

@@ -1,7 +1,7 @@
 package com.zaltenia.zaltenia.uifragment;
 
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -16,7 +16,7 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
 /**
  * Shows the privacy policy page in a WebView under a toolbar that has an up button.
  */
-public class PrivacyPolicyActivity extends u {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @InjectView(R.id.webview)
     WebView webview;
@@ -35,10 +35,10 @@ public class PrivacyPolicyActivity extends u {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Privacy Policy");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle("Privacy Policy");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The page URL is whatever CommonUtils.lastPaymentMode holds when onCreate runs.
         webview.loadUrl(CommonUtils.lastPaymentMode);

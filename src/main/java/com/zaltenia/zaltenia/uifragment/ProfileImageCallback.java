@@ -6,7 +6,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 /**
  * Sets the order tracking activity's profile image from an image result.
  */
-class ProfileImageCallback implements com.a.a.a.u {
+class ProfileImageCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final OrderTrackingActivity activity;
 
     ProfileImageCallback(final OrderTrackingActivity activity) {
@@ -14,13 +14,13 @@ class ProfileImageCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        Logger.debug("OrderTrackingFragment", "iisde the getInstance " + response.a());
-        activity.profile_image.setImageBitmap(response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        Logger.debug("OrderTrackingFragment", "iisde the getInstance " + response.getBitmap());
+        activity.profile_image.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.profile_image.setImageDrawable(activity
                 .getResources()
                 .getDrawable(R.drawable.ic_contact_picture));

@@ -6,7 +6,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 /**
  * Sets the tracking fragment's profile image from an image result.
  */
-class ProfileImageFragmentCallback implements com.a.a.a.u {
+class ProfileImageFragmentCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final OrderTrackingFragment fragment;
 
     ProfileImageFragmentCallback(final OrderTrackingFragment fragment) {
@@ -14,13 +14,13 @@ class ProfileImageFragmentCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
-        Logger.debug("OrderTrackingFragment", "iisde the getInstance " + response.a());
-        fragment.profile_image.setImageBitmap(response.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        Logger.debug("OrderTrackingFragment", "iisde the getInstance " + response.getBitmap());
+        fragment.profile_image.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure the bundled contact picture is shown; activityRef must still hold a
         // MainActivity.
         fragment.profile_image.setImageDrawable(((MainActivity) fragment.activityRef.get())

@@ -20,7 +20,7 @@ class RefreshLocationClickListener implements View.OnClickListener {
             // Clears the searched name. The map moves only when googleApiClient exists and passes
             // its check.
             fragment.searchedName = null;
-            if (fragment.googleApiClient != null && fragment.googleApiClient.d())
+            if (fragment.googleApiClient != null && fragment.googleApiClient.isConnected())
                 fragment.pointToMyLocation();
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -164,7 +164,7 @@ public class ReviewOrderFragment extends Fragment {
 
         // Boolean is unboxed here, so a null argument throws NullPointerException.
         if (toggle) {
-            ((u) getActivity()).getSupportActionBar().a("Review your order ");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Review your order ");
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
         } else {
 
@@ -172,16 +172,16 @@ public class ReviewOrderFragment extends Fragment {
         }
 
 
-        ((u) getActivity()).getSupportActionBar()
-                .b(toggle);
-        ((u) getActivity()).getSupportActionBar()
-                .a(toggle);
-        ((u) getActivity()).getSupportActionBar().c
+        ((AppCompatActivity) getActivity()).getSupportActionBar()
+                .setDisplayHomeAsUpEnabled(toggle);
+        ((AppCompatActivity) getActivity()).getSupportActionBar()
+                .setDisplayShowHomeEnabled(toggle);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled
                 (toggle);
 
     }
 
-    private void submitOtp(String otp) {
+    void submitOtp(String otp) {
 
         String tguId = CommonUtils.getPreference(getActivity().getApplication(), ApiConstants.userIdKey, null);
         Map<String, String> map = new HashMap<>();
@@ -226,7 +226,7 @@ public class ReviewOrderFragment extends Fragment {
         InputMethodManager im = (InputMethodManager) activityRef.get().getSystemService(Context.INPUT_METHOD_SERVICE);
         im.hideSoftInputFromWindow(activityRef.get().getCurrentFocus().getWindowToken(), 0);
         if (activityRef != null) {
-            activityRef.get().tracker.trackEvent("APPLY_OFFER");
+            activityRef.get().tracker.a("APPLY_OFFER");
         }
         Leanplum.track("APPLY_OFFER");
         // An empty code shows a toast and sends no request. The progress bar is shown only when a
@@ -337,11 +337,11 @@ public class ReviewOrderFragment extends Fragment {
 
                 // When a nearby address is given, it is stored in front of the main address:
                 // "nearby,main".
-                application.putData("DeliveryAddress", optional_address.getText().toString() + "," + deliver_address.getText().toString());
+                application.putValue("DeliveryAddress", optional_address.getText().toString() + "," + deliver_address.getText().toString());
             } else {
                 // In this branch the Editable itself is stored, not a String. Readers call
                 // toString() on it.
-                application.putData("DeliveryAddress", deliver_address.getText());
+                application.putValue("DeliveryAddress", deliver_address.getText());
             }
             // Gets the phone number
             String phone = "+91" + phoneNumber.getText().toString();
@@ -353,7 +353,7 @@ public class ReviewOrderFragment extends Fragment {
 
             if (validatedOfferCode != null && !validatedOfferCode.isEmpty()) {
                 // The offer code is stored only if a validation left one in validatedOfferCode.
-                application.putData("/order/validate_offer", validatedOfferCode);
+                application.putValue("/order/validate_offer", validatedOfferCode);
             }
         } catch (Exception e) {
             // Any exception while saving is only printed, and navigation still happens.
@@ -418,7 +418,7 @@ public class ReviewOrderFragment extends Fragment {
         ButterKnife.inject(this, rootView);
         Logger.debug("ReviewOrderFragment", "onCreate");
         com.d.a.z.a("ReviewOrderFragment");
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         total_qty.setTypeface(activityRef.get().getKarlaTypeface("bold"));
         total_price.setTypeface(activityRef.get().getKarlaTypeface("bold"));
         Typeface font = Typeface.createFromAsset(activityRef.get().getAssets(), "Rupee_Foradian.ttf");
@@ -483,10 +483,10 @@ public class ReviewOrderFragment extends Fragment {
             }
             phoneNumber.setText(savedPhone);
         }
-        if (application.getData("MenuMap") != null) {
+        if (application.getValue("MenuMap") != null) {
 
             HashMap<String, MenuItem> orderMap = (HashMap<String, MenuItem>) application
-                    .getData("MenuMap");
+                    .getValue("MenuMap");
             Logger.debug("ReviewOrderFragment", "updateTotal Menu order map = " + orderMap.size());
             Iterator<String> it = orderMap.keySet().iterator();
             // The items come from a HashMap, so the list order is not fixed between runs.
@@ -498,17 +498,17 @@ public class ReviewOrderFragment extends Fragment {
         }
 
         // Gets the delivery address
-        if (application.getData("DeliveryAddress") != null) {
+        if (application.getValue("DeliveryAddress") != null) {
 
-            savedDeliveryAddress = application.getData("DeliveryAddress").toString();
+            savedDeliveryAddress = application.getValue("DeliveryAddress").toString();
             deliver_address.setText(savedDeliveryAddress);
 
         }
 
-        if (application.getData("DeliveryLatLong") != null) {
+        if (application.getValue("DeliveryLatLong") != null) {
 
-            deliveryLatLong = (String) application.getData("DeliveryLatLong");
-            String building = (String) application.getData("building");
+            deliveryLatLong = (String) application.getValue("DeliveryLatLong");
+            String building = (String) application.getValue("building");
             if (building != null && !building.isEmpty()) {
                 optional_address.setText(building);
             } else if (searchedName != null && !searchedName.isEmpty()) {
@@ -517,24 +517,24 @@ public class ReviewOrderFragment extends Fragment {
 
         }
 
-        if (application.getData("CurrentOrderId") != null) {
+        if (application.getValue("CurrentOrderId") != null) {
 
-            currentOrderId = (String) application.getData("CurrentOrderId");
+            currentOrderId = (String) application.getValue("CurrentOrderId");
             Logger.debug("ReviewOrderFragment", "orderId = " + currentOrderId);
         }
-        if (application.getData("Order_Total") != null) {
+        if (application.getValue("Order_Total") != null) {
 
             // Order_Total must be stored as a Float and Order_TotalQty as an Integer, or these
             // casts throw ClassCastException.
-            orderTotal = (Float) application.getData("Order_Total");
+            orderTotal = (Float) application.getValue("Order_Total");
             // "%.0f" rounds while the (int) casts below truncate, so 249.5 shows as 250 here and
             // 249 in the item line.
             String total = String.format("%.0f", orderTotal);
             total_price.setText("` " + total);
         }
-        if (application.getData("Order_TotalQty") != null) {
+        if (application.getValue("Order_TotalQty") != null) {
 
-            orderTotalQty = (Integer) application.getData("Order_TotalQty");
+            orderTotalQty = (Integer) application.getValue("Order_TotalQty");
             if (orderTotalQty == 1) {
                 total_qty.setText(String.valueOf(orderTotalQty) + " Item");
                 totalPriceItemTextview.setText(orderTotalQty + " " + activityRef.get().getString(R.string.item) + " " + (int) orderTotal);
@@ -573,7 +573,7 @@ public class ReviewOrderFragment extends Fragment {
                 activityRef.get().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
                 updateActionBar(false);
 
-                activityRef.get().getSupportFragmentManager().d();
+                activityRef.get().getSupportFragmentManager().popBackStackImmediate();
                 return true;
 
             default:
@@ -610,7 +610,7 @@ public class ReviewOrderFragment extends Fragment {
     public void onStop() {
 
         super.onStop();
-        de.a.a.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         Logger.verbose("TAG", "review order resume");
 
     }

@@ -18,7 +18,7 @@ class ReviewOrderRunnable implements Runnable {
             if (fragment.activityRef != null) {
 
                 // Clears the listener the activity holds for this fragment.
-                fragment.activityRef.get().setListener(null);
+                fragment.activityRef.get().setBackPressListener(null);
             }
             // The OTP card appears only when isVerificationRequired returns false.
             if (!fragment.isVerificationRequired()) {

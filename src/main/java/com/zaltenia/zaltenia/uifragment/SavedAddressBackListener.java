@@ -11,7 +11,7 @@ class SavedAddressBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getActivity().getSupportFragmentManager().c();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
         // Cart totals are pushed only while mainActivity is set.
         if (fragment.mainActivity != null) {
             fragment.mainActivity.updateCart(fragment.totalQty, fragment.totalAmount);

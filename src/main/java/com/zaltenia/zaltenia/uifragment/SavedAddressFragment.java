@@ -76,8 +76,8 @@ public class SavedAddressFragment extends Fragment {
                 container, false);
         ButterKnife.inject(this, view);
         setHasOptionsMenu(true);
-        savaedLocationLabel.setTypeface(mainActivity.getTypeface("bold"));
-        pick_location_label.setTypeface(mainActivity.getTypeface("regular"));
+        savaedLocationLabel.setTypeface(mainActivity.getKarlaTypeface("bold"));
+        pick_location_label.setTypeface(mainActivity.getKarlaTypeface("regular"));
         Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Rupee_Foradian.ttf");
         totalItemTextView.setTypeface(myTypeface);
 
@@ -122,8 +122,8 @@ public class SavedAddressFragment extends Fragment {
                 getActivity().findViewById(R.id.materialTabHost).setVisibility(
                         View.VISIBLE);
                 configureActionBar(false);
-                de.a.a.c.a().d(new MessageEvent("hello"));
-                getActivity().getSupportFragmentManager().c();
+                de.greenrobot.event.EventBus.getDefault().postSticky(new MessageEvent("hello"));
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             default:
@@ -157,9 +157,9 @@ public class SavedAddressFragment extends Fragment {
      */
     private void configureActionBar(Boolean isVisible) {
         if (isVisible) {
-            ((android.support.v7.app.u) getActivity())
+            ((android.support.v7.app.AppCompatActivity) getActivity())
                     .getSupportActionBar()
-                    .a(mainActivity.getResources().getString(R.string.wheretodeliver));
+                    .setTitle(mainActivity.getResources().getString(R.string.wheretodeliver));
             getActivity().findViewById(R.id.materialTabHost).setVisibility(
                     View.GONE);
 
@@ -167,8 +167,8 @@ public class SavedAddressFragment extends Fragment {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(
                     View.VISIBLE);
         }
-        ((android.support.v7.app.u) getActivity()).getSupportActionBar().b(isVisible);
-        ((android.support.v7.app.u) getActivity()).getSupportActionBar().a(isVisible);
-        ((android.support.v7.app.u) getActivity()).getSupportActionBar().c(isVisible);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(isVisible);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(isVisible);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(isVisible);
     }
 }

@@ -25,13 +25,13 @@ class SavedAddressItemClickListener implements AdapterView.OnItemClickListener {
         DazoApplication dazoapp = (DazoApplication) fragment.mainActivity.getApplication();
         // The address, building and coordinates are saved in the application first, under
         // "DeliveryAddress", "building" and "DeliveryLatLong", before the activity is told.
-        dazoapp.saveValue("DeliveryAddress", address.getTextAddress());
-        dazoapp.saveValue("building", address.getBuildingName());
-        dazoapp.saveValue("DeliveryLatLong", address.getAddressLatLong());
+        dazoapp.putValue("DeliveryAddress", address.getTextAddress());
+        dazoapp.putValue("building", address.getBuildingName());
+        dazoapp.putValue("DeliveryLatLong", address.getAddressLatLong());
 
         if (fragment.mainActivity != null) {
             // The last argument names this screen as the source of the selection.
-            fragment.mainActivity.onAddressSelected(address.getTextAddress(), address.getAddressLatLong(), address.getBuildingName(), null, null, "SavedAddressFragment");
+            fragment.mainActivity.updateOrder(address.getTextAddress(), address.getAddressLatLong(), address.getBuildingName(), null, null, "SavedAddressFragment");
             Logger.log("SavedAddressFragment", "----" + address.getBuildingName());
 
         }

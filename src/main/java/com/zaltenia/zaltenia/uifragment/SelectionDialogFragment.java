@@ -17,7 +17,7 @@ import com.zaltenia.zaltenia.utils.StringResultCallback;
  * Dialog showing one list picked by the "lst_type" argument; the tapped row goes back to the
  * target fragment as a string.
  */
-public class SelectionDialogFragment extends android.support.v4.app.o implements AdapterView.OnItemClickListener {
+public class SelectionDialogFragment extends android.support.v4.app.DialogFragment implements AdapterView.OnItemClickListener {
 
 	private String listType;
 
@@ -104,9 +104,9 @@ public class SelectionDialogFragment extends android.support.v4.app.o implements
 		// requested off, which Android allows only before the dialog's content is set.
 		if (getArguments().containsKey("emailList")) {
 			emailList = getArguments().getStringArray("emailList");
-			b().setTitle("Select email id");
+			getDialog().setTitle("Select email id");
 		} else {
-			b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 		}
 		return rootView;
@@ -115,7 +115,7 @@ public class SelectionDialogFragment extends android.support.v4.app.o implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		a();
+		dismiss();
 
 		// "emailList" and "emails" both return the tapped email unchanged.
 		if (listType.equalsIgnoreCase("emailList")) {

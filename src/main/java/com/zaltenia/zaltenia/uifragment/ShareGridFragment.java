@@ -115,7 +115,7 @@ public class ShareGridFragment extends Fragment {
         return orderedShareIntent;
     }
 
-    private void shareToTarget(ResolveInfo resolveInfo) {
+    void shareToTarget(ResolveInfo resolveInfo) {
         // resolveInfo must be non-null, because it is read here before the check further down.
         String shareName = resolveInfo.activityInfo.name;
         trackShare("Share", shareName);
@@ -140,9 +140,9 @@ public class ShareGridFragment extends Fragment {
         startActivity(shareIntent);
     }
 
-    private void loadShareImage(String imageUrl) {
+    void loadShareImage(String imageUrl) {
         Logger.debug("ShareGridFragment", "load image");
-        RequestManager.getInstance(getActivity()).getImageLoader().a(imageUrl, new ShareImageInsertCallback(this, imageUrl));
+        RequestManager.getInstance(getActivity()).getImageLoader().get(imageUrl, new ShareImageInsertCallback(this, imageUrl));
 
     }
 

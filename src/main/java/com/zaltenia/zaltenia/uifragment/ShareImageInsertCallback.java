@@ -8,7 +8,7 @@ import com.zaltenia.zaltenia.utils.Logger;
  * Saves the downloaded share image to the media store with imageName as its title. The TITLE
  * lookup in ShareDataCallback then finds it next time.
  */
-class ShareImageInsertCallback implements com.a.a.a.u {
+class ShareImageInsertCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     private final ShareGridFragment shareFragment;
     private final String imageName;
 
@@ -18,17 +18,17 @@ class ShareImageInsertCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.a.t response, boolean isImmediate) {
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
         // Store the downloaded bitmap in the media store
-        if (response.a() != null) {
-            Logger.debug("ShareGridFragment", "Image bitmap" + response.a());
+        if (response.getBitmap() != null) {
+            Logger.debug("ShareGridFragment", "Image bitmap" + response.getBitmap());
             if ((shareFragment.getActivity() != null)) {
 
                 try {
                     // insertImage returns the new content URI as a string, or null if storing
                     // fails. An IllegalStateException also leaves mediaUrl null.
                     shareFragment.mediaUrl = MediaStore.Images.Media.insertImage(shareFragment.getActivity().getContentResolver(),
-                            response.a(), imageName, "refer_image");
+                            response.getBitmap(), imageName, "refer_image");
                     Logger.debug("ShareGridFragment", "url " + shareFragment.mediaUrl);
                 } catch (IllegalStateException e) {
                     Logger.debug("ShareGridFragment", e.getMessage());
@@ -41,7 +41,7 @@ class ShareImageInsertCallback implements com.a.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Ensures Activity is attached to Fragment
         if (shareFragment.isAdded()) {
             if (error != null)

@@ -10,7 +10,7 @@ import com.zaltenia.zaltenia.components.GetAddressAsyncTask;
  * address is reused; otherwise the address is looked up.
  */
 class SnapshotReadyCallback
-        implements com.google.android.gms.maps.k {
+        implements com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback {
 
     final MyLocationDemoFragment fragment;
 
@@ -19,14 +19,14 @@ class SnapshotReadyCallback
     }
 
     @Override
-    public void a(Bitmap bitmap) {
-        LatLng mapLatLng = fragment.map.a().a;
+    public void onSnapshotReady(Bitmap bitmap) {
+        LatLng mapLatLng = fragment.map.getCameraPosition().target;
         fragment.deliveryLatLng = mapLatLng;
         boolean isRecentReselected = false;
         if (fragment.recentAddress != null) {
             // Six decimals match the stored "lat,long" form; for example 12.9715987 formats as
             // "12.971599".
-            String resolvedAddress = String.format("%.6f", fragment.deliveryLatLng.a) + "," + String.format("%.6f", fragment.deliveryLatLng.b);
+            String resolvedAddress = String.format("%.6f", fragment.deliveryLatLng.latitude) + "," + String.format("%.6f", fragment.deliveryLatLng.longitude);
             if (resolvedAddress.equalsIgnoreCase(fragment.recentAddress.getAddressLatLong())) {
                 fragment.deliveryAddress = fragment.recentAddress.getTextAddress();
                 fragment.buildingName = fragment.recentAddress.getBuildingName();

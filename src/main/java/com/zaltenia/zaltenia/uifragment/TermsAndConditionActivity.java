@@ -15,7 +15,7 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
 /**
  * Shows a page in a WebView under a toolbar that has up navigation.
  */
-public class TermsAndConditionActivity extends android.support.v7.app.u {
+public class TermsAndConditionActivity extends android.support.v7.app.AppCompatActivity {
     @InjectView(R.id.webview)
     WebView webview;
     @InjectView(R.id.progress_bar)
@@ -34,10 +34,10 @@ public class TermsAndConditionActivity extends android.support.v7.app.u {
         // The toolbar must be installed before getSupportActionBar is used below, which would
         // otherwise return no bar.
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Terms & Condition");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle("Terms & Condition");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         webview.loadUrl(CommonUtils.lastOrderId);
         webview.setWebViewClient(new TermsWebViewClient(TermsAndConditionActivity.this));
     }

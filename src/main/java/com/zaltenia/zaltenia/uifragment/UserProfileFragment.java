@@ -68,12 +68,12 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
      * The choice is written locally before the server call, so it stays saved even if the request
      * fails. Any exception is only printed, and the checkbox is never reset.
      */
-    private void saveNotificationPreference(boolean isChecked) {
+    void saveNotificationPreference(boolean isChecked) {
         try {
 
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             defaultSharedPreferences.edit().putBoolean("USER_NOTIFICATION_PREFERENCE_SQL", isChecked).commit();
-            ApiClient.updateNotificationPreference(getActivity(), String.valueOf(isChecked), new UserProfileNoOpCallback(this));
+            ApiClient.updateNotification(getActivity(), String.valueOf(isChecked), new UserProfileNoOpCallback(this));
 
             Map<String, String> params = new HashMap<>();
             params.put("NotificationPreference", "" + isChecked);
@@ -188,7 +188,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
         Logger.info("UserProfileFragment", "Update user");
         ((MainActivity) getActivity()).showLoadingDialog("Updating......");
         Logger.debug("UserProfileFragment", " -- " + userName + "-- " + email);
-        ApiClient.updateUserProfile(getActivity(), email, userName , new UserUpdateCallback(this));
+        ApiClient.updateUserDetails(getActivity(), email, userName , new UserUpdateCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Add card response listener
  */
-final class AddCardResponseListener implements x<JSONObject> {
+final class AddCardResponseListener implements Response.Listener<JSONObject> {
     final Context context;
 
     AddCardResponseListener(final Context context) {
@@ -25,7 +25,7 @@ final class AddCardResponseListener implements x<JSONObject> {
      * a MainActivity, and shows a dialog. Success is only logged, and nobody is notified.
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "inisde the addcard " + response.toString());
         final String errorCode = response.optString("status_id");
         if (!errorCode.equalsIgnoreCase("")) {

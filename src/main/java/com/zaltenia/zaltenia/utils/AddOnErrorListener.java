@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class AddOnErrorListener implements com.a.a.w {
+final class AddOnErrorListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	AddOnErrorListener(ResultCallback callback) {
@@ -8,12 +8,12 @@ final class AddOnErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Only these two error types reach the callback. Any other error never calls it.
-		if(error instanceof com.a.a.ab || error instanceof com.a.a.n) {
+		if(error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
 			callback.onError(error);
 		}
-		if(error.a!=null){
+		if(error.networkResponse!=null){
 						Logger.debug(ApiClient.TAG,"Erro----r"+error.getMessage());	
 		}
 	}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Called when AddOnData is pulled successfully.
  * 
  */
-final class AddOnSuccessListener implements com.a.a.x<JSONObject> {
+final class AddOnSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	
 	AddOnSuccessListener(ResultCallback callback) {
@@ -17,13 +17,13 @@ final class AddOnSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		// The body is parsed from its string form, so a response that does not fit AddOnDAO fails
 		// here, before the callback runs.
 		Logger.debug(ApiClient.TAG, " Suceessfull the "+response.toString());
 		Gson gson = new Gson();
 		AddOnDAO addon=gson.fromJson(response.toString(), AddOnDAO.class);
-		de.a.a.c.a().d(addon);
+		de.greenrobot.event.EventBus.getDefault().postSticky(addon);
 		// The parsed AddOnDAO goes out through the call above, so the callback gets null only to
 		// mark completion.
 		callback.onSuccess(null);

@@ -101,7 +101,7 @@ final class AddressSubmitTask extends AsyncTask<Void, Void, List<Address>> {
             }
             addressArray.put(locationJSON);
         }
-        final String url = ApiConstants.baseUrl + ApiConstants.deviceDetailsPath;
+        final String url = ApiConstants.baseUrl + ApiConstants.userDetailsPath;
         final Map<String, String> params = new HashMap<>();
         params.put("device_details", CommonUtils.buildDeviceInfoJson(context, deviceId));
         params.put("address_details", addressArray.toString());

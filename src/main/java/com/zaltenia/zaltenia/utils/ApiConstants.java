@@ -30,6 +30,7 @@ public class ApiConstants {
 	public static String trackingId = "YOUR_TRACKING_ID";
 	public static String paymentHandlePayUrl = "https://api.dortarix.in/payment/handlePay";
 	public static String paymentTxnsUrl = "https://api.dortarix.in/txns";
+	public static String placesUrl = "https://maps.googleapis.com/maps/api/place";
 	public static String referralCodePath ="/referral/get_referral_code";
 
 

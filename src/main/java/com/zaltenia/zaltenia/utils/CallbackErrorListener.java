@@ -2,13 +2,13 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Callback error listener class
  */
-final class CallbackErrorListener implements w {
+final class CallbackErrorListener implements Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
@@ -18,14 +18,14 @@ final class CallbackErrorListener implements w {
     }
 
     /**
-     * onError(null) fires only when error.a is set. For any other error the callback gets no call
+     * onError(null) fires only when error.networkResponse is set. For any other error the callback gets no call
      * at all.
      */
     @Override
-    public void a(final ac error) {
-        if (error.a != null) {
+    public void onErrorResponse(final VolleyError error) {
+        if (error.networkResponse != null) {
             AppUtils.showErrorDialog(context, "Unexpected Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, "Error Response code: " + error.a.a);
+            Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
             callback.onError(null);
         }
     }

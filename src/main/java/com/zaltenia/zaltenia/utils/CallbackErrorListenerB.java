@@ -2,13 +2,13 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error listener that shows an error dialog and notifies the callback.
  */
-final class CallbackErrorListenerB implements w {
+final class CallbackErrorListenerB implements Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
@@ -18,14 +18,14 @@ final class CallbackErrorListenerB implements w {
     }
 
     /**
-     * Same rule as CallbackErrorListener: onError(null) runs only when error.a is non-null.
+     * Same rule as CallbackErrorListener: onError(null) runs only when error.networkResponse is non-null.
      * Otherwise the callback is never called.
      */
     @Override
-    public void a(final ac error) {
-        if (error.a != null) {
+    public void onErrorResponse(final VolleyError error) {
+        if (error.networkResponse != null) {
             AppUtils.showErrorDialog(context, "Unexpected Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, "Error Response code: " + error.a.a);
+            Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
             callback.onError(null);
         }
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class CardListCallback implements com.a.a.x<JSONObject> {
+final class CardListCallback implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
 
@@ -21,7 +21,7 @@ final class CardListCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.debug(ApiClient.TAG, "inisde the list card " + response.toString());
         String errorId = response.optString("status_id");
         if (errorId.equalsIgnoreCase("")) {
@@ -29,7 +29,7 @@ final class CardListCallback implements com.a.a.x<JSONObject> {
             if (response.has("cards")) {
                 Gson gson = new Gson();
                 ListCard card = gson.fromJson(response.toString(), ListCard.class);
-                de.a.a.c.a().d(card);
+                de.greenrobot.event.EventBus.getDefault().postSticky(card);
                 Logger.debug(ApiClient.TAG, "the value of " + card.getCards()[0].getCard_number());
                 callback.onSuccess(null);
             } else {

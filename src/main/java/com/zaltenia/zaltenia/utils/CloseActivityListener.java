@@ -23,6 +23,6 @@ final class CloseActivityListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((android.support.v7.app.u) context).finish();
+		((android.support.v7.app.AppCompatActivity) context).finish();
 	}
 }

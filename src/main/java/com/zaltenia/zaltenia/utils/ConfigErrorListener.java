@@ -2,12 +2,12 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.n;
-import com.a.a.w;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
 
-final class ConfigErrorListener implements w {
+final class ConfigErrorListener implements Response.ErrorListener {
     final ResultCallback callback;
     final Context context;
 
@@ -17,19 +17,19 @@ final class ConfigErrorListener implements w {
     }
 
     /**
-     * Errors of type ab or n call onError with the error. If error.a is also set, a dialog is
+     * Errors of type TimeoutError or NoConnectionError call onError with the error. If error.networkResponse is also set, a dialog is
      * shown and onError runs again with null.
      */
     @Override
-    public void a(final ac error) {
-        Logger.log(ApiClient.TAG, "error time ms " + error.a() + " " + error.getMessage());
-        if (error instanceof ab || error instanceof n) {
+    public void onErrorResponse(final VolleyError error) {
+        Logger.log(ApiClient.TAG, "error time ms " + error.getNetworkTimeMs() + " " + error.getMessage());
+        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             callback.onError(error);
         }
-        if (error.a != null) {
-            Logger.log(ApiClient.TAG, "error n/w time " + error.a() + " network response  " + error.a + " status code " + error.a.a);
+        if (error.networkResponse != null) {
+            Logger.log(ApiClient.TAG, "error n/w time " + error.getNetworkTimeMs() + " network response  " + error.networkResponse + " status code " + error.networkResponse.statusCode);
             AppUtils.showErrorDialogFinish(context, "Unexpected Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, " --------get config Error Response code: " + error.a.a);
+            Logger.log(ApiClient.TAG, " --------get config Error Response code: " + error.networkResponse.statusCode);
             callback.onError(null);
         }
     }

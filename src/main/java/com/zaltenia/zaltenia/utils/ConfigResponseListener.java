@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Copies config values into static CommonUtils fields and preferences, then calls onSuccess(null).
  * When status_id is non-empty, it tracks an error and shows a dialog without calling the callback.
  */
-final class ConfigResponseListener implements x<JSONObject> {
+final class ConfigResponseListener implements Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
 
@@ -25,7 +25,7 @@ final class ConfigResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         final String errorCode = response.optString("status_id");
         Logger.log(ApiClient.TAG, "response--get_config" + response);
         Logger.log(ApiClient.TAG, "get_config " + errorCode + errorCode.equalsIgnoreCase(""));

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class CreateOrderCallback implements com.a.a.x<JSONObject> {
+final class CreateOrderCallback implements com.android.volley.Response.Listener<JSONObject> {
     final ResultCallback callback;
     final String action;
     final Context context;
@@ -19,7 +19,7 @@ final class CreateOrderCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         String errorId = response.optString("status_id");
         Logger.debug(ApiClient.TAG, "response-- create_order" + response);
         Logger.debug(ApiClient.TAG, "get_config " + errorId + errorId.equalsIgnoreCase(""));

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class DeleteCardCallback implements com.a.a.x<JSONObject> {
+final class DeleteCardCallback implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
 
@@ -19,7 +19,7 @@ final class DeleteCardCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.debug(ApiClient.TAG, "inisde the delete card " + response.toString());
         String errorId = response.optString("status_id");
         if (errorId.equalsIgnoreCase("")) {

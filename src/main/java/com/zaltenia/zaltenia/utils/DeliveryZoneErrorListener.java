@@ -7,7 +7,7 @@ import com.zaltenia.zaltenia.uifragment.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-final class DeliveryZoneErrorListener implements com.a.a.w {
+final class DeliveryZoneErrorListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	final Context context;
 	
@@ -17,17 +17,17 @@ final class DeliveryZoneErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
-		// Only errors with error.a set are tracked, shown and reported. All others pass silently.
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		// Only errors with error.networkResponse set are tracked, shown and reported. All others pass silently.
 		// The tracking call below requires context to be a MainActivity.
-		if(error.a!=null){
+		if(error.networkResponse!=null){
 			Map<String, String> errorParams = new HashMap<String, String>();
 			errorParams.put("errorcheck_in_delivery",
-					String.valueOf(error.a.a));
+					String.valueOf(error.networkResponse.statusCode));
 			((MainActivity) context).trackLeanplumEvent("error", errorParams);
 			AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!",
 					"Please Try Again");
-			Logger.debug(ApiClient.TAG,"Error Response code: "+error.a.a);
+			Logger.debug(ApiClient.TAG,"Error Response code: "+error.networkResponse.statusCode);
 			callback.onError(null);
 		}
 	}

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class DeliveryZoneSuccessListener implements com.a.a.x<JSONObject> {
+final class DeliveryZoneSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	final Context context;
 	
@@ -19,7 +19,7 @@ final class DeliveryZoneSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.debug(ApiClient.TAG,"check_inside_delivery_zone "+response.toString());
 		// optString yields "" when status_id is absent, so an empty value means the check passed.
 		// Any other value is tracked and shown as an error.

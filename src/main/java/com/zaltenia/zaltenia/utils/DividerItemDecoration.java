@@ -6,8 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ck;
-import android.support.v7.widget.cn;
 import android.view.View;
 
 import com.zaltenia.zaltenia.R;
@@ -16,7 +14,7 @@ import com.zaltenia.zaltenia.R;
  * Draws a drawable after each child the RecyclerView currently holds: below it in orientation 1,
  * and to its right otherwise.
  */
-public class DividerItemDecoration extends ck {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -45,7 +43,7 @@ public class DividerItemDecoration extends ck {
     }
 
     @Override
-    public void a( Canvas c,  RecyclerView parent) {
+    public void onDraw( Canvas c,  RecyclerView parent) {
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {
@@ -55,7 +53,7 @@ public class DividerItemDecoration extends ck {
 
 
     @Override
-    public void a( Rect outRect, int itemPosition,  RecyclerView parent) {
+    public void getItemOffsets( Rect outRect, int itemPosition,  RecyclerView parent) {
         if (orientation == 1) {
             // The space reserved per item matches where the divider is drawn: its intrinsic height
             // below the item, or its intrinsic width to the right.
@@ -76,8 +74,8 @@ public class DividerItemDecoration extends ck {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            // This throws ClassCastException if a child's layout params are not cn.
-            final cn params = (cn)child.getLayoutParams();
+            // This throws ClassCastException if a child's layout params are not RecyclerView.LayoutParams.
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
@@ -92,7 +90,7 @@ public class DividerItemDecoration extends ck {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final cn params = (cn)child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);

@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class ErrorCallbackListener implements com.a.a.w {
+final class ErrorCallbackListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	ErrorCallbackListener(ResultCallback callback) {
@@ -8,9 +8,9 @@ final class ErrorCallbackListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// The callback is never told of an error whose a field is null.
-		if(error.a!=null){
+		if(error.networkResponse!=null){
 			callback.onError(null);
 		}
 	}

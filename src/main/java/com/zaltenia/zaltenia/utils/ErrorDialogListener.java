@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class ErrorDialogListener implements com.a.a.w {
+final class ErrorDialogListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	final Context context;
 	
@@ -12,15 +12,15 @@ final class ErrorDialogListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
-		if(error instanceof com.a.a.ab || error instanceof com.a.a.n) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		if(error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
 			callback.onError(error);
 		}
-		// This is separate from the check above. When error.a is set, the user sees a dialog
+		// This is separate from the check above. When error.networkResponse is set, the user sees a dialog
 		// first, then onError(null) runs.
-		if(error.a!=null){
+		if(error.networkResponse!=null){
 			AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
-			Logger.debug(ApiClient.TAG,"Error Response code: "+error.a.a);
+			Logger.debug(ApiClient.TAG,"Error Response code: "+error.networkResponse.statusCode);
 			callback.onError(null);
 		}
 	}

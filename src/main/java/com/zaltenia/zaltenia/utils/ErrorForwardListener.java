@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class ErrorForwardListener implements com.a.a.w {
+final class ErrorForwardListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	ErrorForwardListener(ResultCallback callback) {
@@ -8,7 +8,7 @@ final class ErrorForwardListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		
 		Logger.verbose("Inside error", "response");
 		// Every error is forwarded unchanged, with no status check and no dialog.

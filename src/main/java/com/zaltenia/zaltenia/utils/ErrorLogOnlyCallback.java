@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class ErrorLogOnlyCallback implements com.a.a.w {
+final class ErrorLogOnlyCallback implements com.android.volley.Response.ErrorListener {
     final ResultCallback callback;
 
     ErrorLogOnlyCallback(ResultCallback callback) {
@@ -8,9 +8,9 @@ final class ErrorLogOnlyCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
-        if (error.a != null) {
-            Logger.debug(ApiClient.TAG, "Error Response code: " + error.a.a);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
+            Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
             callback.onError(null);
         }
     }

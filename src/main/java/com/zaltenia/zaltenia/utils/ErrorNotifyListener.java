@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class ErrorNotifyListener implements com.a.a.w {
+final class ErrorNotifyListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	ErrorNotifyListener(ResultCallback callback) {
@@ -8,11 +8,11 @@ final class ErrorNotifyListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
-		if(error.a!=null){
-			// The callback runs before the log line, and only when error.a is set.
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		if(error.networkResponse!=null){
+			// The callback runs before the log line, and only when error.networkResponse is set.
 			callback.onError(null);
-			Logger.debug(ApiClient.TAG,"inisde the error listener "+error.a.a);
+			Logger.debug(ApiClient.TAG,"inisde the error listener "+error.networkResponse.statusCode);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.zaltenia.zaltenia.uifragment.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-final class ErrorTrackingListener implements com.a.a.w {
+final class ErrorTrackingListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	final Context context;
 	final String requestName;
@@ -20,14 +20,14 @@ final class ErrorTrackingListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Logger.debug(ApiClient.TAG,requestName);
-		// When error.a is null, only the request name is logged. No tracking, no dialog and no
+		// When error.networkResponse is null, only the request name is logged. No tracking, no dialog and no
 		// onError happen.
-		if (error.a != null) {
+		if (error.networkResponse != null) {
 			Map<String, String> errorParams = new HashMap<String, String>();
 			errorParams.put("error"+requestName,
-					String.valueOf(error.a.a));
+					String.valueOf(error.networkResponse.statusCode));
 			((MainActivity) context).trackLeanplumEvent("error", errorParams);
 			// A failed confirm_order request, matched ignoring case, skips the dialog. Tracking
 			// and onError(null) still run.
@@ -37,7 +37,7 @@ final class ErrorTrackingListener implements com.a.a.w {
 
 			}
 			Logger.debug(ApiClient.TAG,
-					"Error Response code: " + error.a.a);
+					"Error Response code: " + error.networkResponse.statusCode);
 			
 			callback.onError(null);
 		}

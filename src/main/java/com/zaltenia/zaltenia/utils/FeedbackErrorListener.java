@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class FeedbackErrorListener implements com.a.a.w {
+final class FeedbackErrorListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	FeedbackErrorListener(ResultCallback callback) {
@@ -8,15 +8,15 @@ final class FeedbackErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// These two error types receive the error object itself. The check below is a separate if,
 		// not an else.
-		if(error instanceof com.a.a.ab || error instanceof com.a.a.n) {
+		if(error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
 			callback.onError(error);
 		}
-		if(error.a!=null){
+		if(error.networkResponse!=null){
 			callback.onError(null);
-			Logger.debug(ApiClient.TAG,"inisde the error listener getFeedbackData"+error.a.a);
+			Logger.debug(ApiClient.TAG,"inisde the error listener getFeedbackData"+error.networkResponse.statusCode);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.zaltenia.zaltenia.model.FeedBackGson;
 
 import org.json.JSONObject;
 
-final class FeedbackSuccessListener implements com.a.a.x<JSONObject> {
+final class FeedbackSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	
 	FeedbackSuccessListener(ResultCallback callback) {
@@ -13,11 +13,11 @@ final class FeedbackSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.debug(ApiClient.TAG,"Success Response: getFeedbackData "+response.toString());
 		Gson gson = new Gson();
 		FeedBackGson feedBackGson=gson.fromJson(response.toString(), FeedBackGson.class);
-		de.a.a.c.a().d(feedBackGson);
+		de.greenrobot.event.EventBus.getDefault().postSticky(feedBackGson);
 		// The parsed FeedBackGson leaves through the call above. The callback gets null only to
 		// mark completion.
 		callback.onSuccess(null);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Passes the raw JSONObject on unchanged, unlike the listeners that parse it and send null.
  */
-final class ForwardSuccessListener implements com.a.a.x<JSONObject> {
+final class ForwardSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	
 	ForwardSuccessListener(ResultCallback callback) {
@@ -13,7 +13,7 @@ final class ForwardSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.debug(ApiClient.TAG,"Success Response: "+response.toString());
 		callback.onSuccess(response);
 	}

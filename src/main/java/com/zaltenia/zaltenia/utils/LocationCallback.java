@@ -5,7 +5,7 @@ import com.zaltenia.zaltenia.model.LocationDetails;
 
 import org.json.JSONObject;
 
-final class LocationCallback implements com.a.a.x<JSONObject> {
+final class LocationCallback implements com.android.volley.Response.Listener<JSONObject> {
     final ResultCallback callback;
 
     LocationCallback(ResultCallback callback) {
@@ -13,12 +13,12 @@ final class LocationCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.debug(ApiClient.TAG, " Response " + response.toString());
         Gson gson = new Gson();
         LocationDetails details = gson.fromJson(response.toString(), LocationDetails.class);
         Logger.info(ApiClient.TAG, "Location Title" + details.getLocationItems()[0].getTitle());
-        de.a.a.c.a().d(details);
+        de.greenrobot.event.EventBus.getDefault().postSticky(details);
 
         callback.onSuccess(null);
     }

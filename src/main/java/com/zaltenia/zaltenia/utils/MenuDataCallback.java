@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class MenuDataCallback implements com.a.a.w {
+final class MenuDataCallback implements com.android.volley.Response.ErrorListener {
     final ResultCallback callback;
     final Context context;
 
@@ -12,17 +12,17 @@ final class MenuDataCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
-        if (error instanceof com.a.a.ab || error instanceof com.a.a.n) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
             callback.onError(error);
 
 
         }
 
-        if (error.a != null) {
+        if (error.networkResponse != null) {
 
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
-            Logger.debug(ApiClient.TAG, "Error Response code: " + error.a.a + " get_menu_Data");
+            Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode + " get_menu_Data");
             callback.onError(null);
         }
     }

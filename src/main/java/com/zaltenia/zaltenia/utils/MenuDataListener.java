@@ -1,17 +1,17 @@
 package com.zaltenia.zaltenia.utils;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zaltenia.zaltenia.model.SignUp;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
 /**
  * Menu data listener class
  */
-final class MenuDataListener implements x<JSONObject> {
+final class MenuDataListener implements Response.Listener<JSONObject> {
     final ResultCallback callback;
 
     MenuDataListener(final ResultCallback callback) {
@@ -22,11 +22,11 @@ final class MenuDataListener implements x<JSONObject> {
      * Parse result into corresponding model class
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "Success Response: get_menu_Data" + response.toString());
         final Gson gson = new Gson();
         final SignUp responseObject = gson.fromJson(response.toString(), SignUp.class);
-        c.a().d(responseObject);
+        EventBus.getDefault().postSticky(responseObject);
         callback.onSuccess(null);
     }
 }

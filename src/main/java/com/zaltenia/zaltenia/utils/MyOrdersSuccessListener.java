@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 
  *
  */
-final class MyOrdersSuccessListener implements com.a.a.x<JSONObject> {
+final class MyOrdersSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	
 	MyOrdersSuccessListener(ResultCallback callback) {
@@ -18,13 +18,13 @@ final class MyOrdersSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.info(ApiClient.TAG,"Success Response: "+response.toString());
 		Gson gson = new Gson();
 		// A body that does not fit MyOrderDAO fails here. The parsed orders are passed on below,
 		// and the callback only gets null.
 		MyOrderDAO order=gson.fromJson(response.toString(), MyOrderDAO.class);
-		de.a.a.c.a().d(order);
+		de.greenrobot.event.EventBus.getDefault().postSticky(order);
 		callback.onSuccess(null);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class NetBankingAuthCallback implements com.a.a.x<JSONObject> {
+final class NetBankingAuthCallback implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
 
@@ -19,7 +19,7 @@ final class NetBankingAuthCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         String authError = response.optString("status_id");
         if (authError.equalsIgnoreCase("")) {
 

@@ -2,10 +2,10 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.n;
-import com.a.a.w;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Order status error listener class to handle all error cases while calling order status api.
  */
-final class OrderStatusErrorListener implements w {
+final class OrderStatusErrorListener implements Response.ErrorListener {
     final ResultCallback callback;
     final Context context;
 
@@ -23,19 +23,19 @@ final class OrderStatusErrorListener implements w {
     }
 
     /**
-     * Errors of type ab or n call onError with the error itself. If error.a is also set, onError
+     * Errors of type TimeoutError or NoConnectionError call onError with the error itself. If networkResponse is also set, onError
      * runs again with null, so a callback can be called twice.
      */
     @Override
-    public void a(final ac volleyError) {
-        if (volleyError instanceof ab || volleyError instanceof n) {
+    public void onErrorResponse(final VolleyError volleyError) {
+        if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
             callback.onError(volleyError);
         }
-        if (volleyError.a != null) {
+        if (volleyError.networkResponse != null) {
             final Map<String, String> params = new HashMap<>();
-            params.put("errorlatest_order_status", String.valueOf(volleyError.a.a));
+            params.put("errorlatest_order_status", String.valueOf(volleyError.networkResponse.statusCode));
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, "Error Response code: " + volleyError.a.a + " get_order_status_details");
+            Logger.log(ApiClient.TAG, "Error Response code: " + volleyError.networkResponse.statusCode + " get_order_status_details");
             callback.onError(null);
         }
     }

@@ -2,12 +2,12 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zaltenia.zaltenia.model.OrderDetails;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Order status listener class which is use to parse success result to corresponding model
  */
-final class OrderStatusListener implements x<JSONObject> {
+final class OrderStatusListener implements Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
 
@@ -32,7 +32,7 @@ final class OrderStatusListener implements x<JSONObject> {
      * that case the callback stays silent too.
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "get_order_status_details" + " Success Response:-------- " + response.toString());
         final String errorCode = response.optString("status_id");
         Logger.log(ApiClient.TAG, "response--" + response);
@@ -46,7 +46,7 @@ final class OrderStatusListener implements x<JSONObject> {
         } else if (!response.optString("response").equalsIgnoreCase("null")) {
             Gson gson = new Gson();
             OrderDetails orderDetails = gson.fromJson(response.toString(), OrderDetails.class);
-            c.a().d(orderDetails);
+            EventBus.getDefault().postSticky(orderDetails);
             callback.onSuccess(null);
         }
     }

@@ -6,7 +6,7 @@ import com.zaltenia.zaltenia.uifragment.MainActivity;
 
 import org.json.JSONObject;
 
-final class PaymentCallback implements com.a.a.x<JSONObject> {
+final class PaymentCallback implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
     final String paymentMode;
@@ -18,7 +18,7 @@ final class PaymentCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.debug(ApiClient.TAG, "inisde the netbanking " + response.toString());
 
         CommonUtils.orderId = response.optString("order_id");

@@ -1,13 +1,13 @@
 package com.zaltenia.zaltenia.utils;
 
-import com.a.a.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * User rating response listener
  */
-final class RatingResponseListener implements x<JSONObject> {
+final class RatingResponseListener implements Response.Listener<JSONObject> {
     final ResultCallback callback;
 
     RatingResponseListener(final ResultCallback callback) {
@@ -18,7 +18,7 @@ final class RatingResponseListener implements x<JSONObject> {
      * Passes the raw JSON to onSuccess unchecked, so the callback must inspect status_id itself.
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "inisde the set_order_rating " + response.toString());
         callback.onSuccess(response);
     }

@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import org.json.JSONObject;
 
-final class ReferenceCodeSuccessListener implements com.a.a.x<JSONObject> {
+final class ReferenceCodeSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	
 	ReferenceCodeSuccessListener(ResultCallback callback) {
@@ -10,7 +10,7 @@ final class ReferenceCodeSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.debug(ApiClient.TAG,"getReferance code"+response.toString());
 		// Forwards the raw JSONObject, unparsed, so the callback must read the fields itself.
 		callback.onSuccess(response);

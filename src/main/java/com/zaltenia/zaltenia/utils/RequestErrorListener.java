@@ -1,12 +1,12 @@
 package com.zaltenia.zaltenia.utils;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error listener class
  */
-class RequestErrorListener implements w {
+class RequestErrorListener implements Response.ErrorListener {
     final AddressSubmitTask task;
 
     RequestErrorListener(final AddressSubmitTask task) {
@@ -14,14 +14,14 @@ class RequestErrorListener implements w {
     }
 
     /**
-     * Only an error with non-null error.a shows the dialog and calls onError. Any other error
+     * Only an error with non-null error.networkResponse shows the dialog and calls onError. Any other error
      * reaches no one.
      */
     @Override
-    public void a(final ac error) {
-        if (error.a != null) {
+    public void onErrorResponse(final VolleyError error) {
+        if (error.networkResponse != null) {
             AppUtils.showErrorDialogFinish(task.context, "Unexpecxted Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, "Error Response code: " + error.a.a + " signUPasynchTAsk");
+            Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode + " signUPasynchTAsk");
             task.callback.onError(null);
         }
     }

@@ -24,7 +24,7 @@ final class ReturnToMainListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((MainActivity) context).showMenuFragment();
+		((MainActivity) context).launchMenuFragment();
 		
 	}
 }

@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import org.json.JSONObject;
 
-final class SendRequestCallback implements com.a.a.x<JSONObject> {
+final class SendRequestCallback implements com.android.volley.Response.Listener<JSONObject> {
     final ResultCallback callback;
 
     SendRequestCallback(ResultCallback callback) {
@@ -10,7 +10,7 @@ final class SendRequestCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.debug(ApiClient.TAG, "inisde the sendrequest code " + response.toString());
 
 

@@ -1,13 +1,13 @@
 package com.zaltenia.zaltenia.utils;
 
-import com.a.a.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Set order rating listener class
  */
-final class SetOrderRatingLogListener implements x<JSONObject> {
+final class SetOrderRatingLogListener implements Response.Listener<JSONObject> {
     /**
      * This listener only logs. It holds no callback, so callers never learn the outcome.
      */
@@ -18,7 +18,7 @@ final class SetOrderRatingLogListener implements x<JSONObject> {
      * Logs the success response of set order rating
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "inisde the set_order_rating " + response.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class SkipFeedbackErrorListener implements com.a.a.w {
+final class SkipFeedbackErrorListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	SkipFeedbackErrorListener(ResultCallback callback) {
@@ -8,7 +8,7 @@ final class SkipFeedbackErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Runs for every error with no checks, and reports null instead of the error.
 		callback.onError(null);
 		Logger.debug(ApiClient.TAG,"Error skip");

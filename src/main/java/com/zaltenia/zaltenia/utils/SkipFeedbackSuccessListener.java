@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import org.json.JSONObject;
 
-final class SkipFeedbackSuccessListener implements com.a.a.x<JSONObject> {
+final class SkipFeedbackSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ResultCallback callback;
 	
 	SkipFeedbackSuccessListener(ResultCallback callback) {
@@ -10,7 +10,7 @@ final class SkipFeedbackSuccessListener implements com.a.a.x<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.debug(ApiClient.TAG,"Success Response: skip feedback "+response.toString());
 		// The body is only logged. onSuccess always receives null for a skipped feedback.
 		callback.onSuccess(null);

@@ -29,7 +29,7 @@ public class SmsListener extends BroadcastReceiver {
                         if (msgBody.contains("Dazo")) {
                             // the code follows the first ':' of the message
                             String otp = msgBody.substring(msgBody.indexOf(":") + 1, msgBody.length());
-                            de.a.a.c.a().c(new SmsEvent(otp));
+                            de.greenrobot.event.EventBus.getDefault().post(new SmsEvent(otp));
                         }
                     }
                 } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class SubmitFeedbackErrorListener implements com.a.a.w {
+final class SubmitFeedbackErrorListener implements com.android.volley.Response.ErrorListener {
 	final ResultCallback callback;
 	
 	SubmitFeedbackErrorListener(ResultCallback callback) {
@@ -8,7 +8,7 @@ final class SubmitFeedbackErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Every error reaches onError, with null in place of the error object.
 		callback.onError(null);
 		Logger.debug(ApiClient.TAG,"Error submitFeedback");

@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class ToastErrorCallback implements com.a.a.w {
+final class ToastErrorCallback implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
@@ -12,14 +12,14 @@ final class ToastErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        if (error.a != null) {
+        if (error.networkResponse != null) {
 
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
 
 
-            Logger.debug(ApiClient.TAG, "Error Response code: " + error.a.a);
+            Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
             callback.onError(null);
         }
     }

@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.utils;
 
 import org.json.JSONObject;
 
-final class TransactionConfirmCallback implements com.a.a.x<JSONObject> {
+final class TransactionConfirmCallback implements com.android.volley.Response.Listener<JSONObject> {
     final ResultCallback callback;
 
     TransactionConfirmCallback(ResultCallback callback) {
@@ -10,7 +10,7 @@ final class TransactionConfirmCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.debug(ApiClient.TAG, "inisde the trancagtion _confirmation " + response.toString());
 
         callback.onSuccess(response);

@@ -1,18 +1,18 @@
 package com.zaltenia.zaltenia.utils;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zaltenia.zaltenia.model.GetTransactionDetails;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
 /**
- * Parses every success into GetTransactionDetails and passes it to c.a().d. The callback only
+ * Parses every success into GetTransactionDetails and passes it to EventBus.getDefault().postSticky. The callback only
  * receives null, so it gets no data from here.
  */
-final class TransactionDetailsListener implements x<JSONObject> {
+final class TransactionDetailsListener implements Response.Listener<JSONObject> {
     final ResultCallback callback;
 
     TransactionDetailsListener(final ResultCallback callback) {
@@ -20,10 +20,10 @@ final class TransactionDetailsListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "inisde the set_order_rating " + response.toString());
         GetTransactionDetails getTransactionDetails = new Gson().fromJson(response.toString(), GetTransactionDetails.class);
-        c.a().d(getTransactionDetails);
+        EventBus.getDefault().postSticky(getTransactionDetails);
         callback.onSuccess(null);
         Logger.log(ApiClient.TAG, "inside the gettransaction ");
     }

@@ -2,13 +2,13 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Unexpected error listener class
  */
-final class UnexpectedErrorListener implements w {
+final class UnexpectedErrorListener implements Response.ErrorListener {
     final Context context;
 
     UnexpectedErrorListener(final Context context) {
@@ -19,10 +19,10 @@ final class UnexpectedErrorListener implements w {
      * Show error dialog here
      */
     @Override
-    public void a(final ac error) {
-        if (error.a != null) {
+    public void onErrorResponse(final VolleyError error) {
+        if (error.networkResponse != null) {
             AppUtils.showErrorDialog(context, "Unexpected Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, "Error Response code: " + error.a.a);
+            Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error listener that shows an error dialog.
  */
-final class UnexpectedErrorListenerB implements w {
+final class UnexpectedErrorListenerB implements Response.ErrorListener {
     final Context context;
 
     UnexpectedErrorListenerB(final Context context) {
@@ -16,14 +16,14 @@ final class UnexpectedErrorListenerB implements w {
     }
 
     /**
-     * Shows the dialog only when error.a is non-null. Other errors are silently ignored, and there
+     * Shows the dialog only when error.networkResponse is non-null. Other errors are silently ignored, and there
      * is no callback.
      */
     @Override
-    public void a(final ac error) {
-        if (error.a != null) {
+    public void onErrorResponse(final VolleyError error) {
+        if (error.networkResponse != null) {
             AppUtils.showErrorDialog(context, "Unexpected Error!!!!", "Please Try Again");
-            Logger.log(ApiClient.TAG, "Error Response code: " + error.a.a);
+            Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
         }
     }
 }

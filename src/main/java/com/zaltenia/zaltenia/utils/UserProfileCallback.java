@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class UserProfileCallback implements com.a.a.x<JSONObject> {
+final class UserProfileCallback implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
     final ResultCallback callback;
 
@@ -20,7 +20,7 @@ final class UserProfileCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         String errorid = response.optString("status_id");
         Logger.debug(ApiClient.TAG, "response-- get_user_profile" + response);
 

@@ -1,6 +1,6 @@
 package com.zaltenia.zaltenia.utils;
 
-final class UserProfileErrorCallback implements com.a.a.w {
+final class UserProfileErrorCallback implements com.android.volley.Response.ErrorListener {
     final ResultCallback callback;
 
     UserProfileErrorCallback(ResultCallback callback) {
@@ -8,7 +8,7 @@ final class UserProfileErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Logger.debug(ApiClient.TAG, "get_user_profile error" + error);
         callback.onError(null);
     }

@@ -1,17 +1,17 @@
 package com.zaltenia.zaltenia.utils;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zaltenia.zaltenia.model.Users;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
 /**
  * Response listener for push device details api
  */
-class UserResponseListener implements x<JSONObject> {
+class UserResponseListener implements Response.Listener<JSONObject> {
     final AddressSubmitTask task;
 
     UserResponseListener(final AddressSubmitTask task) {
@@ -23,7 +23,7 @@ class UserResponseListener implements x<JSONObject> {
      * method does not return, so parsing, saving and onSuccess still run.
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "Success Response: " + response.toString());
         if (!response.optString("response").equalsIgnoreCase("")) {
             Logger.log(ApiClient.TAG, "not servine in this area");
@@ -31,7 +31,7 @@ class UserResponseListener implements x<JSONObject> {
         }
         final Gson gson = new Gson();
         Users users = gson.fromJson(response.toString(), Users.class);
-        c.a().d(users);
+        EventBus.getDefault().postSticky(users);
         Logger.log(ApiClient.TAG, "Success Response" + users.getUser_id() + users.getDz_id());
         // Both ids are saved before the callback fires, so the callback can read them from
         // preferences.

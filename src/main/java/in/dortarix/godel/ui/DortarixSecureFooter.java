@@ -218,10 +218,11 @@ public class DortarixSecureFooter {
 		TextView statusView = (TextView) footer.findViewById(R.id.status);
 		String text = getFooterStatusTextOnEvent(event);
 		// Null or empty text hides the view but keeps its space, since INVISIBLE is used rather
-		// than GONE.
+		// than GONE. Non-empty text shows the view again, after an earlier empty state hid it.
 		if (text != null && text.length() > 0) {
 			text = "  " + text;
 			statusView.setText(text);
+			statusView.setVisibility(View.VISIBLE);
 		} else {
 			statusView.setVisibility(View.INVISIBLE);
 		}

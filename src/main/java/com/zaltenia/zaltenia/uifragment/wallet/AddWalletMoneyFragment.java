@@ -38,10 +38,10 @@ public class AddWalletMoneyFragment extends Fragment {
 	 * Called with true in onResume and false in onPause; keep the two calls symmetric.
 	 */
 	private void setActionBarEnabled(boolean show) {
-		ActionBar actionBar = ((android.support.v7.app.u) getActivity()).getSupportActionBar();
-		actionBar.b(show);
-		actionBar.a(show);
-		actionBar.c(show);
+		ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(show);
+		actionBar.setDisplayShowHomeEnabled(show);
+		actionBar.setDisplayShowTitleEnabled(show);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class AddWalletMoneyFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((android.support.v7.app.u) getActivity()).getSupportActionBar().a(
+		((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(
 				getResources().getString(R.string.add_wallet_money));
 		// The tab host is hidden here and restored in onPause; change both together, or it stays
 		// hidden after leaving.
@@ -110,7 +110,7 @@ public class AddWalletMoneyFragment extends Fragment {
 		switch (item.getItemId()) {
 			// Up/home is consumed here; all other items go to the superclass.
 			case android.R.id.home:
-				getActivity().getSupportFragmentManager().c();
+				getActivity().getSupportFragmentManager().popBackStack();
 				break;
 			default:
 				handled = super.onOptionsItemSelected(item);

@@ -44,31 +44,31 @@ class CardNumberWatcher implements TextWatcher {
                 ofObject.start();
                 // 1 means visa here and 2 means master. The fade-out branch reads this value to
                 // pick the colour it starts from.
-                fragment.cardTypeId = 1;
-                fragment.cardSelected = true;
+                fragment.index = 1;
+                fragment.cardValid = true;
             } else if (obj.matches(ApiConstants.masterCardPattern)) {
                 Logger.verbose("DebitCard", "MASTER card");
                 fragment.cardType.setImageResource(R.drawable.mastercard_1);
                 ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.white)), Integer.valueOf(fragment.getResources().getColor(R.color.master))});
                 ofObject2.addUpdateListener(new MasterColorUpdateListener(this));
                 ofObject2.start();
-                fragment.cardTypeId = 2;
-                fragment.cardSelected = true;
+                fragment.index = 2;
+                fragment.cardValid = true;
             } else {
                 Logger.verbose("DebitCard", "Not valid card");
                 fragment.cardType.setImageResource(17170445);
-                // cardTypeId keeps its old value here. Only cardSelected records that no brand is
+                // index keeps its old value here. Only cardValid records that no brand is
                 // shown.
-                fragment.cardSelected = false;
+                fragment.cardValid = false;
             }
         } else {
             Logger.verbose("DebitCard", "Not 16 characters");
             fragment.cardType.setImageResource(17170445);
-            // The fade runs only when a brand was showing, so it plays once. cardSelected is then
+            // The fade runs only when a brand was showing, so it plays once. cardValid is then
             // cleared, and later edits below 16 characters skip it.
-            if (fragment.cardSelected) {
+            if (fragment.cardValid) {
                 ValueAnimator ofObject3;
-                if (fragment.cardTypeId == 1) {
+                if (fragment.index == 1) {
                     ofObject3 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.visa)), Integer.valueOf(fragment.getResources().getColor(R.color.white))});
                 } else {
                     ofObject3 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.master)), Integer.valueOf(fragment.getResources().getColor(R.color.white))});
@@ -76,7 +76,7 @@ class CardNumberWatcher implements TextWatcher {
                 ofObject3.addUpdateListener(new FadeColorUpdateListener(this));
                 ofObject3.start();
             }
-            fragment.cardSelected = false;
+            fragment.cardValid = false;
         }
     }
 }

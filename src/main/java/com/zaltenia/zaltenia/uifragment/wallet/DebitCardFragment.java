@@ -275,10 +275,10 @@ public class DebitCardFragment extends Fragment implements
 
 		FragmentManager fragManager = getActivity()
 				.getSupportFragmentManager();
-		FragmentTransaction transaction = fragManager.a();
+		FragmentTransaction transaction = fragManager.beginTransaction();
 		Fragment dialog = fragManager.findFragmentByTag("Loading");
 		if (dialog != null) {
-			transaction.a(dialog);
+			transaction.remove(dialog);
 		}
 		ProgressDialogFragment.newInstance().show(transaction, "Loading");
 
@@ -289,11 +289,11 @@ public class DebitCardFragment extends Fragment implements
 	 */
 	public void hideLoading() {
 		FragmentManager fragManager = getActivity().getSupportFragmentManager();
-		FragmentTransaction transaction = fragManager.a();
+		FragmentTransaction transaction = fragManager.beginTransaction();
 		Fragment dialog = fragManager.findFragmentByTag("Loading");
 		if (dialog != null) {
-			transaction.a(dialog);
-			transaction.a();
+			transaction.remove(dialog);
+			transaction.commit();
 		}
 	}
 	

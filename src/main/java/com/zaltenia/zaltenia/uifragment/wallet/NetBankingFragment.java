@@ -79,7 +79,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setIconifiedByDefault(true);
         searchView.requestFocusFromTouch();
-        searchView.a();
+        searchView.onActionViewExpanded();
         searchView.setQueryHint("Bank name");
         searchView.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
@@ -157,7 +157,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment mLoadingDialog = getActivity().getSupportFragmentManager().findFragmentByTag(loadingDialogTag);
         if (mLoadingDialog != null) {
-            transaction.a(mLoadingDialog);
+            transaction.remove(mLoadingDialog);
         }
         ProgressDialogFragment.newInstance().show(transaction, loadingDialogTag);
     }
@@ -278,8 +278,8 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment mLoadingDialog = getActivity().getSupportFragmentManager().findFragmentByTag(loadingDialogTag);
         if (mLoadingDialog != null) {
-            transaction.a(mLoadingDialog);
-            transaction.a();
+            transaction.remove(mLoadingDialog);
+            transaction.commit();
         }
     }
 

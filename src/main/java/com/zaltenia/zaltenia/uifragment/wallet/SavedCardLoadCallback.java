@@ -7,7 +7,7 @@ import com.zaltenia.zaltenia.model.ListCard;
 import com.zaltenia.zaltenia.utils.Logger;
 import com.zaltenia.zaltenia.utils.ResultCallback;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,9 +40,9 @@ class SavedCardLoadCallback implements ResultCallback {
         savedCardFragment.savedCardLayout.setVisibility(View.VISIBLE);
         savedCardFragment.payNowButton.setVisibility(View.VISIBLE);
         savedCardFragment.savedCardList.setVisibility(View.VISIBLE);
-        // The cards come from c.a().a(ListCard.class), not from the data argument. savedCards is a
+        // The cards come from EventBus.getDefault().getStickyEvent(ListCard.class), not from the data argument. savedCards is a
         // new list, and the adapter is given that list.
-        ListCard cards = c.a().a(ListCard.class);
+        ListCard cards = EventBus.getDefault().getStickyEvent(ListCard.class);
         savedCardFragment.savedCards = new ArrayList<>(Arrays.asList(cards.getCards()));
         savedCardFragment.savedCardList.setAdapter(new SavedCardAdapter(savedCardFragment.getActivity(), savedCardFragment.savedCards, savedCardFragment));
     }

@@ -194,10 +194,10 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
      * new one under that tag.
      */
     public void showLoadingDialog() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-        Fragment prev = getActivity().getSupportFragmentManager().a(LOADING_DIALOG_TAG);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag(LOADING_DIALOG_TAG);
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         ProgressDialogFragment.newInstance().show(ft, LOADING_DIALOG_TAG);
     }
@@ -206,12 +206,12 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
      * Does nothing when no dialog is found, so both pay callbacks can call it.
      */
     public void dismissLoadingDialog() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-        Fragment prev = getActivity().getSupportFragmentManager().a(LOADING_DIALOG_TAG);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag(LOADING_DIALOG_TAG);
         // remove the loading dialog and commit only when one is showing
         if (prev != null) {
-            ft.a(prev);
-            ft.a();
+            ft.remove(prev);
+            ft.commit();
         }
     }
 }

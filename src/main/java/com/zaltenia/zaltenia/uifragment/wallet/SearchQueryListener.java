@@ -16,14 +16,14 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Logger.debug("NetBankingFragment", "on query submit: " + query);
         this.netBankingFragment.bankAdapter.getFilter().filter(query);
         return true;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         this.netBankingFragment.bankAdapter.getFilter().filter(newText);
         Logger.debug("NetBankingFragment", "on text change text: " + newText);
         return true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -64,15 +64,15 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
      */
     private void updateActionBar(Boolean flag) {
         if(flag){
-            ((u) getActivity()).getSupportActionBar().a(" Confirmation ");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(" Confirmation ");
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
         }else
         {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
         }
-        ((u) getActivity()).getSupportActionBar().b(flag);
-        ((u) getActivity()).getSupportActionBar().a(flag);
-        ((u) getActivity()).getSupportActionBar().c(flag);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(flag);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(flag);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(flag);
     }
 
     /**
@@ -152,7 +152,7 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
         typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "Rupee_Foradian.ttf");
         amount_text.setTypeface(typeface);
-        ((u) getActivity()).getSupportActionBar().b();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         updateActionBar(true);
         doneButton.setOnClickListener(new RetryClickListener(this));
         // Runs on every view creation, so a recreated view fetches the status again.

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 class TransactionDetailsCallback implements ResultCallback {
-	final TransactionListFragment fragment;
+	final TransactionFragment fragment;
 
-	TransactionDetailsCallback(TransactionListFragment transactionListFragment) {
-		fragment = transactionListFragment;
+	TransactionDetailsCallback(TransactionFragment transactionFragment) {
+		fragment = transactionFragment;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class TransactionDetailsCallback implements ResultCallback {
 		// Results that arrive after the fragment is detached are dropped without touching its
 		// views.
 		if (fragment.isAdded()) {
-			GetTransactionDetails details = EventBus.getDefault().a(GetTransactionDetails.class);
+			GetTransactionDetails details = EventBus.getDefault().getStickyEvent(GetTransactionDetails.class);
 
 			// Copied into an ArrayList because Arrays.asList is fixed-size.
 			ArrayList transactions = new ArrayList<>(Arrays.asList(details.
@@ -34,14 +34,14 @@ class TransactionDetailsCallback implements ResultCallback {
 
 			// An empty list hides the progress view and the list and shows the empty view instead.
 			if (transactions.size() == 0) {
-				fragment.progressView.setVisibility(View.GONE);
+				fragment.progressBar.setVisibility(View.GONE);
 				fragment.transactionList.setVisibility(View.GONE);
-				fragment.emptyView.setVisibility(View.VISIBLE);
+				fragment.noTransactionText.setVisibility(View.VISIBLE);
 			} else {
 				fragment.transactionList.setVisibility(View.VISIBLE);
 				fragment.transactionList.setAdapter(new WalletTransactionAdapter(fragment
 						.getActivity(), transactions));
-				fragment.progressView.setVisibility(View.GONE);
+				fragment.progressBar.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -39,16 +39,16 @@ public class TransactionFragment extends Fragment {
      */
     private void updateActionBar(Boolean update) {
         if (update) {
-            ((u) getActivity()).getSupportActionBar().a(mainActivity.getString(R.string.wallet_transaction_history));
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(mainActivity.getString(R.string.wallet_transaction_history));
             // The tab host belongs to the activity layout, so it stays hidden until onPause runs.
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.GONE);
 
         } else {
             getActivity().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
         }
-        ((u) getActivity()).getSupportActionBar().b(update);
-        ((u) getActivity()).getSupportActionBar().a(update);
-        ((u) getActivity()).getSupportActionBar().c(update);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(update);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(update);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(update);
     }
 
     public void loadTransactions() {
@@ -106,7 +106,7 @@ public class TransactionFragment extends Fragment {
         switch (item.getItemId()) {
             // The home item is handled here, and the event is still passed on to super.
             case android.R.id.home:
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
         return super.onOptionsItemSelected(item);

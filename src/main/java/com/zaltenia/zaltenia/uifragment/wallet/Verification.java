@@ -159,11 +159,11 @@ public class Verification extends Fragment implements Refreshable {
         super.setUserVisibleHint(isVisibleToUser);
         Logger.debug(tag, "Vesible to use");
         if (isVisibleToUser) {
-            de.a.a.c.a().a(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
             Logger.debug(tag, "Event bus reg");
         } else {
             Logger.debug(tag, "Event bus unreg");
-            de.a.a.c.a().b(this);
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 }

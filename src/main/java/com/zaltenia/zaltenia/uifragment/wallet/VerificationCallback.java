@@ -40,12 +40,12 @@ class VerificationCallback implements ResultCallback {
             CommonUtils.savePreference(fragment.getActivity().getApplicationContext(), ApiConstants.isAuthenticatedKey, "true");
             // The stored number is whatever the phone field holds when the reply arrives.
             CommonUtils.savePreference(fragment.getActivity().getApplicationContext(), ApiConstants.legacyValue, fragment.phoneNumber.getText().toString());
-            // The "screen" argument picks the next step: "wallet" shows recent orders, "share"
-            // opens the navigation drawer, and other values stay here.
+            // The "screen" argument picks the next step: "wallet" shows the wallet page, "share"
+            // rebuilds the share page, and other values stay here.
             if (fragment.getArguments() != null && fragment.getArguments().getString("screen").equalsIgnoreCase("wallet")) {
                 Logger.log(fragment.tag, "Launch wallet fragment");
                 if (fragment.activity != null) {
-                    fragment.activity.showRecentOrders();
+                    fragment.activity.showWalletScreen();
                 }
             }
             if (fragment.getArguments() != null && fragment.getArguments().getString("screen").equalsIgnoreCase("share")) {

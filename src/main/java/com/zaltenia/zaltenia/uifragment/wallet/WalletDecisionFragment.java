@@ -31,7 +31,7 @@ public class WalletDecisionFragment extends Fragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallet_decision_fragment, container, false);
         ButterKnife.inject(this, view);
-        childFragment = getChildFragmentManager().a("WalletFragment");
+        childFragment = getChildFragmentManager().findFragmentByTag("WalletFragment");
         return view;
     }
 
@@ -61,7 +61,7 @@ public class WalletDecisionFragment extends Fragment {
                     verificationFrag = new Verification();
                     verificationFrag.setUserVisibleHint(isVisibleToUser);
                     verificationFrag.setArguments(bundle);
-                    getActivity().getSupportFragmentManager().a().a(R.id.verification_fragment, verificationFrag).a();
+                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.verification_fragment, verificationFrag).commit();
                 }
                 verificationFragment.setVisibility(View.VISIBLE);
                 walletFragment.setVisibility(View.GONE);

@@ -122,8 +122,8 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		super.onResume();
 
 		Logger.debug("WalletFragment", "Resume");
-		ActionBar actionBar = ((android.support.v7.app.u) getActivity()).getSupportActionBar();
-		actionBar.b();
+		ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
+		actionBar.show();
 	}
 
 	@Override
@@ -131,10 +131,10 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		switch (view.getId()) {
 
 		case R.id.view_your_history:
-			TransactionListFragment transactionFragment = new TransactionListFragment();
-			getActivity().getSupportFragmentManager().a()
+			TransactionFragment transactionFragment = new TransactionFragment();
+			getActivity().getSupportFragmentManager().beginTransaction()
 					.addToBackStack((String) null)
-					.b(R.id.fragment_container, transactionFragment).a();
+					.replace(R.id.fragment_container, transactionFragment).commit();
 
 			break;
 
@@ -173,11 +173,11 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 
 						AddWalletMoneyFragment usMap = new AddWalletMoneyFragment();
 						FragmentTransaction addMoney = getActivity()
-								.getSupportFragmentManager().a();
+								.getSupportFragmentManager().beginTransaction();
 						// Custom animations apply only to operations added after this call, so it
 						// must come before the fragment is added.
 						addMoney.setCustomAnimations(R.anim.slide_right, R.anim.slide_left);
-						addMoney.a(R.id.fragment_container, usMap).addToBackStack((String) null).a();
+						addMoney.add(R.id.fragment_container, usMap).addToBackStack((String) null).commit();
 
 					}
 
@@ -196,11 +196,11 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Despite the name, this requests the user record, and FetchUserCallback receives this
+	 * Despite the name, this requests the user record, and WalletBalanceCallback receives this
 	 * fragment.
 	 */
 	public void loadTransactions() {
-		ApiClient.fetchUser(getActivity(), new FetchUserCallback(
+		ApiClient.fetchUser(getActivity(), new WalletBalanceCallback(
 				this));
 	}
 }

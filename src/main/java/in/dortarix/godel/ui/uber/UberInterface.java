@@ -80,7 +80,14 @@ public class UberInterface {
     @JavascriptInterface
     public void callAcsFunction(String code) {
         final String url = "javascript: " + code;
-        acsWebView.loadUrl(url);
+        // Posted to the UI thread like loadUrlInAcsWebView: the bridge runs on its own thread, and
+        // WebView methods must be called on the UI thread.
+        browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                acsWebView.loadUrl(url);
+            }
+        });
     }
 
     @JavascriptInterface
