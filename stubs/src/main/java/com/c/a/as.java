@@ -1,10 +1,11 @@
 /*
  * Stand-in for an outside analytics SDK's session class, which the code names com.c.a.as (its
  * maker's code is not served by any registry; the shrinker's names stay as the code writes them).
- * Written from its callers, LaunchActivity and FeedbackActivity: new as(context, appKey), then
- * e() open the session, b(String) tag a screen or event by name, a(String) tag an event,
- * a(String, Map) tag an event with attributes, b() and f() before leaving the screen (close),
- * g() upload. Nothing is uploaded: each call is logged and kept in the static list calls.
+ * Written from its callers, LaunchActivity, FeedbackActivity and EditAddressFragment (through
+ * EditAddressTextWatcher): new as(context, appKey), then e() open the session, b(String) tag a
+ * screen or event by name, a(String) tag an event, a(String, Map) tag an event with attributes,
+ * logValue(key, value) log a value, b() and f() before leaving the screen (close), g() upload.
+ * Nothing is uploaded: each call is logged and kept in the static list calls.
  */
 package com.c.a;
 
@@ -41,6 +42,10 @@ public class as {
 
     public void a(String event, Map<String, String> attributes) {
         record("a(" + event + ", " + attributes + ")");
+    }
+
+    public void logValue(String key, String value) {
+        record("logValue(" + key + ", " + value + ")");
     }
 
     public void f() {
