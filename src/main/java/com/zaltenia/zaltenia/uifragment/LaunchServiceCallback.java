@@ -22,8 +22,8 @@ class LaunchServiceCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         launchActivity.onSwipeDone(isLoading);
-        //start service
-        launchActivity.startService(new Intent("com.zaltenia.zaltenia.timeoutservice"));
+        //start service (explicitly: Android rejects an implicit service intent)
+        launchActivity.startService(new Intent(launchActivity, com.zaltenia.zaltenia.utils.TimeOutService.class));
     }
 
     @Override
