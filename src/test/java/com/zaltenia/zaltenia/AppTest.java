@@ -8,10 +8,14 @@ import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.zaltenia.stubs.backend.BackEnd;
+import com.zaltenia.zaltenia.network.RequestManager;
 import com.zaltenia.zaltenia.uifragment.LaunchActivity;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +37,14 @@ public abstract class AppTest {
 
     @Before
     public void startBackEnd() throws Exception {
+        // The app's singletons outlive a test in Robolectric's JVM: each test starts with fresh ones.
+        RequestManager requests = ReflectionHelpers.getStaticField(RequestManager.class, "instance");
+        if (requests != null) {
+            requests.getRequestQueue().stop();
+            ReflectionHelpers.setStaticField(RequestManager.class, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         server = BackEnd.start();
         server.pointApp();
     }

@@ -158,7 +158,7 @@ public class AddOnListAdapter extends ArrayAdapter {
                 updateTotals();
 
             } else {
-                Toast.makeText(this.activity, "You can order only " + CommonUtils.pendingCount + " item", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, "You can order only " + addOnLimit + " item", Toast.LENGTH_LONG).show();
             }
         } else {
             // A leftQty of 0 or less means sold out.

@@ -646,8 +646,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
             jsonObject.put("User_behav", event);
             jsonObject.put("attribute", attr);
             Logger.info("ListAdapter", "new josn" + jsonObject.toString());
-            tracker.tracker.a(event, testParams);
-            tracker.trackEvent(event, jsonObject.toString());
+            activity.tracker.a(event, testParams);
+            activity.trackEvent(event, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,6 +39,13 @@ public class ShareDecisionFragment extends Fragment {
 
     }
 
+    // The pager gives the hint before the view exists; it is acted on once the view is there.
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setUserVisibleHint(getUserVisibleHint());
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

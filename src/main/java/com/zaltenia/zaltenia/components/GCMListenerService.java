@@ -14,8 +14,8 @@ import com.zaltenia.zaltenia.utils.Logger;
 
 /**
  * Receives push messages, drops control and unrelated payloads, and builds a MainActivity launch
- * intent from "screen" or "origin". It then posts a notification, adding a picture when img_url is
- * set.
+ * intent from "screen" or "origin". It then stores and posts a notification, adding a picture when
+ * img_url is set.
  */
 public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerService {
     private Intent launchIntent;
@@ -194,6 +194,10 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
 
         }
 
+        // Kept for MyNotificationActivity, which lists the stored title and text.
+        NotificationDatabaseHelper notificationDatabase = new NotificationDatabaseHelper(this);
+        notificationDatabase.getWritableDatabase().execSQL("insert into my_notification (title, msg) values (?, ?)", new Object[]{msgTitle, contentText});
+        notificationDatabase.close();
         if (data.getString("img_url") != null && !data.getString("img_url").trim().isEmpty()) {
             Logger.debug("GCMListenerService", "has image");
             // The image path is asynchronous: the notification appears only after the download

@@ -10,7 +10,7 @@ import in.dortarix.godel.ui.DortarixWebView;
  * Payment browser whose web view client is a PaymentWebViewClient bound to this fragment and the
  * owning MainActivity; the chrome client stays the inherited one.
  */
-class DortarixBrowserFragmentB extends PaymentBrowserFragment {
+public class DortarixBrowserFragmentB extends PaymentBrowserFragment {
     final MainActivity mainActivity;
 
     DortarixBrowserFragmentB(MainActivity mainActivity){

@@ -28,7 +28,6 @@ class MainTabSelectedListener implements android.support.design.widget.TabLayout
     @Override
     public void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
         tab.setIcon(unselectedTabIcons[tab.getPosition()]);
-        mainActivity.mPager.setCurrentItem(tab.getPosition());
     }
 
 

@@ -380,7 +380,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         params.width = width-50;
             addOnPopup = new PopupWindow(popupView, width, height, false);
         addOnPopup.setAnimationStyle(R.style.Animation_slide);
-        popupView.post(new ShowPopupRunnable(this, popupView));
+        getView().post(new ShowPopupRunnable(this, popupView));
         addOnPopup.setOnDismissListener(new OrderLayoutDismissListener(this));
         // The add-on request sends the menu ids of the cart, built by getKitchenIdsJson.
         ApiClient.fetchAddOns(getActivity(),getKitchenIdsJson(),new AddOnLoadCallback(this,bar));

@@ -79,7 +79,9 @@ class OfferCodeCallback implements ResultCallback {
     @Override
     public void onError(Object error) {
         // Errors are logged only while the fragment is still added.
-        if (fragment.isAdded())
+        if (fragment.isAdded()) {
+            fragment.offerCodeProgess.setVisibility(View.INVISIBLE);
             this.fragment.logOfferApplied(this.couponId, this.couponCode, "Error");
+        }
     }
 }

@@ -354,7 +354,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 
 		back.setOnClickListener(new BackButtonClickListener(OrderTrackingActivity.this));
 
-		needHelp.setOnClickListener(this);
+		order_qty_amnt.setOnClickListener(this);
 
 		backButttonLayout.setOnClickListener(new CloseButtonClickListener(OrderTrackingActivity.this));
 

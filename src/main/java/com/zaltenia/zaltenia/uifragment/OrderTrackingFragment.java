@@ -357,7 +357,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		// This must run after fromScreen is read from the arguments.
 		showVegNonVegDialog();
 
-		needHelp.setOnClickListener(this);
+		order_qty_amnt.setOnClickListener(this);
 		backButttonLayout.setOnClickListener(new BackNavigationClickListener(this));
 		payment_button.setOnClickListener(new HomeClickListener(this));
 		// onRefresh makes this activity-level line visible again when leaving the screen.
@@ -405,7 +405,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		switch (v.getId()) {
 			case R.id.order_qty_amt:
 				// Expanding rebuilds the adapter from the current menuOrders, which must be
-				// non-null here. The other branch hides only the separator line.
+				// non-null here. The other branch hides the list and its separator line.
 				if (summeryList.getVisibility() == View.GONE) {
 					Logger.debug("OrderTrackingFragment", "List visible");
 
@@ -425,6 +425,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 					adjustListViewHeight(summeryList);
 				} else {
 					ListLine.setVisibility(View.GONE);
+					summeryList.setVisibility(View.GONE);
 				}
 
 				break;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zaltenia.zaltenia.utils.Logger;
 
-public class PlacesSearchTask extends AsyncTask {
+public class PlacesSearchTask extends AsyncTask<String, Void, String> {
     final PlacesSearch search;
 
     public PlacesSearchTask(PlacesSearch placesSearch) {
@@ -23,14 +23,13 @@ public class PlacesSearchTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        // The cast succeeds only when the array handed to execute is itself a String[].
-        return searchPlace((String[]) objArr);
+    protected String doInBackground(String... params) {
+        return searchPlace(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(String obj) {
         // searchPlace always returns null, so onSearchDone only logs.
-        onSearchDone((String) obj);
+        onSearchDone(obj);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Raw AsyncTask that reverse-geocodes a Location on a worker thread and hands the resulting String
+ * AsyncTask that reverse-geocodes a Location on a worker thread and hands the resulting String
  * to the activity on the UI thread.
  */
-public class ReverseGeocodeTask extends AsyncTask {
+public class ReverseGeocodeTask extends AsyncTask<Location, Void, String> {
     final MapActivity activity;
     Context context;
 
@@ -121,14 +121,13 @@ public class ReverseGeocodeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] locations) {
+    protected String doInBackground(Location... locations) {
         // reverseGeocode reads only the first element of this array.
-        return reverseGeocode((Location[]) locations);
+        return reverseGeocode(locations);
     }
 
     @Override
-    protected void onPostExecute(Object address) {
-        // Every path in reverseGeocode returns a String, so this cast holds.
-        showAddress((String) address);
+    protected void onPostExecute(String address) {
+        showAddress(address);
     }
 }

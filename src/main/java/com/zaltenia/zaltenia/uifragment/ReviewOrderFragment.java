@@ -462,8 +462,8 @@ public class ReviewOrderFragment extends Fragment {
 
         }
 
-        verifyNumber.setOnClickListener(new VerifyClickListener(this));
-        applyOfferCode.setOnClickListener(new OrderClickListener(this));
+        verifyNumber.setOnClickListener(new OrderClickListener(this));
+        applyOfferCode.setOnClickListener(new VerifyClickListener(this));
 
         setHasOptionsMenu(true);
         updateActionBar(true);

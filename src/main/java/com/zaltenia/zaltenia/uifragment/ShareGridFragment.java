@@ -173,8 +173,8 @@ public class ShareGridFragment extends Fragment {
     /**
      * Sets the grid height to one item height times the row count. It assumes every cell is as
      * tall as item 0, which is measured with unspecified constraints. Integer division gives the
-     * rows: 7 items over 3 columns gives 7 / 3 = 2, so 3 rows. With items up to the column count,
-     * the height is one row.
+     * rows: 7 items over 3 columns gives (7 - 1) / 3 = 2, so 3 rows; 6 items give 2 rows. With
+     * items up to the column count, the height is one row.
      */
     public void setGridHeight(GridView gridView, int numberOfColumns) {
         ListAdapter listAdapter = gridView.getAdapter();
@@ -188,7 +188,7 @@ public class ShareGridFragment extends Fragment {
 
             float x = 1;
             if (items > numberOfColumns) {
-                x = items / numberOfColumns;
+                x = (items - 1) / numberOfColumns;
                 rows = (int) (x + 1);
                 totalHeight *= rows;
             }

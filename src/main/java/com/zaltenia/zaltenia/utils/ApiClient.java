@@ -288,7 +288,7 @@ public class ApiClient {
 		map.put("order_id" , orderId);
 		map.put("rating" , rating);
 
-		final SetOrderRatingLogListener successListener = new SetOrderRatingLogListener();
+		final SetOrderRatingLogListener successListener = new SetOrderRatingLogListener(callback);
 		final UnexpectedErrorListener errorListener = new UnexpectedErrorListener(context);
 		final JsonObjectRequest jsonRequest = new JsonObjectRequest(1 , url, map, successListener, errorListener);
 
@@ -424,7 +424,7 @@ public class ApiClient {
 		final String url = ApiConstants.baseUrl + "/payment/create_transaction";
 
 		PaymentCallback successListener = new PaymentCallback(context, callback,tag);
-		ToastErrorOnlyCallback errorListener = new ToastErrorOnlyCallback(context);
+		ToastErrorCallback errorListener = new ToastErrorCallback(context, callback);
 
 		JsonObjectRequest request = new JsonObjectRequest(1,
 				url, params, successListener, errorListener);

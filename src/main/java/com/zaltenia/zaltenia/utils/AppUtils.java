@@ -54,8 +54,8 @@ public class AppUtils {
 	public static void showNoNetworkDialog(Context context,String title,String message) {
 		//set up dialog
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getResources().getString(R.string.internet_connectivity_message));
-		builder.setMessage(context.getResources().getString(R.string.no_network_title));
+		builder.setTitle(context.getResources().getString(R.string.no_network_title));
+		builder.setMessage(context.getResources().getString(R.string.internet_connectivity_message));
 		AlertDialog alert = builder.create();
 		alert.show();
 		// Size is in pixels, 600 wide by 400 high, applied after show().
@@ -128,7 +128,7 @@ public class AppUtils {
 		//set up dialog
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setMessage("Error processing your request. Please try again in sometime.").setTitle("Error")
+			builder.setMessage(message).setTitle(title)
 			.setCancelable(false)
 			.setPositiveButton("OK",new ReturnToMainListener(context));
 			AlertDialog alert = builder.create();
@@ -147,7 +147,7 @@ public class AppUtils {
 		//set up dialog
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setMessage("Error processing your request. Please try again in sometime.").setTitle("Error")
+			builder.setMessage(message).setTitle(title)
 			.setCancelable(false)
 			.setPositiveButton("OK",new CloseActivityListener(context));
 			AlertDialog alert = builder.create();
@@ -255,7 +255,7 @@ public class AppUtils {
 		//set up dialog
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setMessage("Error processing your request. Please try again in sometime.").setTitle("Error")
+			builder.setMessage(message).setTitle(title)
 			.setCancelable(false)
 			.setPositiveButton("OK",new ExitActivityListener(context));
 			AlertDialog alert = builder.create();

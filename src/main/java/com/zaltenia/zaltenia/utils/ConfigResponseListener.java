@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.utils;
 import android.content.Context;
 
 import com.android.volley.Response;
-import com.zaltenia.zaltenia.uifragment.MainActivity;
+import com.zaltenia.zaltenia.uifragment.LaunchActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,8 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
         if (!errorCode.equalsIgnoreCase("")) {
             final Map<String, String> params = new HashMap<>();
             params.put("error_getConfig", errorCode);
-            ((MainActivity)context).trackLeanplumEvent("error", params);
+            // fetchConfig's only caller is LaunchActivity, not MainActivity
+            ((LaunchActivity)context).trackEvent("error", params);
             AppUtils.showErrorDialogFinish(context, "Unexpecxted Error!!!!", "Please Try Again");
         } else {
             // Missing keys become false, 0 or "", so an absent field overwrites the earlier static

@@ -8,10 +8,13 @@ import org.json.JSONObject;
  * Set order rating listener class
  */
 final class SetOrderRatingLogListener implements Response.Listener<JSONObject> {
+    final ResultCallback callback;
+
     /**
-     * This listener only logs. It holds no callback, so callers never learn the outcome.
+     * Logs the reply and hands it on to the caller's callback.
      */
-    SetOrderRatingLogListener() {
+    SetOrderRatingLogListener(final ResultCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -20,5 +23,6 @@ final class SetOrderRatingLogListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "inisde the set_order_rating " + response.toString());
+        callback.onSuccess(response);
     }
 }

@@ -148,15 +148,22 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
         payNowButton.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setUserVisibleHint(getUserVisibleHint());
+    }
+
     /**
      * CommonUtils.isDebugMode is reset on every visibility change, so payWithSavedCard refuses
-     * until it is set again. On showing, the list reloads and lastLatitude is cleared.
+     * until it is set again. On showing, the list reloads and lastLatitude is cleared. The pager
+     * gives the first page its hint before attaching it; onActivityCreated acts on it then.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Logger.log(TAG, "visibility save " + isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isAdded()) {
             CommonUtils.isDebugMode = false;
             loadSavedCards();
             // Cleared once the load request is issued, not when it returns.

@@ -58,6 +58,8 @@ class VerificationCallback implements ResultCallback {
         } else if (fragment.phoneNumber.getText() != null && !fragment.phoneNumber.getText().toString().isEmpty()) {
             Toast.makeText(fragment.getActivity(), "Your mobile number could not be verified", Toast.LENGTH_SHORT).show();
             fragment.verifyButton.setText("Verify");
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.phoneNumber.setEnabled(true);
         }
     }
 

@@ -35,6 +35,12 @@ public class WalletDecisionFragment extends Fragment {
         return view;
     }
 
+    // The pager gives the hint before the view exists; it is acted on once the view is there.
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setUserVisibleHint(getUserVisibleHint());
+    }
+
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Logger.debug("WalletDecisionFragment", "setUserVisibleHint");

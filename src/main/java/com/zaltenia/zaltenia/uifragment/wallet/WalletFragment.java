@@ -78,20 +78,20 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		lastOrderText.setTypeface(mainActivity.getKarlaTypeface("regular"));
 		rechargeText.setTypeface(mainActivity.getKarlaTypeface("bold"));
 
-		// A positive walletAmount is labelled as an amount owed; zero or negative is labelled as a
-		// balance.
+		// A positive walletAmount is labelled as a balance; zero or negative as an amount owed,
+		// as WalletBalanceCallback does.
 		if (CommonUtils.walletAmount > 0) {
 
-			walletBalanceLabel.setText("Outstanding amount");
+			walletBalanceLabel.setText("Wallet balance");
 		} else {
 
-			walletBalanceLabel.setText("Wallet balance");
+			walletBalanceLabel.setText("Outstanding amount");
 
 		}
 
 		// Uses the same backtick prefix as AddWalletMoneyFragment, drawn in the Rupee_Foradian
-		// typeface set above.
-		walletBalance.setText(" ` " + CommonUtils.walletAmount);
+		// typeface set above; the sign is carried by the label.
+		walletBalance.setText(" ` " + Math.abs(CommonUtils.walletAmount));
 
 		return myView;
 	}

@@ -224,7 +224,9 @@ public final class BackEnd {
         User u = users.get(p.get("user_id"));
         switch (path) {
             case "/login/user_details": return signUp(p);
-            case "/config/get_config": return config(u);
+            case "/config/get_config":
+                if (u == null) return new JSONObject().put("status_id", "1").put("status", "Unknown user");
+                return config(u);
             case "/login/update_device_data":
                 if (u == null) return new JSONObject().put("status_id", "1");
                 u.regId = p.get("reg_id");
@@ -998,8 +1000,10 @@ public final class BackEnd {
         String txnId = payment.txnId;
         return page("<h1>Secure payment</h1><p>Pay Rs " + payment.amount + " for order " + payment.id + "</p>"
                 + "<form method=\"GET\" action=\"/pay/submit\"><input type=\"hidden\" name=\"txn_id\" value=\"" + txnId + "\">"
-                + "<p>Enter the one-time password: <input name=\"otp\" inputmode=\"numeric\"></p>"
-                + "<button name=\"result\" value=\"success\">Pay</button> <button name=\"result\" value=\"cancel\">Cancel</button></form>");
+                + "<p>Enter the one-time password: <input type=\"tel\" name=\"otp\" inputmode=\"numeric\"></p>"
+                + "<button name=\"result\" value=\"success\">Pay</button> <button name=\"result\" value=\"cancel\">Cancel</button></form>"
+                // In the app's payment browser the page asks for the OTP footer, as a bank page's script does.
+                + "<script>if (window.UberInterface) UberInterface.sendResponseToAcs(\"REACHED_OTP_STATE\");</script>");
     }
 
     /** Submitting the bank page: result=cancel fails the payment, anything else charges it. */

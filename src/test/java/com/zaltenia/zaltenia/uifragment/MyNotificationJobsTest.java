@@ -1,0 +1,42 @@
+package com.zaltenia.zaltenia.uifragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltenia.zaltenia.AppTest;
+import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.components.GCMListenerService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * No menu item, drawer entry or intent of the app opens MyNotificationActivity, so it is started
+ * here as Android would start it from its manifest entry.
+ */
+public class MyNotificationJobsTest extends AppTest {
+
+    @Test
+    public void myNotificationsListsThePushesShownAndSaysSoWhenThereAreNone() {
+        MyNotificationActivity empty = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_notification_label).getVisibility());
+        assertNull(((ListView) empty.findViewById(R.id.notification_list)).getAdapter());
+
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234")
+                .putExtra("message", "Your lunch is on the way").putExtra("title", "Order update");
+        Robolectric.buildService(GCMListenerService.class, push).create().startCommand(0, 1);
+
+        MyNotificationActivity list = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.notification_list);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Order update", ((TextView) row.findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("Your lunch is on the way", ((TextView) row.findViewById(R.id.notification_msg)).getText().toString());
+    }
+}
