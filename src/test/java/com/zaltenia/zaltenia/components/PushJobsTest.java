@@ -95,7 +95,7 @@ public class PushJobsTest extends AppTest {
 
         push("message", "Cashback credited", "title", "Wallet", "screen", "wallet");
         MainActivity wallet = tap(shadowOf(notifications).getNotification(1));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, ((ViewPager) wallet.findViewById(R.id.pager)).getCurrentItem());
 
         push("message", "Support replied", "title", "Help", "origin", "helpshift", "order_id", "9");

@@ -1,10 +1,8 @@
 package com.zaltenia.zaltenia.components;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zaltenia.zaltenia.AppTest;
 
@@ -17,7 +15,7 @@ public class ReferrerJobsTest extends AppTest {
     public void installReferrerBroadcastReachesBothTrackers() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "utm_source=jobs12"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertTrue(com.google.android.gms.analytics.CampaignTrackingReceiver.referrers.contains("utm_source=jobs12"));
         assertTrue(com.c.a.az.referrers.contains("utm_source=jobs12"));

@@ -13,11 +13,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.zaltenia.zaltenia.AppTest;
 import com.zaltenia.zaltenia.R;
-import com.zaltenia.zaltenia.model.MenuItem;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
 import org.json.JSONArray;
@@ -28,42 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 /** Issue #18: tracking, my orders, rating, feedback, help and the call after an order is placed. */
 public class AfterOrderJobsTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private JSONObject post(String path, String field, JSONObject value) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write((field + "=" + URLEncoder.encode(value.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
 
     /** Creates and confirms a cash order of one dish, with the fields MainActivity's order calls send. */
     private String placeOrder(String userId, String menuId) throws Exception {
         JSONArray items = new JSONArray().put(new JSONObject().put("menu_id", menuId).put("total_qty", 1));
         String id = post("/order/order_details", "order_details", new JSONObject().put("action", "create_order")
-                .put("user_id", userId).put("menu_items", items)).getString("order_id");
+                .put("user_id", userId).put("menu_items", items).toString()).getString("order_id");
         post("/order/order_details", "order_details", new JSONObject().put("action", "confirm_order").put("user_id", userId)
-                .put("order_id", id).put("delivery_address", "12 MG Road").put("payment_type", "cod"));
+                .put("order_id", id).put("delivery_address", "12 MG Road").put("payment_type", "cod").toString());
         return id;
     }
 
@@ -102,15 +76,7 @@ public class AfterOrderJobsTest extends AppTest {
     public void trackingOpensAfterTheOrderWithItsSummaryAndGoesBackToTheMenu() throws Exception {
         final MainActivity main = launch();
         final DazoApplication app = (DazoApplication) main.getApplication();
-        MenuItem dish = new MenuItem();
-        dish.setMenu_id("m2");
-        dish.setOrderedQty(1);
-        HashMap<String, MenuItem> cart = new HashMap<>();
-        cart.put("m2", dish);
-        app.putValue("MenuMap", cart);
-        main.createOrder(220f);
-        waitFor(() -> app.getValue("CurrentOrderId") != null);
-        String id = (String) app.getValue("CurrentOrderId");
+        String id = orderBiryani(main);
         app.putValue("DeliveryAddress", "12 MG Road");
         app.putValue("/order/validate_offer", "SAVE20");
         main.confirmOrder(1);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -86,10 +85,6 @@ public class DeliveryAddressJobsTest extends AppTest {
         return main;
     }
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private static Object session(MainActivity main, String key) {
         return ((DazoApplication) main.getApplication()).getValue(key);
     }
@@ -97,8 +92,8 @@ public class DeliveryAddressJobsTest extends AppTest {
     /** The checkout opens the map screen; it creates the order for the cart. */
     private MyLocationDemoFragment mapScreen(final MainActivity main) throws InterruptedException {
         main.launchMapScreen(1, 150f);
-        waitFor(() -> shown(main) instanceof MyLocationDemoFragment && session(main, "CurrentOrderId") != null);
-        return (MyLocationDemoFragment) shown(main);
+        waitFor(() -> top(main) instanceof MyLocationDemoFragment && session(main, "CurrentOrderId") != null);
+        return (MyLocationDemoFragment) top(main);
     }
 
     /** A map whose camera rests where the user left it. */
@@ -131,14 +126,14 @@ public class DeliveryAddressJobsTest extends AppTest {
         assertEquals("12.935200,77.624500", session(main, "DeliveryLatLong"));
 
         map.mOrderButton.performClick();
-        waitFor(() -> shown(main) instanceof EditAddressFragment);
+        waitFor(() -> top(main) instanceof EditAddressFragment);
         JSONObject check = new JSONObject(server.lastRequest("/check_in_delivery_zone/validate").get("delivery_details"));
         assertEquals("12.9352", check.getString("lat"));
         assertEquals("77.6245", check.getString("lng"));
         assertEquals("m1", check.getJSONArray("menu_items").getJSONObject(0).getString("menu_id"));
         assertEquals(orderId, new JSONObject(server.lastRequest("/order/order_details").get("order_details")).getString("order_id"));
         assertEquals("80 Feet Road, 5th Block\nKoramangala\n",
-                ((EditAddressFragment) shown(main)).editAddress.getText().toString());
+                ((EditAddressFragment) top(main)).editAddress.getText().toString());
     }
 
     @Test
@@ -151,7 +146,7 @@ public class DeliveryAddressJobsTest extends AppTest {
         map.mOrderButton.performClick();
         waitFor(() -> map.floating_layout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, map.outside_delivery_layout.getVisibility());
-        assertSame(map, shown(main));
+        assertSame(map, top(main));
 
         // Whitefield (zone 4) does not serve the dish in the cart: the app moves to that zone's menu.
         geocoderFinds("Whitefield Main Road");
@@ -164,7 +159,7 @@ public class DeliveryAddressJobsTest extends AppTest {
         assertEquals("Menu in your location ", shadowOf(wait).getMessage().toString());
         assertEquals("Whitefield Main Road\n", android.preference.PreferenceManager.getDefaultSharedPreferences(main)
                 .getString("USER_RECENT_DELIVERY_LOCATION_1_SQL", null));
-        waitFor(() -> shown(main) == null && !wait.isShowing());
+        waitFor(() -> top(main) == null && !wait.isShowing());
     }
 
     @Test
@@ -228,14 +223,14 @@ public class DeliveryAddressJobsTest extends AppTest {
         MainActivity main = withDishInCart();
         AppUtils.saveRecentAddress(main, "12th Main, Koramangala;Flat 4B;12.935200,77.624500", "12.935200,77.624500");
         main.launchSavedAddress(1, 150f);
-        waitFor(() -> shown(main) instanceof SavedAddressFragment && session(main, "CurrentOrderId") != null);
-        ListView list = ((SavedAddressFragment) shown(main)).savedAddressList;
+        waitFor(() -> top(main) instanceof SavedAddressFragment && session(main, "CurrentOrderId") != null);
+        ListView list = ((SavedAddressFragment) top(main)).savedAddressList;
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Flat 4B , 12th Main, Koramangala", ((TextView) list.getChildAt(0).findViewById(R.id.address)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        waitFor(() -> shown(main) instanceof ReviewOrderFragment);
+        waitFor(() -> top(main) instanceof ReviewOrderFragment);
         BackEnd.Order order = server.order((String) session(main, "CurrentOrderId"));
         assertEquals("12th Main, Koramangala", order.address);
         assertEquals("Flat 4B", order.building);
@@ -247,8 +242,8 @@ public class DeliveryAddressJobsTest extends AppTest {
         MainActivity main = withDishInCart();
         ((DazoApplication) main.getApplication()).putValue("DeliveryAddress", "80 Feet Road\nKoramangala\n");
         main.showEditAddress();
-        waitFor(() -> shown(main) instanceof EditAddressFragment);
-        EditAddressFragment edit = (EditAddressFragment) shown(main);
+        waitFor(() -> top(main) instanceof EditAddressFragment);
+        EditAddressFragment edit = (EditAddressFragment) top(main);
         assertEquals("80 Feet Road\nKoramangala\n", edit.editAddress.getText().toString());
 
         edit.editAddress.setText("42, 80 Feet Road, Koramangala");
@@ -257,10 +252,10 @@ public class DeliveryAddressJobsTest extends AppTest {
         shadowOf(main).setCurrentFocus(edit.landMark);
         edit.landMark.setText("Opposite the park");
         edit.setAddress.performClick();
-        waitFor(() -> shown(main) instanceof ReviewOrderFragment);
+        waitFor(() -> top(main) instanceof ReviewOrderFragment);
         assertEquals("42, 80 Feet Road, Koramangala", session(main, "DeliveryAddress"));
         assertEquals("Opposite the park", session(main, "building"));
-        ReviewOrderFragment review = (ReviewOrderFragment) shown(main);
+        ReviewOrderFragment review = (ReviewOrderFragment) top(main);
         assertEquals("42, 80 Feet Road, Koramangala", review.deliver_address.getText().toString());
     }
 

@@ -76,15 +76,15 @@ public class DrawerJobsTest extends AppTest {
     public void aboutUsOpensOverThePagesAndUpGoesBack() throws Exception {
         main = launch();
         tapDrawerItem("About us");
-        AboutUsFragment about = (AboutUsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AboutUsFragment about = (AboutUsFragment) top(main);
         assertEquals("About us ", main.getSupportActionBar().getTitle().toString());
         assertEquals(View.GONE, main.findViewById(R.id.materialTabHost).getVisibility());
         assertEquals("http://company.example/", shadowOf((WebView) about.getView().findViewById(R.id.webview)).getLastLoadedUrl());
 
         shadowOf(main).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.materialTabHost).getVisibility());
-        assertEquals(null, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertEquals(null, top(main));
     }
 
     @Test

@@ -10,13 +10,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.AppTest;
-import com.zaltenia.zaltenia.components.RegistrationIntentService;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.AppUtils;
 import com.zaltenia.zaltenia.utils.CommonUtils;
@@ -34,29 +32,16 @@ import java.time.Duration;
 public class LaunchJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The launcher starts LaunchActivity; Android runs the registration service it starts. */
-    private ActivityController<LaunchActivity> start() {
-        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
-        runStartedService(RegistrationIntentService.class);
-        return launch;
-    }
-
-    private static Intent nextScreen(final LaunchActivity launch) throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void laterStartRegistersThePushTokenAndGoesStraightToConfig() throws Exception {
-        ActivityController<LaunchActivity> first = start();
+        ActivityController<LaunchActivity> first = startLaunch();
         nextScreen(first.get());
         assertNull(server.lastRequest("/login/update_device_data"));
         first.pause().stop().destroy();
         shadowOf(app).clearStartedServices();
         String userId = server.users().get(0).id;
 
-        Intent main = nextScreen(start().get());
+        Intent main = nextScreen(startLaunch().get());
 
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, server.users().size());
@@ -69,13 +54,10 @@ public class LaunchJobsTest extends AppTest {
 
     @Test
     public void offlineStartShowsTheNoNetworkTextAndSendsNothing() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        offline();
 
-        LaunchActivity launch = start().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LaunchActivity launch = startLaunch().get();
+        idle();
 
         assertEquals(View.VISIBLE, launch.findViewById(R.id.app_serving_area).getVisibility());
         assertEquals(View.GONE, launch.findViewById(R.id.progress_verify_launch).getVisibility());
@@ -88,7 +70,7 @@ public class LaunchJobsTest extends AppTest {
     public void configErrorShowsTheErrorDialogAndOkClosesTheLaunch() throws Exception {
         CommonUtils.savePreference(app, ApiConstants.userIdKey, "unknown");
         CommonUtils.savePreference(app, ApiConstants.deliveryZoneIdKey, "unknown");
-        LaunchActivity launch = start().get();
+        LaunchActivity launch = startLaunch().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -96,14 +78,14 @@ public class LaunchJobsTest extends AppTest {
         assertEquals("Please Try Again", shadowOf(dialog).getMessage().toString());
         assertFalse(launch.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(launch.isFinishing());
         assertNull(shadowOf(launch).getNextStartedActivity());
     }
 
     @Test
     public void theLaunchStartsTheSessionTimerThatSetsTimeOutAfterTheConfiguredTime() throws Exception {
-        nextScreen(start().get());
+        nextScreen(startLaunch().get());
         Intent timer = shadowOf(app).getNextStartedService();
         assertEquals(TimeOutService.class.getName(), timer.getComponent().getClassName());
 

@@ -69,10 +69,6 @@ public class MenuJobsTest extends AppTest {
         throw new AssertionError("no card " + title + " in " + titles(menu));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void click(View root, int id, int times) {
         for (int i = 0; i < times; i++) root.findViewById(id).performClick();
     }
@@ -83,10 +79,6 @@ public class MenuJobsTest extends AppTest {
 
     private static String orderBar(MenuFragment menu) {
         return menu.mOrderLayout.getVisibility() == View.VISIBLE ? menu.total_price_item.getText().toString() : "hidden";
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private void awaitMenuRequest(Map<String, String> before) throws InterruptedException {
@@ -280,7 +272,7 @@ public class MenuJobsTest extends AppTest {
         menu.addOnPopup.getContentView().findViewById(R.id.pop_up_order_button).performClick();
         idle();
 
-        Fragment map = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment map = top(main);
         assertTrue(String.valueOf(map), map instanceof MyLocationDemoFragment);
         assertEquals(3, map.getArguments().getInt("Total_Qty"));
         assertEquals(480f, map.getArguments().getFloat("Total_Amount"), 0);
@@ -293,7 +285,7 @@ public class MenuJobsTest extends AppTest {
         waitFor(() -> menu.addOnPopup.isShowing());
         menu.addOnPopup.getContentView().findViewById(R.id.pop_up_order_button).performClick();
         idle();
-        Fragment saved = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment saved = top(main);
         assertTrue(String.valueOf(saved), saved instanceof SavedAddressFragment);
         assertEquals(480f, saved.getArguments().getFloat("Total_Amount"), 0);
     }

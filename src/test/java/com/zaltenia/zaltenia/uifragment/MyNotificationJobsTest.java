@@ -2,6 +2,7 @@ package com.zaltenia.zaltenia.uifragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,15 +16,18 @@ import com.zaltenia.zaltenia.components.GCMListenerService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/**
- * No menu item, drawer entry or intent of the app opens MyNotificationActivity, so it is started
- * here as Android would start it from its manifest entry.
- */
+/** My notifications, opened from MainActivity's options menu. */
 public class MyNotificationJobsTest extends AppTest {
 
+    private MyNotificationActivity open(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.notifications);
+        return Robolectric.buildActivity(MyNotificationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void myNotificationsListsThePushesShownAndSaysSoWhenThereAreNone() {
-        MyNotificationActivity empty = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
+    public void myNotificationsListsThePushesShownAndSaysSoWhenThereAreNone() throws Exception {
+        MainActivity main = launch();
+        MyNotificationActivity empty = open(main);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_notification_label).getVisibility());
         assertNull(((ListView) empty.findViewById(R.id.notification_list)).getAdapter());
 
@@ -31,7 +35,7 @@ public class MyNotificationJobsTest extends AppTest {
                 .putExtra("message", "Your lunch is on the way").putExtra("title", "Order update");
         Robolectric.buildService(GCMListenerService.class, push).create().startCommand(0, 1);
 
-        MyNotificationActivity list = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
+        MyNotificationActivity list = open(main);
         ListView rows = (ListView) list.findViewById(R.id.notification_list);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, rows.getAdapter().getCount());

@@ -13,15 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zaltenia.zaltenia.AppTest;
 import com.zaltenia.zaltenia.R;
-import com.zaltenia.zaltenia.model.MenuItem;
 import com.zaltenia.zaltenia.uifragment.wallet.AddWalletMoneyFragment;
-import com.zaltenia.zaltenia.uifragment.wallet.OnlinePaymentJobsTest;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
@@ -30,38 +26,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
+import in.dortarix.godel.ui.DortarixBrowserFragment;
+import in.dortarix.godel.ui.DortarixBrowserFragmentTest.ShadowPostingWebView;
 
 /** Paying an order online from the payment choice, and the payment confirmation a push opens. */
-@Config(shadows = OnlinePaymentJobsTest.PostingWebView.class)
+@Config(shadows = ShadowPostingWebView.class)
 public class OrderPaymentJobsTest extends AppTest {
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /**
      * A Chicken Biryani (220 + 30 delivery) ordered by a user who paid by card last time, with a
      * card saved: the review confirms the order, which opens the payment choice; Pay with the card
-     * option goes on to the saved card, whose payment opens the browser.
+     * option goes on to the saved card, whose payment opens the browser, where the bank page is
+     * submitted with the result.
      */
-    private String payOrderWithSavedCard(MainActivity main) throws Exception {
+    private String payOrderWithSavedCard(MainActivity main, String result) throws Exception {
         savedCard(server, CommonUtils.getPreference(main, ApiConstants.userIdKey, null));
         main.getSharedPreferences("PAYMENT_TYPE", 0).edit().putString("PAYMENT_TYPE", "card").commit();
-        DazoApplication app = (DazoApplication) main.getApplication();
-        MenuItem dish = new MenuItem();
-        dish.setMenu_id("m2");
-        dish.setOrderedQty(1);
-        HashMap<String, MenuItem> cart = new HashMap<>();
-        cart.put("m2", dish);
-        app.putValue("MenuMap", cart);
-        main.createOrder(220f);
-        waitFor(() -> app.getValue("CurrentOrderId") != null);
-        String orderId = (String) app.getValue("CurrentOrderId");
+        String orderId = orderBiryani(main);
         main.confirmOrder(1);
         waitFor(() -> top(main) instanceof PaymentFragment);
 
@@ -73,16 +54,16 @@ public class OrderPaymentJobsTest extends AppTest {
         assertEquals("Amount to be paid", text(amount, R.id.amount_added_label));
         assertEquals("` 250", text(amount, R.id.recharge_amount));
         payWithSavedCard(main, "456");
+        DortarixBrowserFragment browser = browser(main);
+        loadPosted(browser);
+        assertTrue(submitBankPage(server, browser, result));
         return orderId;
     }
 
     @Test
     public void anOrderPaidOnlineIsConfirmedAndTracked() throws Exception {
         MainActivity main = launch();
-        String orderId = payOrderWithSavedCard(main);
-        in.dortarix.godel.ui.DortarixBrowserFragment browser = browser(main);
-        loadPosted(browser);
-        assertTrue(submitBankPage(server, browser, "otp=1&result=success"));
+        String orderId = payOrderWithSavedCard(main, "otp=1&result=success");
 
         waitFor(() -> top(main) instanceof OrderTrackingFragment);
         assertEquals("Confirmed", server.order(orderId).state);
@@ -97,10 +78,7 @@ public class OrderPaymentJobsTest extends AppTest {
     @Test
     public void aDeclinedOrderPaymentReopensThePaymentChoiceWhereBackCancelsTheOrder() throws Exception {
         MainActivity main = launch();
-        String orderId = payOrderWithSavedCard(main);
-        in.dortarix.godel.ui.DortarixBrowserFragment browser = browser(main);
-        loadPosted(browser);
-        assertTrue(submitBankPage(server, browser, "otp=1&result=cancel"));
+        String orderId = payOrderWithSavedCard(main, "otp=1&result=cancel");
 
         waitFor(() -> top(main) instanceof PaymentFragment);
         main.onBackPressed();

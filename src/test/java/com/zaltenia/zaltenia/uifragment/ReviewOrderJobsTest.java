@@ -11,7 +11,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,23 +29,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** The review screen and placing the order, as MainActivity opens them after the address step. */
 public class ReviewOrderJobsTest extends AppTest {
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static void type(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
@@ -102,15 +88,6 @@ public class ReviewOrderJobsTest extends AppTest {
         CommonUtils.savePreference(main, ApiConstants.phoneNumberKey, "+919876543210");
         CommonUtils.savePreference(main, ApiConstants.isAuthenticatedKey, "true");
         return main;
-    }
-
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        return new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     private BackEnd.Order order() {
@@ -250,10 +227,10 @@ public class ReviewOrderJobsTest extends AppTest {
         View v = review(main, "Paneer Tikka Bowl").getView();
         // Meanwhile the rest of the stock is sold to another order.
         String userId = order().userId;
-        JSONObject other = post("/order/order_details", "order_details=" + URLEncoder.encode("{\"action\":\"create_order\",\"user_id\":\"" + userId
-                + "\",\"menu_items\":[{\"menu_id\":\"m1\",\"total_qty\":" + server.stock("m1") + "}]}", "UTF-8"));
-        post("/order/order_details", "order_details=" + URLEncoder.encode("{\"action\":\"confirm_order\",\"user_id\":\"" + userId + "\",\"order_id\":\""
-                + other.getString("order_id") + "\",\"delivery_address\":\"1 Main St\",\"payment_type\":\"cod\"}", "UTF-8"));
+        JSONObject other = post("/order/order_details", "order_details", "{\"action\":\"create_order\",\"user_id\":\"" + userId
+                + "\",\"menu_items\":[{\"menu_id\":\"m1\",\"total_qty\":" + server.stock("m1") + "}]}");
+        post("/order/order_details", "order_details", "{\"action\":\"confirm_order\",\"user_id\":\"" + userId + "\",\"order_id\":\""
+                + other.getString("order_id") + "\",\"delivery_address\":\"1 Main St\",\"payment_type\":\"cod\"}");
         assertEquals(0, server.stock("m1"));
 
         v.findViewById(R.id.order_button).performClick();
@@ -284,10 +261,7 @@ public class ReviewOrderJobsTest extends AppTest {
         View v = review(main, "Chicken Biryani").getView();
         // The user topped up the wallet by 100 earlier.
         String userId = order().userId;
-        String payment = post("/payment/create_transaction", "user_id=" + userId + "&amount=100").getString("order_id");
-        String txn = post("/txns", "order_id=" + payment + "&payment_method=NB_HDFC").getString("txn_id");
-        new URL(server.url() + "/pay/submit?txn_id=" + txn + "&otp=1&result=success").openStream().close();
-        post("/payment/update_transaction", "user_id=" + userId + "&order_id=" + payment);
+        recharge(userId, 100);
         assertEquals(100, server.balance(userId));
 
         v.findViewById(R.id.order_button).performClick();

@@ -34,8 +34,8 @@ public class DortarixBrowserFragmentTest {
 
   @Implements(WebView.class)
   public static class ShadowPostingWebView extends ShadowWebView {
-    String postedUrl;
-    byte[] postedData;
+    public String postedUrl;
+    public byte[] postedData;
 
     @Implementation
     protected void postUrl(String url, byte[] postData) {

@@ -12,7 +12,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,21 +27,16 @@ import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
 import in.dortarix.godel.ui.DortarixBrowserFragment;
+import in.dortarix.godel.ui.DortarixBrowserFragmentTest.ShadowPostingWebView;
 import in.dortarix.godel.ui.ManualOTPFragment;
 import in.dortarix.godel.ui.uber.UberInterface;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,21 +45,8 @@ import java.util.regex.Pattern;
  * Robolectric's WebView, the gateway pages are fetched from the BackEnd as the engine would, and
  * reaching return_url is handed to the installed WebViewClient.
  */
-@Config(shadows = OnlinePaymentJobsTest.PostingWebView.class)
+@Config(shadows = ShadowPostingWebView.class)
 public class OnlinePaymentJobsTest extends AppTest {
-
-    /** Records a POST load as well (Robolectric's WebView records GETs only). */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        byte[] postedData;
-
-        @Implementation
-        protected void postUrl(String url, byte[] postData) {
-            postedUrl = url;
-            postedData = postData;
-        }
-    }
 
     /** The wallet tab of a verified user: recharge with the amount, which opens the add-money screen. */
     static AddWalletMoneyFragment addMoney(MainActivity main, String amount) throws Exception {
@@ -102,24 +83,15 @@ public class OnlinePaymentJobsTest extends AppTest {
         ((ListView) list.findViewById(R.id.list)).performItemClick(null, row, row);
     }
 
-    public static String http(String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** The payment browser on top, once it has asked for its first page. */
     public static DortarixBrowserFragment browser(MainActivity main) throws Exception {
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DortarixBrowserFragment);
-        return (DortarixBrowserFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> top(main) instanceof DortarixBrowserFragment);
+        return (DortarixBrowserFragment) top(main);
     }
 
     /** What the engine does with the browser's POST: loads that page from the gateway, here the bank's OTP page. */
     public static String loadPosted(DortarixBrowserFragment browser) throws Exception {
-        PostingWebView web = Shadow.extract(browser.getWebView());
+        ShadowPostingWebView web = Shadow.extract(browser.getWebView());
         String bankPage = http(web.postedUrl, new String(web.postedData, "UTF-8"));
         assertTrue(bankPage, bankPage.contains("Enter the one-time password"));
         return bankPage;
@@ -172,10 +144,6 @@ public class OnlinePaymentJobsTest extends AppTest {
                 && main.getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void payByNewCardSavesTheCardAndCreditsTheWalletOnce() throws Exception {
         MainActivity main = launch();
@@ -192,7 +160,7 @@ public class OnlinePaymentJobsTest extends AppTest {
         card.findViewById(R.id.pay_now).performClick();
 
         DortarixBrowserFragment browser = browser(main);
-        assertEquals(server.url() + "/payment/handlePay", ((PostingWebView) Shadow.extract(browser.getWebView())).postedUrl);
+        assertEquals(server.url() + "/payment/handlePay", ((ShadowPostingWebView) Shadow.extract(browser.getWebView())).postedUrl);
         BackEnd.Card saved = server.cards(userId).get(0);
         assertEquals("1 4111-XXXXXXXX-1111 VISA 03/2030", server.cards(userId).size() + " " + saved.masked + " " + saved.brand + " " + saved.month + "/" + saved.year);
         loadPosted(browser);
@@ -273,7 +241,7 @@ public class OnlinePaymentJobsTest extends AppTest {
         netBanking.getView().findViewById(R.id.pay_now).performClick();
 
         DortarixBrowserFragment browser = browser(main);
-        assertEquals(server.url() + "/pay", ((PostingWebView) Shadow.extract(browser.getWebView())).postedUrl);
+        assertEquals(server.url() + "/pay", ((ShadowPostingWebView) Shadow.extract(browser.getWebView())).postedUrl);
         loadPosted(browser);
         assertEquals("NB_HDFC", server.payment(CommonUtils.orderId).method);
         assertTrue(submitBankPage(server, browser, "otp=1&result=success"));
@@ -290,7 +258,7 @@ public class OnlinePaymentJobsTest extends AppTest {
         DortarixBrowserFragment browser = browser(main);
         assertTrue(loadPosted(browser).contains("UberInterface.sendResponseToAcs(\"REACHED_OTP_STATE\")"));
         // The page's script calls the bridge (on the bridge's thread in a real WebView).
-        PostingWebView web = Shadow.extract(browser.getWebView());
+        ShadowPostingWebView web = Shadow.extract(browser.getWebView());
         ((UberInterface) web.getJavascriptInterface("UberInterface")).sendResponseToAcs("REACHED_OTP_STATE");
         waitFor(() -> browser.getCurrentFragment() instanceof ManualOTPFragment && browser.getCurrentFragment().getView() != null);
 
@@ -370,6 +338,6 @@ public class OnlinePaymentJobsTest extends AppTest {
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         assertEquals("Please Try Again", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertNull(main.getSupportFragmentManager().findFragmentByTag(NetBankingFragment.loadingDialogTag));
-        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DortarixBrowserFragment);
+        assertFalse(top(main) instanceof DortarixBrowserFragment);
     }
 }

@@ -27,7 +27,6 @@ import com.zaltenia.zaltenia.uifragment.MainActivity;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,40 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The wallet tab: balance, phone verification, adding money, transactions and saved cards. */
 public class WalletJobsTest extends AppTest {
 
-    // --- the back end's side, as other screens, the bank page and the SMS centre would use it ---
-
-    private JSONObject post(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) body.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8")).append('&');
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            String text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return text.startsWith("{") ? new JSONObject(text) : null;
-        }
-    }
-
-    /** A paid recharge of the user's wallet. */
-    private void recharge(String userId, int amount) throws Exception {
-        String order = post("/payment/create_transaction", "user_id", userId, "amount", "" + amount).getString("order_id");
-        String txn = post("/txns", "order_id", order, "payment_method", "NB_TEST").getString("txn_id");
-        post("/pay/submit", "txn_id", txn, "otp", "1", "result", "success");
-        post("/payment/update_transaction", "user_id", userId, "order_id", order);
-    }
+    // --- the back end's side, as other screens and the SMS centre would use it ---
 
     /** An order paid from the wallet. */
     private void orderFromWallet(String userId) throws Exception {
@@ -128,14 +100,6 @@ public class WalletJobsTest extends AppTest {
             if (type.isInstance(fragment) && fragment.isResumed()) found = type.cast(fragment);
         }
         return found;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // --- J9 (balance) ---
