@@ -12,6 +12,7 @@ import com.zaltenia.zaltenia.uifragment.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
  * target/screenshots/main.png. Run: see README.md.
  */
 @Config(qualifiers = "w411dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
@@ -38,19 +40,18 @@ public class StartApp extends AppTest {
         System.out.println("menu (" + dishes.getAdapter().getItemCount() + " cards):");
         print(dishes, "  ");
 
-        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
-            System.out.println("screenshot: none, this machine (" + System.getProperty("os.arch")
-                    + ") has no native graphics for Robolectric");
-            return;
-        }
-        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
         File file = new File("target/screenshots/main.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(picture));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + file.getAbsolutePath());
+        } catch (Throwable e) {
+            System.out.println("screenshot: none, this machine can't draw (" + e + ")");
         }
-        System.out.println("screenshot: " + file.getAbsolutePath());
     }
 
     /** Prints the shown texts of a card on one line per card. */
