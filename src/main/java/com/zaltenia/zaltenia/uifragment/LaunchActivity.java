@@ -80,7 +80,7 @@ public class LaunchActivity extends Activity {
         i.putExtra("ORDERSTATEKEY", orderState);
         SharedPreferences prefs = getSharedPreferences(
                 "com.zaltenia", Context.MODE_PRIVATE);
-        // apply writes asynchronously and stores the field, not verifyUser's parameter.
+        // apply writes asynchronously; the field holds the id verifyUser was given.
         prefs.edit().putString("registerId", registerId).apply();
         com.d.a.z.a("launch_activity");
         startActivity(i);
@@ -93,6 +93,7 @@ public class LaunchActivity extends Activity {
      * runs instead.
      */
     public void verifyUser(String registerId) {
+        this.registerId = registerId;
         Logger.debug("LaunchActivity", "user_id " + CommonUtils.getPreference(this, ApiConstants.userIdKey, null) + " " + CommonUtils.getPreference(this, ApiConstants.deliveryZoneIdKey, null));
         if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null) != null &&
                 CommonUtils.getPreference(LaunchActivity.this, ApiConstants.deliveryZoneIdKey, null) != null) {

@@ -78,7 +78,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
             Map<String, String> params = new HashMap<>();
             params.put("NotificationPreference", "" + isChecked);
             ((MainActivity) getActivity()).trackLeanplumEvent("USER", params);
-            Leanplum.track("UESR", params);
+            Leanplum.track("USER", params);
         } catch (Exception e) {
             e.printStackTrace();
         }

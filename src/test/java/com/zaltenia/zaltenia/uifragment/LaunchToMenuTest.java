@@ -23,5 +23,8 @@ public class LaunchToMenuTest extends AppTest {
         waitFor(() -> dishes.getAdapter() != null && dishes.getAdapter().getItemCount() > 0);
         assertEquals(user.id, com.zaltenia.zaltenia.utils.CommonUtils.getPreference(main,
                 com.zaltenia.zaltenia.utils.ApiConstants.userIdKey, null));
+        String token = main.getSharedPreferences("GcmToken", 0).getString("REGISTRATION_ID", null);
+        assertNotNull(token);
+        assertEquals(token, main.getSharedPreferences("com.zaltenia", 0).getString("registerId", null));
     }
 }
