@@ -158,9 +158,9 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
             launchIntent = new Intent(this, MainActivity.class);
         }
 
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so the latest extras
-        // also apply to taps on older notifications.
-        final PendingIntent pIntent = PendingIntent.getActivity(this, 0, launchIntent,
+        // The request code is the notification's id (2 with the call action, else 1), so each
+        // notification's tap keeps its own extras.
+        final PendingIntent pIntent = PendingIntent.getActivity(this, actionPendingIntent != null ? 2 : notificationId, launchIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.utils.CommonUtils;
 
 /**
  * Shows the about page in a web view. While it is open, the tab host is hidden and the support
@@ -70,7 +71,7 @@ public class AboutUsFragment extends Fragment {
         setHasOptionsMenu(true);
        configureActionBar(true);
 
-        webview.loadUrl("http://company.example/");
+        webview.loadUrl(CommonUtils.lastOrderStatus);
         // Page loading is handed to AboutUsWebViewClient, which gets this fragment.
         webview.setWebViewClient(new AboutUsWebViewClient(this));
         return rootView;

@@ -70,11 +70,14 @@ class OrderListCallback
                 fragment.mPastOrderListView.setAdapter(mPastOrderAdapter);
             }
 
-            // With no orders at all, both cards are hidden and the no-orders card is shown.
+            // With no orders at all, both cards are hidden and the no-orders card is shown;
+            // otherwise the no-orders card is hidden.
             if (fragment.activeOrders.size() == 0 && fragment.pastOrders.size() == 0) {
                 fragment.pastOrderCard.setVisibility(View.GONE);
                 fragment.currOrderCard.setVisibility(View.GONE);
                 fragment.noOrderFoundCard.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noOrderFoundCard.setVisibility(View.GONE);
             }
         }
     }

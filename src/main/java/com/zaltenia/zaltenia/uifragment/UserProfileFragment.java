@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -71,8 +70,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
     void saveNotificationPreference(boolean isChecked) {
         try {
 
-            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            defaultSharedPreferences.edit().putBoolean("USER_NOTIFICATION_PREFERENCE_SQL", isChecked).commit();
+            getActivity().getSharedPreferences(CommonUtils.prefsName, 0).edit().putBoolean(CommonUtils.notificationStatusKey, isChecked).commit();
             ApiClient.updateNotification(getActivity(), String.valueOf(isChecked), new UserProfileNoOpCallback(this));
 
             Map<String, String> params = new HashMap<>();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewCompat;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -80,6 +81,11 @@ public class DortarixBrowserFragment extends GodelFragment {
     Activity activity = getAttachedActivity();
     LinearLayout browserLayout = new LinearLayout(activity);
     browserLayout.setOrientation(LinearLayout.VERTICAL);
+    // Shown over other screens: opaque in the window's background and taking its own touches.
+    TypedValue windowBackground = new TypedValue();
+    activity.getTheme().resolveAttribute(android.R.attr.windowBackground, windowBackground, true);
+    browserLayout.setBackgroundResource(windowBackground.resourceId);
+    browserLayout.setClickable(true);
 
     webView = new DortarixWebView(activity);
     webView.getSettings().setJavaScriptEnabled(true);

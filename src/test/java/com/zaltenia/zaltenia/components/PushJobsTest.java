@@ -54,6 +54,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void orderTrackingPushShowsTheCallActionAndTheTapOpensTracking() {
+        push("message", "How was lunch?", "title", "Feedback", "screen", "feedback", "order_id", "8", "menu_id", "m1");
         push("message", "Your order is on the way", "title", "Order update", "screen", "order_tracking",
                 "order_id", "42", "phone_number", "9876543210");
 
@@ -62,6 +63,8 @@ public class PushJobsTest extends AppTest {
         assertEquals("Your order is on the way", shadowOf(notification).getContentText());
         assertEquals("Call delivery boy", notification.actions[0].title.toString());
         assertEquals("42", opened(tap(notification), OrderTrackingActivity.class).getStringExtra("order_id"));
+        // The older notification's tap keeps its own screen.
+        assertEquals("8", opened(tap(shadowOf(notifications).getNotification(1)), FeedbackActivity.class).getStringExtra("order_id"));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class AfterOrderJobsTest extends AppTest {
         String id = orderBiryani(main);
         app.putValue("DeliveryAddress", "12 MG Road");
         app.putValue("/order/validate_offer", "SAVE20");
-        main.confirmOrder(1);
+        main.confirmOrder(0);
         waitFor(() -> top(main) instanceof OrderTrackingFragment && !text(top(main).getView(), R.id.net_paybale).isEmpty());
 
         View v = top(main).getView();
@@ -160,6 +160,7 @@ public class AfterOrderJobsTest extends AppTest {
         waitFor(() -> orders.mActiveOrderListView.getAdapter() != null && orders.mPastOrderListView.getAdapter() != null);
         assertEquals(View.VISIBLE, orders.currOrderCard.getVisibility());
         assertEquals(View.VISIBLE, orders.pastOrderCard.getVisibility());
+        assertEquals(View.GONE, orders.noOrderFoundCard.getVisibility());
         View active = orders.mActiveOrderListView.getAdapter().getView(0, null, orders.mActiveOrderListView);
         assertEquals(1, orders.mActiveOrderListView.getAdapter().getCount());
         assertEquals("Veg Thali", text(active, R.id.menu_name));
@@ -255,6 +256,7 @@ public class AfterOrderJobsTest extends AppTest {
         assertEquals("` 220", f.priceTextView.getText().toString());
         assertEquals(id, server.lastRequest("/feedback/get_data").get("order_id"));
 
+        assertFalse(f.submitButton.isEnabled());
         f.ratingBar.setRating(4f);
         assertEquals(View.GONE, f.reasonLayout.getVisibility());
         assertTrue(f.submitButton.isEnabled());

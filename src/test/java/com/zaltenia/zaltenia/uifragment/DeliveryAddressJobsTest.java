@@ -160,6 +160,21 @@ public class DeliveryAddressJobsTest extends AppTest {
         assertEquals("Whitefield Main Road\n", android.preference.PreferenceManager.getDefaultSharedPreferences(main)
                 .getString("USER_RECENT_DELIVERY_LOCATION_1_SQL", null));
         waitFor(() -> top(main) == null && !wait.isShowing());
+        // The menu page loads the new zone's menu.
+        waitFor(() -> "Whitefield".equals(text(main.findViewById(R.id.pager), R.id.change_location_textview)));
+        assertEquals("0", server.lastRequest("/menu/menu_details").get("ignore_dz"));
+        assertEquals("4", CommonUtils.getPreference(main, ApiConstants.deliveryZoneIdKey, null));
+    }
+
+    @Test
+    public void pickYourLocationOnTheSavedAddressesOpensTheMap() throws Exception {
+        MainActivity main = withDishInCart();
+        main.launchSavedAddress(1, 150f);
+        waitFor(() -> top(main) instanceof SavedAddressFragment);
+        top(main).getView().findViewById(R.id.search_layout).performClick();
+        idle();
+        assertTrue(top(main) instanceof MyLocationDemoFragment);
+        assertEquals(150f, top(main).getArguments().getFloat("Total_Amount"), 0);
     }
 
     @Test

@@ -73,17 +73,19 @@ public class DrawerJobsTest extends AppTest {
     }
 
     @Test
-    public void aboutUsOpensOverThePagesAndUpGoesBack() throws Exception {
+    public void aboutUsOpensOverThePagesAndBackGoesBackAsUpDoes() throws Exception {
         main = launch();
         tapDrawerItem("About us");
         AboutUsFragment about = (AboutUsFragment) top(main);
         assertEquals("About us ", main.getSupportActionBar().getTitle().toString());
         assertEquals(View.GONE, main.findViewById(R.id.materialTabHost).getVisibility());
-        assertEquals("http://company.example/", shadowOf((WebView) about.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.url() + "/pages/about", shadowOf((WebView) about.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(http(server.url() + "/pages/about", null).contains("<h1>About us</h1>"));
 
-        shadowOf(main).clickMenuItem(android.R.id.home);
+        main.onBackPressed();
         idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.materialTabHost).getVisibility());
+        assertEquals(0, main.getSupportActionBar().getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP);
         assertEquals(null, top(main));
     }
 

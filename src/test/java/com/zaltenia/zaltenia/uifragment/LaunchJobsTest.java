@@ -60,6 +60,7 @@ public class LaunchJobsTest extends AppTest {
         idle();
 
         assertEquals(View.VISIBLE, launch.findViewById(R.id.app_serving_area).getVisibility());
+        assertEquals(launch.getString(R.string.internet_connectivity_message), text(launch.getWindow().getDecorView(), R.id.app_serving_area));
         assertEquals(View.GONE, launch.findViewById(R.id.progress_verify_launch).getVisibility());
         assertNull(shadowOf(launch).getNextStartedActivity());
         assertNull(server.lastRequest("/login/user_details"));

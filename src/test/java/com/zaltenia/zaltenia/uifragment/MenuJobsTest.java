@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +83,12 @@ public class MenuJobsTest extends AppTest {
         return menu.mOrderLayout.getVisibility() == View.VISIBLE ? menu.total_price_item.getText().toString() : "hidden";
     }
 
+    /** Taps a meal tab; time passes, so its underline's 200 ms move ends before the next tap. */
+    private static void tapTab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private void awaitMenuRequest(Map<String, String> before) throws InterruptedException {
         waitFor(() -> server.lastRequest("/menu/menu_details") != before);
     }
@@ -116,21 +124,27 @@ public class MenuJobsTest extends AppTest {
         MenuFragment menu = menu(main);
 
         Map<String, String> before = server.lastRequest("/menu/menu_details");
-        main.findViewById(R.id.indulge_layout).performClick();
+        tapTab(main, R.id.indulge_layout);
         awaitMenuRequest(before);
         assertEquals("indulge", server.lastRequest("/menu/menu_details").get("category"));
         waitFor(() -> titles(menu).contains("Veg Thali"));
         assertEquals("[Butter Chicken Meal, Veg Thali]", titles(menu).toString());
 
         before = server.lastRequest("/menu/menu_details");
-        main.findViewById(R.id.delight_layout).performClick();
+        tapTab(main, R.id.delight_layout);
         awaitMenuRequest(before);
         waitFor(() -> titles(menu).contains("Mutton Rogan Josh"));
         assertEquals("[Mutton Rogan Josh]", titles(menu).toString());
 
-        main.findViewById(R.id.pulse_layout).performClick();
+        tapTab(main, R.id.pulse_layout);
         waitFor(() -> titles(menu).contains("Chicken Biryani"));
         assertEquals("[Paneer Tikka Bowl, Chicken Biryani, Dal Khichdi]", titles(menu).toString());
+
+        // back from Pulse, every other tab still switches
+        tapTab(main, R.id.delight_layout);
+        waitFor(() -> titles(menu).contains("Mutton Rogan Josh"));
+        tapTab(main, R.id.indulge_layout);
+        waitFor(() -> titles(menu).contains("Veg Thali"));
     }
 
     @Test
@@ -279,15 +293,17 @@ public class MenuJobsTest extends AppTest {
 
         // The map screen stores the point the user settled on (no GoogleMap here: its geocoder callback is called).
         ((MyLocationDemoFragment) map).onAddressResult("12 Main Road", new com.google.android.gms.maps.model.LatLng(12.93, 77.62));
+        // Back leaves the map as Up does: the side is dropped from the cart and the order bar.
         main.onBackPressed();
         idle();
+        assertEquals("2 items 440", orderBar(menu));
         main.findViewById(R.id.order_button).performClick();
         waitFor(() -> menu.addOnPopup.isShowing());
         menu.addOnPopup.getContentView().findViewById(R.id.pop_up_order_button).performClick();
         idle();
         Fragment saved = top(main);
         assertTrue(String.valueOf(saved), saved instanceof SavedAddressFragment);
-        assertEquals(480f, saved.getArguments().getFloat("Total_Amount"), 0);
+        assertEquals(440f, saved.getArguments().getFloat("Total_Amount"), 0);
     }
 
     @Test

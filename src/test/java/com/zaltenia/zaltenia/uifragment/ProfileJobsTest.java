@@ -10,7 +10,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -43,12 +42,18 @@ public class ProfileJobsTest extends AppTest {
         user.email = "asha@example.com";
         user.phone = "+919876543210";
         user.verified = true;
+        showProfile();
+        return user;
+    }
+
+    /** Taps the menu tab, then the profile tab (made anew), and waits for the profile to load. */
+    private void showProfile() throws InterruptedException {
+        ((TabLayout) main.findViewById(R.id.materialTabHost)).getTabAt(0).select();
         ((TabLayout) main.findViewById(R.id.materialTabHost)).getTabAt(3).select();
         final UserProfileFragment[] profile = new UserProfileFragment[1];
         waitFor(() -> (profile[0] = find(main, UserProfileFragment.class)) != null
                 && profile[0].progressBar.getVisibility() == View.GONE && profile[0].username.length() > 0);
         root = profile[0].getView();
-        return user;
     }
 
     /** The shown fragment of that type, pages' children included. */
@@ -129,12 +134,15 @@ public class ProfileJobsTest extends AppTest {
         waitFor(() -> server.lastRequest("/notification/update") != null);
         assertEquals("false", server.lastRequest("/notification/update").get("is_notification"));
         assertFalse(user.notifications);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("USER_NOTIFICATION_PREFERENCE_SQL", true));
 
         CheckBox veg = (CheckBox) root.findViewById(R.id.send_vegan_check);
         assertEquals(View.VISIBLE, root.findViewById(R.id.vegan_relativelayout).getVisibility());
         assertFalse(veg.isChecked());
         veg.performClick();
         assertEquals("yes", app.getSharedPreferences("com.zaltenia", Context.MODE_PRIVATE).getString("isVeg", null));
+
+        // Reopened, the profile shows the choice as saved.
+        showProfile();
+        assertFalse(((CheckBox) root.findViewById(R.id.send_notifaction_check)).isChecked());
     }
 }

@@ -90,6 +90,12 @@ public class ReviewOrderJobsTest extends AppTest {
         return main;
     }
 
+    /** Place order opens the payment choice; Pay takes the cash option it preselects. */
+    private static void payByCash(MainActivity main) throws InterruptedException {
+        waitFor(() -> top(main) instanceof PaymentFragment);
+        top(main).getView().findViewById(R.id.order_button).performClick();
+    }
+
     private BackEnd.Order order() {
         return server.orders().get(server.orders().size() - 1);
     }
@@ -146,6 +152,7 @@ public class ReviewOrderJobsTest extends AppTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.discount_price).getVisibility());
 
         v.findViewById(R.id.order_button).performClick();
+        payByCash(main);
         waitFor(() -> top(main) instanceof OrderTrackingFragment);
         BackEnd.Order order = order();
         assertEquals("Confirmed", order.state);
@@ -156,6 +163,9 @@ public class ReviewOrderJobsTest extends AppTest {
         assertEquals("cod", order.paymentType);
         assertEquals("+919876543210", order.phone);
         assertEquals("Tower B,12 MG Road", order.address);
+        // Tracking shows the address as sent, the landmark once.
+        waitFor(() -> !text(top(main).getView(), R.id.net_paybale).isEmpty());
+        assertEquals("Tower B,12 MG Road", text(top(main).getView(), R.id.delivery_address));
     }
 
     @Test
@@ -257,7 +267,6 @@ public class ReviewOrderJobsTest extends AppTest {
     @Test
     public void cashOnThePaymentScreenConfirmsTheOrderAfterTheWalletDeduction() throws Exception {
         final MainActivity main = launchVerified();
-        main.getSharedPreferences("PAYMENT_TYPE", 0).edit().putString("PAYMENT_TYPE", "card").commit();
         View v = review(main, "Chicken Biryani").getView();
         // The user topped up the wallet by 100 earlier.
         String userId = order().userId;
@@ -288,6 +297,7 @@ public class ReviewOrderJobsTest extends AppTest {
     public void allVegOrderAsksWhetherIAmVegetarian() throws Exception {
         final MainActivity main = launchVerified();
         review(main, "Paneer Tikka Bowl").getView().findViewById(R.id.order_button).performClick();
+        payByCash(main);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button) != null);
         assertTrue(top(main) instanceof OrderTrackingFragment);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -244,6 +243,7 @@ public class OnlinePaymentJobsTest extends AppTest {
         assertEquals(server.url() + "/pay", ((ShadowPostingWebView) Shadow.extract(browser.getWebView())).postedUrl);
         loadPosted(browser);
         assertEquals("NB_HDFC", server.payment(CommonUtils.orderId).method);
+        assertEquals("NB_HDFC", browser.getPaymentDetails().getBank());
         assertTrue(submitBankPage(server, browser, "otp=1&result=success"));
         assertEquals("`250", text(result(main), R.id.amount));
         assertEquals(250, server.balance(userId));
@@ -266,6 +266,8 @@ public class OnlinePaymentJobsTest extends AppTest {
         Button approve = (Button) footer.findViewById(in.dortarix.godel.R.id.otp_approve_button);
         EditText otp = (EditText) footer.findViewById(in.dortarix.godel.R.id.otp_value);
         assertFalse(approve.isEnabled());
+        // The saved card's brand (MASTERCARD) shows in the footer.
+        assertEquals(View.VISIBLE, footer.findViewById(in.dortarix.godel.R.id.card_brand).getVisibility());
         otp.setText("123456");
         assertTrue(approve.isEnabled());
         assertEquals("APPROVE", approve.getText().toString());
@@ -308,14 +310,8 @@ public class OnlinePaymentJobsTest extends AppTest {
         payWithSavedCard(main, "456");
         DortarixBrowserFragment browser = browser(main);
         assertFalse(main.getSupportActionBar().isShowing());
-        // Back on the page: the engine hands the key to the web view's key listener (none runs here).
-        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
-        info.setAccessible(true);
-        java.lang.reflect.Field key = info.getType().getDeclaredField("mOnKeyListener");
-        key.setAccessible(true);
-        View.OnKeyListener back = (View.OnKeyListener) key.get(info.get(browser.getWebView()));
-        back.onKey(browser.getWebView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        back.onKey(browser.getWebView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // Back, with the focus away from the page.
+        main.onBackPressed();
         waitFor(() -> walletPageShown(main));
         assertTrue(main.getSupportActionBar().isShowing());
         assertEquals("NEW", server.payment(CommonUtils.orderId).status);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -164,7 +165,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("Your mobile number could not be verified", ShadowToast.getTextOfLatestToast());
 
         tapVerify(verification, "9876543210");
-        receiveSms("Your Dazo verification code is :" + server.otp("+919876543210"));
+        receiveSms(server.sms("+919876543210"));
         waitFor(() -> wallet() != null);
         assertEquals("Verified successfully---", ShadowToast.getTextOfLatestToast());
         assertTrue(server.user(userId).verified);
@@ -246,6 +247,9 @@ public class WalletJobsTest extends AppTest {
         wallet.viewYourHistory.performClick();
         final TransactionFragment empty = waitForHistory();
         assertEquals(View.VISIBLE, empty.noTransactionText.getVisibility());
+        // over the wallet page: opaque, and taps stay on it
+        assertEquals(PixelFormat.OPAQUE, empty.getView().getBackground().getOpacity());
+        assertTrue(empty.getView().isClickable());
         assertEquals("Wallet balance", text(empty.getView(), R.id.wallet_balance));
         assertEquals("` 0", text(empty.getView(), R.id.balance));
         assertEquals(main.getString(R.string.wallet_transaction_history), main.getSupportActionBar().getTitle());
@@ -260,6 +264,7 @@ public class WalletJobsTest extends AppTest {
         TransactionFragment history = waitForHistory();
         RecyclerView rows = history.transactionList;
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, history.noTransactionText.getVisibility());
         assertEquals(server.ledger(userId).size(), rows.getAdapter().getItemCount());
         int debit = server.ledger(userId).get(1).amount;
         View newest = rows.getChildAt(0), oldest = rows.getChildAt(1);

@@ -144,6 +144,7 @@ public final class BackEnd {
     public synchronized Payment payment(String id) { return payments.get(id); }
     public synchronized int stock(String menuId) { return stock.get(menuId); }
     public synchronized String otp(String phone) { return otps.containsKey(phone) ? otps.get(phone)[0] : null; }
+    public synchronized String sms(String phone) { return otps.containsKey(phone) ? otps.get(phone)[2] : null; }
     public synchronized Map<String, String> lastRequest(String path) { return lastRequests.get(path); }
     public synchronized Map<String, Map<String, String>> feedback() { return new LinkedHashMap<>(feedback); }
     public synchronized int balance(String userId) { return balanceOf(userId); }
@@ -247,8 +248,9 @@ public final class BackEnd {
             }
             case "/login/generate_otp": {
                 String code = String.format("%06d", random.nextInt(1000000));
-                otps.put(p.get("phone_no"), new String[]{code, String.valueOf(now() + settings.getLong("otp_valid_seconds"))});
-                System.out.println("BackEnd: SMS to " + p.get("phone_no") + ": your verification code is :" + code);
+                String sms = "Your Dazo verification code is :" + code;
+                otps.put(p.get("phone_no"), new String[]{code, String.valueOf(now() + settings.getLong("otp_valid_seconds")), sms});
+                System.out.println("BackEnd: SMS to " + p.get("phone_no") + ": " + sms);
                 return new JSONObject();
             }
             case "/login/verify_otp": {
@@ -776,7 +778,7 @@ public final class BackEnd {
         JSONObject details = new JSONObject().put("order_id", o.id).put("order_state", o.state)
                 .put("delivery_title", texts[0]).put("delivery_message", texts[1])
                 .put("time_placed", String.valueOf(o.placed != 0 ? o.placed : o.created))
-                .put("delivery_address", o.building == null ? str(o.address) : o.building + ", " + str(o.address))
+                .put("delivery_address", str(o.address))
                 .put("order_rating", o.rating).put("menu_count", quantity).put("total_menu_qty", quantity)
                 .put("original_amount", o.total + o.deliveryCharge).put("discount_amount", o.discount)
                 .put("net_payable", o.netPayable).put("total_amount", o.total - o.discount + o.deliveryCharge)
