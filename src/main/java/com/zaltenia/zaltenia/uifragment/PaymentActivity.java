@@ -1,5 +1,6 @@
 package com.zaltenia.zaltenia.uifragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -49,34 +50,34 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
 
-    public void contactSupport() {
-        CommonUtils.getGoogleAccountsJson(this);
+    public static void contactSupport(Activity activity) {
+        CommonUtils.getGoogleAccountsJson(activity);
         String userEmail = null;
 
-        userEmail = CommonUtils.getPreference(this, "", null);
+        userEmail = CommonUtils.getPreference(activity, "", null);
 
-        String userId = CommonUtils.getPreference(this, ApiConstants.userIdKey, null);
+        String userId = CommonUtils.getPreference(activity, ApiConstants.userIdKey, null);
 
-        String userNameStr = CommonUtils.getUserName(this);
+        String userNameStr = CommonUtils.getUserName(activity);
         // The user id is passed only when one is stored; name and email are always passed, even
         // when null.
         eh.a(userNameStr, userEmail);
         if (userId != null)
             eh.a(userId);
-        eh.a(this);
+        eh.a(activity);
     }
 
     /**
      * The recipient is always R.string.email_id. Without isAddSubject the subject stays "Support";
      * with it, the subject becomes, for example, "Cash inconsistency found in order Id : 42".
      */
-    public void emailCashInconsistency(boolean isAddSubject, String orderId) {
+    public static void emailCashInconsistency(Activity activity, boolean isAddSubject, String orderId) {
         //email
-        Intent email = PaymentActivity.createSupportIntent(getString(R.string.email_id));
-        email.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_id)});
+        Intent email = PaymentActivity.createSupportIntent(activity.getString(R.string.email_id));
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.email_id)});
         if (isAddSubject)
             email.putExtra(Intent.EXTRA_SUBJECT, "Cash inconsistency found in order Id : " + orderId);
-        startActivity(Intent.createChooser(email, "Email:"));
+        activity.startActivity(Intent.createChooser(email, "Email:"));
     }
 
     @Override

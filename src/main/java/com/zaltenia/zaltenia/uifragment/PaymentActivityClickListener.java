@@ -19,8 +19,8 @@ class PaymentActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (CommonUtils.getPreference(activity, CommonUtils.showHelpChatKey, null) != null
                 && CommonUtils.getPreference(activity, CommonUtils.showHelpChatKey, null).equalsIgnoreCase("true"))
-            activity.contactSupport();
+            PaymentActivity.contactSupport(activity);
         else
-            activity.emailCashInconsistency(true, activity.orderId);
+            PaymentActivity.emailCashInconsistency(activity, true, activity.orderId);
     }
 }
