@@ -127,6 +127,18 @@ public abstract class AppTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     }
 
+    /** The app may use the location, and the GPS reports this point. */
+    protected static void deviceAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
     /** Puts one Chicken Biryani (m2) in the cart and creates its order through MainActivity; returns the order id. */
     protected static String orderBiryani(MainActivity main) throws InterruptedException {
         DazoApplication app = (DazoApplication) main.getApplication();

@@ -29,8 +29,6 @@ class ImageLoadCallback implements ImageLoader.ImageListener {
             // only show the bitmap if the recycled view still belongs to this item
             if (holder.imageView.getTag() == adapter.displayedItems.get(position).getItem_image_big()) {
                 holder.imageView.setImageBitmap(response.getBitmap());
-            } else {
-                holder.imageView.setImageBitmap(null);
             }
         }
     }

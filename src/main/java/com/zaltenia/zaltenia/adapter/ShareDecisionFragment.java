@@ -27,6 +27,7 @@ public class ShareDecisionFragment extends Fragment {
     LinearLayout walletFragment;
 
     private Fragment childWalletFragment;
+    private Verification verifyFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +58,6 @@ public class ShareDecisionFragment extends Fragment {
             isVisibleToUser = false;
         }
 
-        Verification verifyFragment = null;
         if (isVisibleToUser) {
             // Defaults to "false", so a missing preference shows verification. The comparison
             // ignores case.
@@ -68,17 +68,18 @@ public class ShareDecisionFragment extends Fragment {
 
             if (!verification.equalsIgnoreCase("true")) {
 
-                Bundle bundle = new Bundle();
-                bundle.putString("screen", "share");
+                // One Verification is added, on the first visible call while unverified.
+                if (verifyFragment == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("screen", "share");
 
-                // A new Verification instance is created on each visible call while unverified.
-                verifyFragment = new Verification();
-                verifyFragment.setArguments(bundle);
+                    verifyFragment = new Verification();
+                    verifyFragment.setArguments(bundle);
 
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .add(R.id.verification_fragment_share, verifyFragment).commit();
+                }
                 verifyFragment.setUserVisibleHint(isVisibleToUser);
-
-                getActivity().getSupportFragmentManager().beginTransaction()
-                        .add(R.id.verification_fragment_share, verifyFragment).commit();
 
                 // Exactly one of the two containers is visible at a time.
                 verificationFragment.setVisibility(View.VISIBLE);

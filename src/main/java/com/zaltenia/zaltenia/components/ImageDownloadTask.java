@@ -35,7 +35,12 @@ class ImageDownloadTask extends AsyncTask {
             // Only IOException is caught here. If decodeStream returns null, a plain notification
             // is posted.
             img_value = new URL(url[0]);
-            bitmap = BitmapFactory.decodeStream((InputStream)img_value.getContent());
+            InputStream in = (InputStream)img_value.getContent();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             Logger.debug("GCMListenerService", "setBigStyleImageException " + e.toString());
         }

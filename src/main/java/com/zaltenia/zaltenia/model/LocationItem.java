@@ -15,7 +15,7 @@ public class LocationItem {
     }
 
     public boolean getTick() {
-        return is_open;
+        return isTick;
     }
 
     public void setTick(boolean isTick) {

@@ -12,6 +12,10 @@ public class DialogHostFragment extends android.support.v4.app.DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated after rotation or process death, setDialog was not called: show nothing.
+        if (dialog == null) {
+            setShowsDialog(false);
+        }
         return dialog;
     }
 

@@ -132,7 +132,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The form arrives asynchronously. submitFeedback checks feedback for null, so submitting
-        // before it loads still sends rating, order and comment.
+        // before it loads still sends rating, order, menu and comment.
         fetchFeedbackForm();
 
         submitButton.setOnClickListener(this);
@@ -195,6 +195,8 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
         map.put("order_id", orderId);
         if (feedback != null && feedback.getMenu_data().getMenu_id() != null)
             map.put("menu_id", feedback.getMenu_data().getMenu_id());
+        else
+            map.put("menu_id", menuId);
 
         // add comment to request
         if (commentEditText.getText().toString() != null)

@@ -34,6 +34,8 @@ class FeedbackLoadCallback implements ResultCallback {
             // One slot per reason, all false at first. Slot i matches the reason view added with
             // index i below.
             feedbackActivity.reasonChecked = new boolean[feedbackActivity.feedback.getFeedback_reasons().length];
+        } else {
+            return;
         }
         // The menu image loads asynchronously; MenuImageLoadCallback sets it when it arrives.
         RequestManager.getInstance(feedbackActivity).getImageLoader()

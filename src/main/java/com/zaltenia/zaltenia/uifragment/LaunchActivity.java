@@ -153,7 +153,6 @@ public class LaunchActivity extends Activity {
             props.put("app_open_location", "lat= " + gps.latitude + " lng= " + gps.longitude);
             props.put("user_id", email);
             trackEvent("USER", props);
-            Leanplum.track("USER", props);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug("LaunchActivity", "tagUserValues error = " + e.toString());

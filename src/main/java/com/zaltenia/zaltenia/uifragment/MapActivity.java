@@ -234,6 +234,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
                         connectionStatusView.setText(R.string.no_resolution);
                         break;
                 }
+                break;
 
             default:
                 Logger.info("LocationSample",

@@ -745,6 +745,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
         if (mChangeLocationlistLayout.getVisibility() == View.VISIBLE) {
             Logger.debug("MenuFragment", "Change location is visible");
+            mChangeLocationListView.setVisibility(View.INVISIBLE);
             mChangeLocationlistLayout.setVisibility(View.GONE);
         }
         if (deliveryZone != null){

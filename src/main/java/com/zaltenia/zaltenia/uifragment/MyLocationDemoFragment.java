@@ -55,6 +55,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -178,8 +179,8 @@ public class MyLocationDemoFragment extends Fragment implements
             appState.putValue("DeliveryAddress", deliveryAddress);
             appState.putValue("building", buildingName);
             if (deliveryLatLng != null)
-                appState.putValue("DeliveryLatLong", String.format("%.6f", deliveryLatLng.latitude) + "," + String
-                        .format("%.6f", deliveryLatLng.longitude));
+                appState.putValue("DeliveryLatLong", String.format(Locale.US, "%.6f", deliveryLatLng.latitude) + "," + String
+                        .format(Locale.US, "%.6f", deliveryLatLng.longitude));
             else {
                 appState.putValue("DeliveryLatLong", addressLatLong);
             }

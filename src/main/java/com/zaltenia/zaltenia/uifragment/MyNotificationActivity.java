@@ -54,6 +54,9 @@ public class MyNotificationActivity extends AppCompatActivity {
         // list without an adapter.
         if (cursor == null || cursor.getCount() <= 0) {
             noNotificatoinLabel.setVisibility(View.VISIBLE);
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             // SimpleCursorAdapter needs an "_id" column in the cursor. With flags 0 it registers
@@ -64,6 +67,15 @@ public class MyNotificationActivity extends AppCompatActivity {
                     to, 0);
             recyclerView.setAdapter(dataAdapter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The list's cursor is closed with the screen.
+        if (recyclerView.getAdapter() != null) {
+            ((SimpleCursorAdapter) recyclerView.getAdapter()).getCursor().close();
+        }
+        super.onDestroy();
     }
 
     @Override

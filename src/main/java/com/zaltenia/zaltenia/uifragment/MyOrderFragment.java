@@ -98,6 +98,9 @@ public class MyOrderFragment extends Fragment {
 
         mActiveOrderListView.setOnItemClickListener(new CurrentOrderClickListener(this));
         mPastOrderListView.setOnItemClickListener(new PastOrderClickListener(this));
+        // A tab made visible before it was attached loads its orders here.
+        if (getUserVisibleHint())
+            loadOrders();
 
         return view;
 
@@ -127,7 +130,7 @@ public class MyOrderFragment extends Fragment {
         Logger.info(logTag, "setUserVisible");
         // Loading follows visibility rather than onResume, so every time the tab is shown a fresh
         // request is made. Hiding the tab cancels requests under the "myorders" tag.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mainActivity != null) {
             mainActivity.setBackPressListener((Refreshable) null);
             loadOrders();
         } else {

@@ -1,5 +1,6 @@
 package com.zaltenia.zaltenia.uifragment;
 
+import android.net.Uri;
 import android.widget.Toast;
 
 import java.util.Iterator;
@@ -29,8 +30,8 @@ class NetbankingCallback implements ResultCallback {
         JSONObject jsonParam = jsonObject.optJSONObject("params");
         String postData = "";
 
-        // For POST, every param becomes key=value followed by '&', so {"a":"1","b":"2"} gives
-        // "a=1&b=2&". For any other method postData stays "".
+        // For POST, every param becomes key=value followed by '&', both percent-encoded, so
+        // {"a":"1","b":"J&K"} gives "a=1&b=J%26K&". For any other method postData stays "".
         if (method.equalsIgnoreCase("POST")) {
             Iterator<String> iter = jsonParam.keys();
             while (iter.hasNext()) {
@@ -39,7 +40,7 @@ class NetbankingCallback implements ResultCallback {
                 if (iter.hasNext()) {
                     Logger.debug(MainActivity.TAG, "inisde the last ");
                 }
-                String postData2 = postData + key + "=" + jsonParam.optString(key) + "&";
+                String postData2 = postData + Uri.encode(key) + "=" + Uri.encode(jsonParam.optString(key)) + "&";
                 postData = postData2;
             }
         }

@@ -64,11 +64,12 @@ class OfferCodeCallback implements ResultCallback {
                     this.fragment.discountPriceLabel.setVisibility(View.VISIBLE);
                     this.fragment.discountPrice.setVisibility(View.VISIBLE);
                     this.fragment.discountPrice.setText("` " + deliveryChargeTemp);
+                    this.fragment.logOfferApplied(this.couponId, this.couponCode, "Success");
                 } else {
                     Logger.log("ReviewOrderFragment", "IS NOT VALID");
                     this.fragment.offerCodeProgess.setVisibility(View.INVISIBLE);
                     AppUtils.showMessageDialog(fragment.activityRef.get(), "Failed", resultObject.getString("msg"));
-                    this.fragment.logOfferApplied(this.couponId, this.couponCode, "Success");
+                    this.fragment.logOfferApplied(this.couponId, this.couponCode, "Failed");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

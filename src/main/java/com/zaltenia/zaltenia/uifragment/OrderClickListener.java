@@ -18,7 +18,7 @@ class OrderClickListener implements View.OnClickListener {
         if (!fragment.validatePhone()) {
             Toast.makeText(fragment.activityRef.get().getApplicationContext(), fragment.errorMessage, Toast.LENGTH_SHORT).show();
         } else {
-            ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.activityRef.get().getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             fragment.startVerification();
         }
     }

@@ -36,18 +36,18 @@ class OrderDetailsCallback implements ResultCallback {
         activity.progressDialog.dismiss();
         // Replaced on each success, so repeated results do not append duplicate items.
         activity.menuOrders = new ArrayList<MenuOrder>();
-        // Indexing an empty array here throws ArrayIndexOutOfBoundsException; the catch only logs
-        // it and the rest of the update is skipped.
+        // Indexing an empty order list here throws ArrayIndexOutOfBoundsException; the catch only
+        // logs it and the rest of the update is skipped.
         try {
             OrderDetails orderDetails = de.greenrobot.event.EventBus.getDefault().getStickyEvent(OrderDetails.class);
-            OrderJson[] order = orderDetails.getOrder_details();
+            OrderJson[] order = orderDetails != null ? orderDetails.getOrder_details() : null;
 
             // Starts empty so the copy loop is skipped when order_details is null.
             MenuOrder[] menuOrderArray = new MenuOrder[0];
             if (order != null) {
-                // Only the first order is read; it needs at least one item for the log line.
+                // Only the first order is read.
                 menuOrderArray = order[0].getMenu_array();
-                Logger.info("OrderTrackingFragment", "orderSize" + menuOrderArray[0].getMenu_price());
+                Logger.info("OrderTrackingFragment", "orderSize" + (menuOrderArray != null ? menuOrderArray.length : 0));
             }
             if (menuOrderArray != null) {
                 for (int i = 0; i < menuOrderArray.length; i++) {
@@ -64,7 +64,7 @@ class OrderDetailsCallback implements ResultCallback {
             }
             // Summary is drawn from menuOrders before the amounts below are set.
             activity.showOrderSummary();
-            if (orderDetails != null) {
+            if (order != null) {
 
                 int order_size = orderDetails.getOrder_details()[0].getMenu_count();
                 float amount = orderDetails.getOrder_details()[0].getOriginal_amount();
@@ -73,7 +73,8 @@ class OrderDetailsCallback implements ResultCallback {
                 activity.discountAmount = (int)orderDetails.getOrder_details()[0].getDiscount_amount();
 
                 Logger.debug("OrderTrackingFragment","order id"+orderDetails.getOrder_details()[0].getOrder_id());
-                menuOrderArray[0].getMenu_id();
+                if (menuOrderArray != null && menuOrderArray.length > 0)
+                    menuOrderArray[0].getMenu_id();
                 // "Item" only for exactly one; zero or several use "Items".
                 if (order_size == 1) {
                     activity.order_qty_amnt.setText(order_size + " Item ` " + (int)(amount-activity.discountAmount));
@@ -98,7 +99,8 @@ class OrderDetailsCallback implements ResultCallback {
                 activity.bindOrderDetails(orderDetails);
             }
             // Images come from the first item's big image and the order's own image.
-            activity.loadImages(order[0].getMenu_array()[0].getItem_image_big(), order[0].getImage());
+            if (order != null)
+                activity.loadImages(menuOrderArray != null && menuOrderArray.length > 0 ? menuOrderArray[0].getItem_image_big() : null, order[0].getImage());
         } catch (ArrayIndexOutOfBoundsException ex) {
             Logger.debug("OrderTrackingFragment", ex.getMessage());
         }

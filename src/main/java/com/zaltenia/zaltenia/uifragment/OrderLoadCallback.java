@@ -40,18 +40,17 @@ class OrderLoadCallback implements ResultCallback {
             // Replaced each time so repeated results do not append duplicate items.
             fragment.menuOrders = new ArrayList<MenuOrder>();
             fragment.deliveryAddressLabel.setText("Deliver to");
-            // Indexing an empty array throws ArrayIndexOutOfBoundsException; the catch only logs
-            // it, ending the update with the cards already visible.
+            // Indexing an empty order list throws ArrayIndexOutOfBoundsException; the catch only
+            // logs it, ending the update with the cards already visible.
             try {
                 OrderDetails orderDetails = de.greenrobot.event.EventBus.getDefault().getStickyEvent(OrderDetails.class);
-                OrderJson[] order = orderDetails.getOrder_details();
+                OrderJson[] order = orderDetails != null ? orderDetails.getOrder_details() : null;
 
                 MenuOrder[] menuOrderArray = new MenuOrder[0];
                 if (order != null) {
-                    // Only the first order is read, and it needs at least one item for the log
-                    // line.
+                    // Only the first order is read.
                     menuOrderArray = order[0].getMenu_array();
-                    Logger.info("OrderTrackingFragment", "orderSize" + menuOrderArray[0].getMenu_price());
+                    Logger.info("OrderTrackingFragment", "orderSize" + (menuOrderArray != null ? menuOrderArray.length : 0));
                 }
                 if (menuOrderArray != null) {
                     for (int i = 0; i < menuOrderArray.length; i++) {
@@ -89,7 +88,7 @@ class OrderLoadCallback implements ResultCallback {
                 }
                 // Summary list is refreshed before the amounts below are set.
                 fragment.updateSummaryList();
-                if (orderDetails != null) {
+                if (order != null) {
 
                     int order_size = orderDetails.getOrder_details()[0].getMenu_count();
                     float amount = orderDetails.getOrder_details()[0].getOriginal_amount();
@@ -98,7 +97,8 @@ class OrderLoadCallback implements ResultCallback {
                     fragment.discountAmount = (int) orderDetails.getOrder_details()[0].getDiscount_amount();
 
                     Logger.debug("OrderTrackingFragment", "order id" + orderDetails.getOrder_details()[0].getOrder_id());
-                    menuOrderArray[0].getMenu_id();
+                    if (menuOrderArray != null && menuOrderArray.length > 0)
+                        menuOrderArray[0].getMenu_id();
                     // "Item" only for exactly one; zero or several use "Items".
                     if (order_size == 1) {
                         fragment.order_qty_amnt.setText(order_size + " Item ` " + (int) (amount - fragment.discountAmount));
@@ -124,7 +124,8 @@ class OrderLoadCallback implements ResultCallback {
                 }
 
                 // Images come from the first item's big image and the order's own image.
-                fragment.loadProfileImages(order[0].getMenu_array()[0].getItem_image_big(), order[0].getImage());
+                if (order != null)
+                    fragment.loadProfileImages(menuOrderArray != null && menuOrderArray.length > 0 ? menuOrderArray[0].getItem_image_big() : null, order[0].getImage());
 
             } catch (ArrayIndexOutOfBoundsException ex) {
                 Logger.debug("OrderTrackingFragment", ex.getMessage());

@@ -91,7 +91,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 		}
 
 		int totalHeight = 0;
-		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
 		View listItem = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
 			// The previous row is passed back as the recycled view, so a single view is measured
@@ -128,14 +128,15 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 		String orderTitle=orderDetails.getOrder_details()[0].getDelivery_title();
 		String address=orderDetails.getOrder_details()[0].getDelivery_address();
 		// time_placed is parsed as seconds since the epoch and scaled by 1000 to milliseconds. A
-		// non-numeric or null string throws here.
-		Date date=new Date(Long.valueOf(orderPlacedAt)*1000L);
+		// non-numeric string throws here.
+		Date date=orderPlacedAt!=null?new Date(Long.valueOf(orderPlacedAt)*1000L):null;
 		SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm a");
 		Float orderRating=orderDetails.getOrder_details()[0].getOrder_rating();
 
 
 		// Line breaks are stripped so the address renders as one line.
-		delivery_ad.setText(address.replaceAll("[\n\r]", ""));
+		if(address!=null)
+			delivery_ad.setText(address.replaceAll("[\n\r]", ""));
 
 		orderPlaceTime.setText(orderTitle);
 

@@ -190,8 +190,9 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		}
 
 		int totalHeight = 0;
-		// UNSPECIFIED mode lets each row report its natural size, not the list's current width.
-		int viewWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+		// Rows are measured within the list's width, so long rows wrap; before the list's first
+		// layout its width is 0 and rows report their natural size.
+		int viewWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
 
 		View view = null;
 		for (int i = 0; i < adapter.getCount(); i++) {
@@ -221,14 +222,14 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		String expectedDelTime = orderDetails.getOrder_details()[0].getDelivery_title();
 		String delivery_address =  orderDetails.getOrder_details()[0].getDelivery_address();
 		// The placed time is in seconds and is scaled to milliseconds, e.g. "1500000000" becomes
-		// 1500000000000. A null or non-numeric value throws here, before the null check further
-		// down.
-		Date timedate = new Date(Long.valueOf(orderPlaceTimeStr) * 1000);
+		// 1500000000000. A non-numeric value throws here.
+		Date timedate = orderPlaceTimeStr != null ? new Date(Long.valueOf(orderPlaceTimeStr) * 1000) : null;
 		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
 		// This Float is unboxed in the Delivered branch, so it must be non-null for delivered
 		// orders.
 		Float orderRating = orderDetails.getOrder_details()[0].getOrder_rating();
-		delivery_ad.setText(delivery_address.replaceAll("[\n\r]", ""));
+		if (delivery_address != null)
+			delivery_ad.setText(delivery_address.replaceAll("[\n\r]", ""));
 		orderPlaceTime.setText(expectedDelTime);
 
 		Logger.debug("OrderTrackingFragment", orderStatus);

@@ -21,7 +21,7 @@ class OtpVerifyClickListener implements View.OnClickListener {
             // The verify button is hidden and the spinner shown before submitting, so a second tap
             // cannot resend.
             fragment.verifyOtp.setVisibility(View.GONE);
-            ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.activityRef.get().getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             fragment.otpProgressBar.setVisibility(View.VISIBLE);
             fragment.submitOtp(fragment.otpEditText.getText().toString());
         }

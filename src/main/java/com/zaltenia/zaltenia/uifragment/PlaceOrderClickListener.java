@@ -17,7 +17,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.activityRef.get().getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         // The keyboard closes and analytics record the tap on every press, even when the checks
         // below stop the order.
         Analytics.logEvent("Order_tapped");

@@ -95,7 +95,7 @@ public class ReverseGeocodeTask extends AsyncTask<Location, Void, String> {
             String addressText = activity.getString(R.string.address_output_string,
 
                     // If there's a street address, add it
-                    address.getMaxAddressLineIndex() > 0 ?
+                    address.getMaxAddressLineIndex() >= 0 ?
                             address.getAddressLine(0) : "",
                     // Locality is usually a city
                     address.getLocality(),

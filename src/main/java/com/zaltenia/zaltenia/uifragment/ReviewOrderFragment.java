@@ -224,7 +224,7 @@ public class ReviewOrderFragment extends Fragment {
 
         String offerCode = editOfferCode.getText().toString();
         InputMethodManager im = (InputMethodManager) activityRef.get().getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.hideSoftInputFromWindow(activityRef.get().getCurrentFocus().getWindowToken(), 0);
+        im.hideSoftInputFromWindow(editOfferCode.getWindowToken(), 0);
         if (activityRef != null) {
             activityRef.get().tracker.a("APPLY_OFFER");
         }
@@ -605,6 +605,16 @@ public class ReviewOrderFragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        // onStop unregisters; a screen started again without a new view registers here again.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this))
+            de.greenrobot.event.EventBus.getDefault().register(this);
+
+    }
 
     @Override
     public void onStop() {

@@ -90,6 +90,9 @@ class ShareDataCallback implements ResultCallback {
                     // The download finishes later; ShareImageInsertCallback then sets mediaUrl.
                     shareFragment.loadShareImage(mediaStoreKeyName);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
             }
 

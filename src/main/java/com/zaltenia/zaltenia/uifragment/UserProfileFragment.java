@@ -224,8 +224,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 
                 Logger.info("UserProfileFragment","Button update details" + username.getText().toString());
                 InputMethodManager inp = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() must return a view here.
-                inp.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                inp.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // Whitespace-only names are rejected with a toast. A valid name is saved locally
                 // before the network check, so it is kept even when offline.
                 if(username != null && !username.getText().toString().trim().isEmpty()) {

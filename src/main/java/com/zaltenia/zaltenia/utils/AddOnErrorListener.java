@@ -9,9 +9,11 @@ final class AddOnErrorListener implements com.android.volley.Response.ErrorListe
 	
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		// Only these two error types reach the callback. Any other error never calls it.
+		// These two error types reach the callback with the error; any other error with null.
 		if(error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
 			callback.onError(error);
+		} else {
+			callback.onError(null);
 		}
 		if(error.networkResponse!=null){
 						Logger.debug(ApiClient.TAG,"Erro----r"+error.getMessage());	

@@ -289,7 +289,7 @@ public class ApiClient {
 		map.put("rating" , rating);
 
 		final SetOrderRatingLogListener successListener = new SetOrderRatingLogListener(callback);
-		final UnexpectedErrorListener errorListener = new UnexpectedErrorListener(context);
+		final CallbackErrorListener errorListener = new CallbackErrorListener(context, callback);
 		final JsonObjectRequest jsonRequest = new JsonObjectRequest(1 , url, map, successListener, errorListener);
 
 		jsonRequest.applyRetryPolicy();
@@ -361,8 +361,8 @@ public class ApiClient {
 		// The notification text is sent unchanged under is_notification.
 		params.put("is_notification",notification);
 
-		OrderRatingLogListener listener = new OrderRatingLogListener();
-		UnexpectedErrorListenerB errorListener = new UnexpectedErrorListenerB(context);
+		OrderRatingLogListener listener = new OrderRatingLogListener(callback);
+		CallbackErrorListenerB errorListener = new CallbackErrorListenerB(context, callback);
 
 		JsonObjectRequest requestQueue = new JsonObjectRequest(1,url,params,listener,errorListener);
 		requestQueue.applyRetryPolicy();

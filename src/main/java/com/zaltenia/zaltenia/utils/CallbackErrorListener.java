@@ -18,15 +18,14 @@ final class CallbackErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * onError(null) fires only when error.networkResponse is set. For any other error the callback gets no call
-     * at all.
+     * The dialog shows only when error.networkResponse is set; onError(null) fires for every error.
      */
     @Override
     public void onErrorResponse(final VolleyError error) {
         if (error.networkResponse != null) {
             AppUtils.showErrorDialog(context, "Unexpected Error!!!!", "Please Try Again");
             Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
-            callback.onError(null);
         }
+        callback.onError(null);
     }
 }

@@ -18,15 +18,15 @@ final class CallbackErrorListenerB implements Response.ErrorListener {
     }
 
     /**
-     * Same rule as CallbackErrorListener: onError(null) runs only when error.networkResponse is non-null.
-     * Otherwise the callback is never called.
+     * Same rule as CallbackErrorListener: the dialog shows only when error.networkResponse is non-null, and
+     * onError(null) runs for every error.
      */
     @Override
     public void onErrorResponse(final VolleyError error) {
         if (error.networkResponse != null) {
             AppUtils.showErrorDialog(context, "Unexpected Error!!!!", "Please Try Again");
             Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
-            callback.onError(null);
         }
+        callback.onError(null);
     }
 }

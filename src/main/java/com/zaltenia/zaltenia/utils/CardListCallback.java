@@ -26,7 +26,7 @@ final class CardListCallback implements com.android.volley.Response.Listener<JSO
         String errorId = response.optString("status_id");
         if (errorId.equalsIgnoreCase("")) {
             Logger.debug(ApiClient.TAG, "inisde the optstring " + response.optString("cards") + response.has("cards") + response.isNull("cards"));
-            if (response.has("cards")) {
+            if (response.optJSONArray("cards") != null && response.optJSONArray("cards").length() > 0) {
                 Gson gson = new Gson();
                 ListCard card = gson.fromJson(response.toString(), ListCard.class);
                 de.greenrobot.event.EventBus.getDefault().postSticky(card);
@@ -43,6 +43,7 @@ final class CardListCallback implements com.android.volley.Response.Listener<JSO
             errorMap.put("errorsaved_card", errorId);
             ((MainActivity) context).trackLeanplumEvent("error", errorMap);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
+            callback.onError(null);
 
 
         }

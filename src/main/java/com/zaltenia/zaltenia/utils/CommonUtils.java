@@ -256,8 +256,8 @@ public class CommonUtils {
                 addressObject.put("city", address2);
                 addressObject.put("country", country);
                 addressObject.put("pin", postalCode);
-                addressObject.put("lat", Double.parseDouble("-121.9287"));
-                addressObject.put("lng", Double.parseDouble("37.3341"));
+                addressObject.put("lat", locationTracker.latitude);
+                addressObject.put("lng", locationTracker.longitude);
 
 
             }

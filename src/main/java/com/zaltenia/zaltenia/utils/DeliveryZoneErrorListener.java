@@ -18,7 +18,7 @@ final class DeliveryZoneErrorListener implements com.android.volley.Response.Err
 	
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		// Only errors with error.networkResponse set are tracked, shown and reported. All others pass silently.
+		// Only errors with error.networkResponse set are tracked and shown. Every error is reported.
 		// The tracking call below requires context to be a MainActivity.
 		if(error.networkResponse!=null){
 			Map<String, String> errorParams = new HashMap<String, String>();
@@ -28,7 +28,7 @@ final class DeliveryZoneErrorListener implements com.android.volley.Response.Err
 			AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!",
 					"Please Try Again");
 			Logger.debug(ApiClient.TAG,"Error Response code: "+error.networkResponse.statusCode);
-			callback.onError(null);
 		}
+		callback.onError(null);
 	}
 }

@@ -45,7 +45,7 @@ final class DeliveryZoneSuccessListener implements com.android.volley.Response.L
 				boolean redirect = response.optBoolean("redirect");
 				// If the zone matches the stored one, the result is "proceed". A new zone is saved
 				// first, then the redirect flag decides between "not-proceed" and "no_redirect".
-				if(oldDeliveryId.equalsIgnoreCase(deliveryId)) {
+				if(deliveryId.equalsIgnoreCase(oldDeliveryId)) {
 					callback.onSuccess("proceed");
 					Logger.debug(ApiClient.TAG, "inisde proceed");
 				}

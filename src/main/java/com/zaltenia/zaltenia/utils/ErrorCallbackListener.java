@@ -9,9 +9,6 @@ final class ErrorCallbackListener implements com.android.volley.Response.ErrorLi
 	
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		// The callback is never told of an error whose a field is null.
-		if(error.networkResponse!=null){
-			callback.onError(null);
-		}
+		callback.onError(null);
 	}
 }

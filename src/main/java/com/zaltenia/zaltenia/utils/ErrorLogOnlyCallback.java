@@ -11,7 +11,7 @@ final class ErrorLogOnlyCallback implements com.android.volley.Response.ErrorLis
     public void onErrorResponse(com.android.volley.VolleyError error) {
         if (error.networkResponse != null) {
             Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
-            callback.onError(null);
         }
+        callback.onError(null);
     }
 }

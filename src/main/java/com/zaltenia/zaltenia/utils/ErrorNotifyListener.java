@@ -9,9 +9,9 @@ final class ErrorNotifyListener implements com.android.volley.Response.ErrorList
 	
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
+		// The callback runs for every error, before the log line.
+		callback.onError(null);
 		if(error.networkResponse!=null){
-			// The callback runs before the log line, and only when error.networkResponse is set.
-			callback.onError(null);
 			Logger.debug(ApiClient.TAG,"inisde the error listener "+error.networkResponse.statusCode);
 		}
 	}

@@ -22,8 +22,7 @@ final class ErrorTrackingListener implements com.android.volley.Response.ErrorLi
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Logger.debug(ApiClient.TAG,requestName);
-		// When error.networkResponse is null, only the request name is logged. No tracking, no dialog and no
-		// onError happen.
+		// When error.networkResponse is null, no tracking and no dialog happen, but onError(null) still runs.
 		if (error.networkResponse != null) {
 			Map<String, String> errorParams = new HashMap<String, String>();
 			errorParams.put("error"+requestName,
@@ -38,8 +37,7 @@ final class ErrorTrackingListener implements com.android.volley.Response.ErrorLi
 			}
 			Logger.debug(ApiClient.TAG,
 					"Error Response code: " + error.networkResponse.statusCode);
-			
-			callback.onError(null);
 		}
+		callback.onError(null);
 	}
 }

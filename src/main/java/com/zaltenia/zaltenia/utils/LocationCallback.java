@@ -17,7 +17,8 @@ final class LocationCallback implements com.android.volley.Response.Listener<JSO
         Logger.debug(ApiClient.TAG, " Response " + response.toString());
         Gson gson = new Gson();
         LocationDetails details = gson.fromJson(response.toString(), LocationDetails.class);
-        Logger.info(ApiClient.TAG, "Location Title" + details.getLocationItems()[0].getTitle());
+        if (details.getLocationItems() != null && details.getLocationItems().length > 0)
+            Logger.info(ApiClient.TAG, "Location Title" + details.getLocationItems()[0].getTitle());
         de.greenrobot.event.EventBus.getDefault().postSticky(details);
 
         callback.onSuccess(null);

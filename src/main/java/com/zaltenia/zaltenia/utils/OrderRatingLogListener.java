@@ -5,14 +5,18 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Logging-only success listener. It holds no context or callback, so nothing is notified.
+ * Logs the reply and hands it on to the caller's callback.
  */
 final class OrderRatingLogListener implements Response.Listener<JSONObject> {
-    OrderRatingLogListener() {
+    final ResultCallback callback;
+
+    OrderRatingLogListener(final ResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onResponse(final JSONObject response) {
         Logger.log(ApiClient.TAG, "inisde the order_rating " + response.toString());
+        callback.onSuccess(response);
     }
 }

@@ -29,12 +29,12 @@ public class PaymentWebViewClient extends DortarixWebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 		Logger.debug(tag, "shouldOverrideUrlLoading");
-		// This matches by substring, so any URL containing the stored return URL counts, including
+		// This matches by prefix, so a URL starting with the stored return URL counts, including
 		// one with extra query parameters. When no return URL is stored, every load goes to the
 		// Dortarix client.
 		if ((CommonUtils.getPreference(activity,
 				CommonUtils.returnUrlKey, null) != null)
-				&& (url.contains(CommonUtils.getPreference(activity,
+				&& (url.startsWith(CommonUtils.getPreference(activity,
 						CommonUtils.returnUrlKey, null)))) {
 			Logger.debug(tag, "Inside the on page finish ");
 			CommonUtils.savePreference(activity,

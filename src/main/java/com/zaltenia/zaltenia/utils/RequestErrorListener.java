@@ -14,15 +14,14 @@ class RequestErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Only an error with non-null error.networkResponse shows the dialog and calls onError. Any other error
-     * reaches no one.
+     * Only an error with non-null error.networkResponse shows the dialog. Every error calls onError.
      */
     @Override
     public void onErrorResponse(final VolleyError error) {
         if (error.networkResponse != null) {
             AppUtils.showErrorDialogFinish(task.context, "Unexpecxted Error!!!!", "Please Try Again");
             Logger.log(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode + " signUPasynchTAsk");
-            task.callback.onError(null);
         }
+        task.callback.onError(null);
     }
 }

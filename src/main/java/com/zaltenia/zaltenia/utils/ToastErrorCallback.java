@@ -20,7 +20,7 @@ final class ToastErrorCallback implements com.android.volley.Response.ErrorListe
 
 
             Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
-            callback.onError(null);
         }
+        callback.onError(null);
     }
 }

@@ -19,7 +19,7 @@ final class ToastRetryCallback implements com.android.volley.Response.ErrorListe
 
 
             Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
-            callback.onError(null);
         }
+        callback.onError(null);
     }
 }

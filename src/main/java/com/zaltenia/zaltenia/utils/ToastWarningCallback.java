@@ -20,7 +20,7 @@ final class ToastWarningCallback implements com.android.volley.Response.ErrorLis
 
 
             Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);
-            callback.onError(null);
         }
+        callback.onError(null);
     }
 }

@@ -53,16 +53,17 @@ public class ManualOTPFragment extends GodelFragment {
   private String getTextFromClipboard() {
     String clipText = null;
     // From API 11 the content ClipboardManager is used and only the first item of the primary clip
-    // is read. Older versions only offer the text-based manager.
+    // is read. Older versions only offer the text-based manager. An empty clipboard, or one
+    // without text, gives null.
     if (Build.VERSION.SDK_INT >= 11) {
       ClipboardManager manager = (ClipboardManager) getAttachedActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-      clipText = manager.getPrimaryClip().getItemAt(0).getText().toString();
+      if (manager.hasPrimaryClip() && manager.getPrimaryClip().getItemAt(0).getText() != null) {
+        clipText = manager.getPrimaryClip().getItemAt(0).getText().toString();
+      }
     } else {
       android.text.ClipboardManager manager = (android.text.ClipboardManager) getAttachedActivity()
           .getSystemService(Context.CLIPBOARD_SERVICE);
-      // String.valueOf turns a null clipboard text into the text "null". That text is not empty,
-      // so it goes on to OTP extraction instead of the "no text" branch.
-      clipText = String.valueOf(manager.getText());
+      clipText = manager.hasText() ? manager.getText().toString() : null;
     }
     return clipText;
   }

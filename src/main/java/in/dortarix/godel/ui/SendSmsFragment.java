@@ -51,12 +51,14 @@ public class SendSmsFragment extends GodelFragment {
 
   /**
    * The receiver is registered before sendTextMessage so the SMS_SENT broadcast fired through
-   * sentPI is heard. It unregisters itself after its first broadcast, whatever the result.
+   * sentPI is heard. It unregisters itself after its first broadcast, whatever the result. A send
+   * that SmsManager refuses (no number, no permission) fires no broadcast: the receiver is then
+   * unregistered at once and the parent moves to manual OTP entry.
    */
   final void sendSms() {
     PendingIntent sentPI = PendingIntent.getBroadcast(browserFragment.getAttachedActivity(), 0, new Intent(
         "SMS_SENT"), 0);
-    browserFragment.getAttachedActivity().registerReceiver(new BroadcastReceiver() {
+    BroadcastReceiver sentReceiver = new BroadcastReceiver() {
       private void uregisterSelf() {
         try {
           browserFragment.getAttachedActivity().unregisterReceiver(this);
@@ -84,10 +86,17 @@ public class SendSmsFragment extends GodelFragment {
         // throws.
         uregisterSelf();
       }
-    }, new IntentFilter("SMS_SENT"));
+    };
+    browserFragment.getAttachedActivity().registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));
     SmsManager smsManager = SmsManager.getDefault();
     DortarixLogger.d(LOG_TAG, "Sending sms " + message + " to " + phoneNumber);
-    smsManager.sendTextMessage(phoneNumber, null, message, sentPI, null);
+    try {
+      smsManager.sendTextMessage(phoneNumber, null, message, sentPI, null);
+    } catch (Exception e) {
+      browserFragment.getAttachedActivity().unregisterReceiver(sentReceiver);
+      browserFragment.showManualOtpFragment();
+      return;
+    }
     Event event = new Event().setCategory(Event.Category.GODEL).setAction(Event.Action.OTHER)
         .setLabel("sent_sms_otp");
     GodelTracker.getInstance().trackEvent(event);

@@ -3,6 +3,7 @@ package com.zaltenia.zaltenia.components;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,12 +25,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
 
 public class PushJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    static boolean imageClosed;
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     /** Delivers a push as the push service does: a started intent whose extras are the message data. */
@@ -120,11 +123,18 @@ public class PushJobsTest extends AppTest {
             URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
                 @Override
                 public Object getContent(URLConnection connection) throws IOException {
-                    return connection.getInputStream();
+                    return new FilterInputStream(connection.getInputStream()) {
+                        @Override
+                        public void close() throws IOException {
+                            imageClosed = true;
+                            super.close();
+                        }
+                    };
                 }
             });
         } catch (Error alreadySet) {
         }
+        imageClosed = false;
         push("message", "Try the new thali", "title", "Today", "img_url", server.url() + "/img/thali.png");
 
         waitFor(() -> shadowOf(notifications).getNotification(1) != null);
@@ -132,5 +142,6 @@ public class PushJobsTest extends AppTest {
         assertEquals("Today", shadowOf(notification).getContentTitle());
         assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertEquals("Try the new thali", notification.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+        assertTrue("image stream closed", imageClosed);
     }
 }

@@ -15,8 +15,13 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.zaltenia.zaltenia.AppTest;
+import com.google.gson.Gson;
 import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.model.OrderDetails;
+import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,6 +147,70 @@ public class AfterOrderJobsTest extends AppTest {
         assertEquals(View.GONE, t.summeryList.getVisibility());
         t.findViewById(R.id.back_button_layout).performClick();
         assertTrue(t.isFinishing());
+    }
+
+    @Test
+    public void ordersTabOpenedStraightFromAFarTabLoadsItsOrders() throws Exception {
+        ShareJobsTest.addShareTargets("Gmail");
+        MainActivity main = launch();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.materialTabHost);
+        // Tab by tab to Profile, whose neighbours do not keep the orders page, then straight back.
+        for (int tab = 1; tab <= 3; tab++) {
+            tabs.getTabAt(tab).select();
+            idle();
+        }
+        tabs.getTabAt(1).select();
+        MyOrderFragment orders = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyOrderFragment) orders = (MyOrderFragment) f;
+        final MyOrderFragment shown = orders;
+        waitFor(() -> shown.noOrderFoundCard.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void trackingShowsAnOrderWithoutItems() throws Exception {
+        final MainActivity main = launch();
+        String userId = server.users().get(0).id;
+        String id = post("/order/order_details", "order_details", new JSONObject().put("action", "create_order")
+                .put("user_id", userId).put("menu_items", new JSONArray()).toString()).getString("order_id");
+        post("/order/order_details", "order_details", new JSONObject().put("action", "confirm_order").put("user_id", userId)
+                .put("order_id", id).put("delivery_address", "12 MG Road").put("payment_type", "cod").toString());
+        final OrderTrackingActivity t = trackingFromPush(id).get();
+        waitFor(() -> "Order confirmed".equals(t.orderPlaceTime.getText().toString()));
+        assertTrue(t.order_qty_amnt.getText().toString().startsWith("0 Items ` "));
+        assertEquals(0, t.summeryList.getAdapter().getCount());
+
+        MyOrderFragment orders = ordersTab(main);
+        waitFor(() -> orders.mActiveOrderListView.getAdapter() != null);
+        View tracking = openFirstRow(main, orders.mActiveOrderListView, "Order confirmed");
+        assertTrue(text(tracking, R.id.order_qty_amt).startsWith("0 Items ` "));
+    }
+
+    /** Details the server may leave out: no details at all, no order list, no address or placed time. */
+    @Test
+    public void trackingBearsDetailsWithoutOrdersAddressOrPlacedTime() throws Exception {
+        final MainActivity main = launch();
+        String id = placeOrder(server.users().get(0).id, "m2");
+        final OrderTrackingActivity t = trackingFromPush(id).get();
+        waitFor(() -> "Order confirmed".equals(t.orderPlaceTime.getText().toString()));
+        OrderDetails bare = new Gson().fromJson("{\"order_details\":[{\"order_id\":\"" + id
+                + "\",\"order_state\":\"Confirmed\",\"delivery_title\":\"Order confirmed\"}]}", OrderDetails.class);
+        EventBus.getDefault().removeStickyEvent(OrderDetails.class);
+        new OrderDetailsCallback(t, id).onSuccess(null);
+        EventBus.getDefault().postSticky(new OrderDetails());
+        new OrderDetailsCallback(t, id).onSuccess(null);
+        t.bindOrderDetails(bare);
+        assertEquals("12 MG Road", t.delivery_ad.getText().toString());
+
+        MyOrderFragment orders = ordersTab(main);
+        waitFor(() -> orders.mActiveOrderListView.getAdapter() != null);
+        openFirstRow(main, orders.mActiveOrderListView, "Order confirmed");
+        OrderTrackingFragment tracking = (OrderTrackingFragment) top(main);
+        EventBus.getDefault().removeStickyEvent(OrderDetails.class);
+        new OrderLoadCallback(tracking, id).onSuccess(null);
+        EventBus.getDefault().postSticky(new OrderDetails());
+        new OrderLoadCallback(tracking, id).onSuccess(null);
+        tracking.populateOrderDetails(bare);
+        assertEquals("12 MG Road", text(tracking.getView(), R.id.delivery_address));
     }
 
     @Test
@@ -276,6 +345,23 @@ public class AfterOrderJobsTest extends AppTest {
         assertEquals("[\"2\"]", sent.get("reason_id"));
         assertEquals("Arrived cold", sent.get("comment"));
         assertEquals("false", sent.get("skipped"));
+    }
+
+    @Test
+    public void feedbackSentWithoutTheFormNamesTheDish() throws Exception {
+        launch();
+        String id = deliveredOrder(server.users().get(0).id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class).putExtra("order_id", id).putExtra("menu_id", "m2");
+        // The form does not come: the server answers neither it nor the submit.
+        ApiConstants.baseUrl = server.url() + "/down";
+        FeedbackActivity f = loadedFeedback(intent);
+        // A load reported done with no form stored leaves the screen as it is.
+        new FeedbackLoadCallback(f).onSuccess(null);
+        f.ratingBar.setRating(4f);
+        f.submitButton.performClick();
+        waitFor(() -> server.lastRequest("/down/feedback/submit_data") != null);
+        assertEquals("m2", server.lastRequest("/down/feedback/submit_data").get("menu_id"));
+        assertEquals(id, server.lastRequest("/down/feedback/submit_data").get("order_id"));
     }
 
     @Test

@@ -29,10 +29,12 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -123,6 +125,15 @@ public class DeliveryAddressJobsTest extends AppTest {
         geocoderFinds("80 Feet Road, 5th Block", "Koramangala");
         panTo(map, new LatLng(12.9352, 77.6245));
         assertEquals("80 Feet Road, 5th Block\nKoramangala\n", map.txAddress.getText().toString());
+        assertEquals("12.935200,77.624500", session(main, "DeliveryLatLong"));
+        // A device set to German writes decimal commas; the stored point keeps its one comma.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            panTo(map, new LatLng(12.9352, 77.6245));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("12.935200,77.624500", session(main, "DeliveryLatLong"));
 
         map.mOrderButton.performClick();
@@ -288,5 +299,32 @@ public class DeliveryAddressJobsTest extends AppTest {
         new ReverseGeocodeTask(screen, screen).execute(fix);
         waitFor(() -> screen.addressProgress.getVisibility() == View.GONE && screen.addressView.getText().length() > 0);
         assertEquals("80 Feet Road, Bengaluru, India", screen.addressView.getText().toString());
+
+        // An address of one line keeps its street.
+        geocoderFinds("80 Feet Road");
+        screen.addressView.setText("");
+        new ReverseGeocodeTask(screen, screen).execute(fix);
+        waitFor(() -> screen.addressView.getText().length() > 0);
+        assertEquals("80 Feet Road, Bengaluru, India", screen.addressView.getText().toString());
+
+        // The user fixed the problem in Play services' resolution dialog.
+        ShadowLog.clear();
+        screen.onActivityResult(9000, Activity.RESULT_OK, null);
+        assertEquals("Resolved", ((TextView) screen.findViewById(R.id.text_connection_status)).getText().toString());
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("LocationSample")) assertFalse(log.msg, log.msg.startsWith("Unknown"));
+    }
+
+    @Test
+    public void playServicesErrorDialogOutlivesARotation() throws Exception {
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class).setup();
+        // No Play services here: the location button shows their error dialog.
+        controller.get().getLocation(null);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("LocationSample"));
+        // The device turns: the activity and its dialog fragment are made anew, without setDialog.
+        controller.recreate();
+        idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("LocationSample"));
     }
 }

@@ -2,13 +2,15 @@ package com.zaltenia.zaltenia.uifragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,12 +19,17 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.zaltenia.zaltenia.AppTest;
 import com.zaltenia.zaltenia.R;
+import com.zaltenia.zaltenia.adapter.MenuItemAdapter;
+import com.zaltenia.zaltenia.adapter.MenuItemViewHolder;
+import com.zaltenia.zaltenia.network.RequestManager;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
@@ -31,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,10 +195,15 @@ public class MenuJobsTest extends AppTest {
         MainActivity main = launch();
         MenuFragment menu = menu(main);
 
+        // Back closes the zone list; the next tap opens it again.
+        main.findViewById(R.id.change_location_textview).performClick();
+        main.onBackPressed();
+        assertEquals(View.GONE, main.findViewById(R.id.location_list_layout).getVisibility());
         main.findViewById(R.id.change_location_textview).performClick();
         final ListView zones = (ListView) main.findViewById(R.id.list);
         waitFor(() -> zones.getAdapter() != null && zones.getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, main.findViewById(R.id.location_list_layout).getVisibility());
+        assertEquals(View.VISIBLE, zones.getVisibility());
         Map<String, String> before = server.lastRequest("/menu/menu_details");
         zones.performItemClick(null, 2, 2);
         awaitMenuRequest(before);
@@ -200,6 +214,34 @@ public class MenuJobsTest extends AppTest {
         assertEquals("3", CommonUtils.getPreference(main, ApiConstants.deliveryZoneIdKey, null));
         assertEquals("HSR Layout", menu.mChangeLocationView.getText().toString());
         assertEquals("[Paneer Tikka Bowl]", titles(menu).toString());
+    }
+
+    @Test
+    public void aRecycledCardKeepsItsPictureWhenTheEarlierDishsImageArrivesLate() throws Exception {
+        MainActivity main = launch();
+        MenuFragment menu = menu(main);
+        RecyclerView list = menu.mRecyclerView;
+        MenuItemAdapter adapter = (MenuItemAdapter) list.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(card, 0);
+        // Scrolled: the card now shows Chicken Biryani, whose picture loads.
+        adapter.bindViewHolder(card, 1);
+        ImageView image = (ImageView) card.itemView.findViewById(R.id.image);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return image.getDrawable() != null;
+        });
+        Bitmap biryani = ((BitmapDrawable) image.getDrawable()).getBitmap();
+
+        // Then the answer to the Paneer Tikka Bowl request the card made before arrives.
+        ImageLoader.ImageListener late = ReflectionHelpers.callConstructor(
+                (Class<ImageLoader.ImageListener>) Class.forName("com.zaltenia.zaltenia.adapter.ImageLoadCallback"),
+                ClassParameter.from(MenuItemAdapter.class, adapter), ClassParameter.from(int.class, 0),
+                ClassParameter.from(MenuItemViewHolder.class, card));
+        ImageLoader loader = RequestManager.getInstance(main).getImageLoader();
+        late.onResponse(loader.new ImageContainer(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+                server.url() + "/img/m1.png", null, null), false);
+        assertSame(biryani, ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     @Test
@@ -375,14 +417,7 @@ public class MenuJobsTest extends AppTest {
 
     @Test
     public void outsideEveryZoneTheMenuShowsTheNoticeAndTakesNoOrders() throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location far = new Location(LocationManager.GPS_PROVIDER);
-        far.setLatitude(13.5);
-        far.setLongitude(78.5);
-        far.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(far);
+        deviceAt(13.5, 78.5);
         MainActivity main = launch();
         MenuFragment menu = menu(main);
 

@@ -2,11 +2,14 @@ package com.zaltenia.zaltenia.uifragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.zaltenia.zaltenia.AppTest;
@@ -15,6 +18,7 @@ import com.zaltenia.zaltenia.components.GCMListenerService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** My notifications, opened from MainActivity's options menu. */
 public class MyNotificationJobsTest extends AppTest {
@@ -42,5 +46,11 @@ public class MyNotificationJobsTest extends AppTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("Order update", ((TextView) row.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("Your lunch is on the way", ((TextView) row.findViewById(R.id.notification_msg)).getText().toString());
+
+        // Leaving the screen closes the cursor it listed.
+        ActivityController<MyNotificationActivity> again = Robolectric.buildActivity(MyNotificationActivity.class).setup();
+        Cursor listed = ((SimpleCursorAdapter) ((ListView) again.get().findViewById(R.id.notification_list)).getAdapter()).getCursor();
+        again.pause().stop().destroy();
+        assertTrue(listed.isClosed());
     }
 }

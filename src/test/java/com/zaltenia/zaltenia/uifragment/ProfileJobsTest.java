@@ -96,6 +96,12 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("asha@example.com", user.email);
         assertNull(main.getSupportFragmentManager().findFragmentByTag(
                 com.zaltenia.zaltenia.uifragment.wallet.NetBankingFragment.loadingDialogTag));
+
+        // Tapped while no view holds focus, Update saves all the same.
+        shadowOf(main).setCurrentFocus(null);
+        ((EditText) root.findViewById(R.id.user_name)).setText("Asha Rao");
+        root.findViewById(R.id.update_details).performClick();
+        waitFor(() -> "Asha Rao".equals(user.name));
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +98,15 @@ public class ReviewOrderJobsTest extends AppTest {
         top(main).getView().findViewById(R.id.order_button).performClick();
     }
 
+    /** Whether the APPLY_OFFER event went out for the code with the status. */
+    private static boolean offerLogged(String code, String status) {
+        synchronized (com.c.a.as.calls) {
+            for (String call : com.c.a.as.calls)
+                if (call.startsWith("a(APPLY_OFFER, ") && call.contains("OfferCode=" + code) && call.contains("Status=" + status)) return true;
+        }
+        return false;
+    }
+
     private BackEnd.Order order() {
         return server.orders().get(server.orders().size() - 1);
     }
@@ -127,14 +138,19 @@ public class ReviewOrderJobsTest extends AppTest {
         final View v = review.getView();
         View apply = v.findViewById(R.id.appply_offer_code);
         final View spinner = v.findViewById(R.id.offer_code_progress);
+        // No view holds the focus.
+        shadowOf(main).setCurrentFocus(null);
 
         apply.performClick();
         assertEquals("Enter offer code", toast());
 
         type(v, R.id.offer_code, "OLD10");
+        com.c.a.as.calls.clear();
         apply.performClick();
         dialog("Invalid offer code").dismiss();
         assertEquals(View.INVISIBLE, spinner.getVisibility());
+        assertTrue(offerLogged("OLD10", "Failed"));
+        assertFalse(offerLogged("OLD10", "Success"));
 
         // The server fails the check: the spinner stops.
         String baseUrl = ApiConstants.baseUrl;
@@ -147,6 +163,7 @@ public class ReviewOrderJobsTest extends AppTest {
 
         ((TextView) v.findViewById(R.id.offer_code)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "20% off applied".equals(toast()));
+        assertTrue(offerLogged("SAVE20", "Success"));
         assertEquals("`296", text(v, R.id.total_price));
         assertEquals("` 74", text(v, R.id.discount_price));
         assertEquals(View.VISIBLE, v.findViewById(R.id.discount_price).getVisibility());
@@ -170,11 +187,14 @@ public class ReviewOrderJobsTest extends AppTest {
 
     @Test
     public void verifyPhoneWithTheTypedCodeOrTheOneTheSmsBrings() throws Exception {
-        MainActivity main = launch();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, nextScreen(startLaunch().get())).setup();
+        MainActivity main = screen.get();
         final ReviewOrderFragment review = review(main, "Chicken Biryani");
         View v = review.getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.verify_number).getVisibility());
         type(v, R.id.phone_number, "9876543210");
+        // No view holds the focus.
+        shadowOf(main).setCurrentFocus(null);
 
         v.findViewById(R.id.verify_number).performClick();
         assertEquals(View.GONE, v.findViewById(R.id.verify_number).getVisibility());
@@ -189,7 +209,9 @@ public class ReviewOrderJobsTest extends AppTest {
         waitFor(() -> "Verification failed try again".equals(toast()));
         assertEquals(View.VISIBLE, v.findViewById(R.id.verify_otp).getVisibility());
 
-        // The SMS arrives; SmsListener posts its code.
+        // The user switches to the messages app and back; the SMS arrives; SmsListener posts its code.
+        screen.pause().stop();
+        screen.start().resume();
         de.greenrobot.event.EventBus.getDefault().post(new SmsEvent(otp));
         waitFor(() -> "Verified successfully".equals(toast()));
         assertEquals(View.GONE, v.findViewById(R.id.verify_otp).getVisibility());
@@ -205,6 +227,8 @@ public class ReviewOrderJobsTest extends AppTest {
         MainActivity main = launch();
         View v = review(main, "Chicken Biryani").getView();
         View order = v.findViewById(R.id.order_button);
+        // No view holds the focus.
+        shadowOf(main).setCurrentFocus(null);
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -25,6 +25,23 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ShareJobsTest extends AppTest {
 
+    @Test
+    public void theShareTabKeepsOneVerificationScreenThatListensForTheSmsOnlyWhileShown() throws Exception {
+        addShareTargets("Gmail");
+        final MainActivity main = launch();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.materialTabHost);
+        tabs.getTabAt(4).select();
+        final Verification[] verification = new Verification[1];
+        waitFor(() -> (verification[0] = ProfileJobsTest.find(main, Verification.class)) != null);
+        tabs.getTabAt(3).select();
+        idle();
+        org.junit.Assert.assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(verification[0]));
+        tabs.getTabAt(4).select();
+        idle();
+        assertTrue(de.greenrobot.event.EventBus.getDefault().isRegistered(verification[0]));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Verification).count());
+    }
+
     /** Installs apps that take plain-text shares, labelled as given. */
     static void addShareTargets(String... labels) {
         for (String label : labels) {
@@ -85,5 +102,15 @@ public class ShareJobsTest extends AppTest {
         // The share image came from the back end (Robolectric's MediaStore cannot store it: no EXTRA_STREAM here).
         assertTrue(server.lastRequest("/img/share.png") != null);
         assertEquals("image/*", share.getType());
+
+        // Answered once the image is in the media store, the lookup closes its cursor.
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", null);
+        org.robolectric.fakes.RoboCursor images = new org.robolectric.fakes.RoboCursor();
+        images.setColumnNames(java.util.Arrays.asList("_id", "title"));
+        images.setResults(new Object[][]{{"7", "share.png"}});
+        shadowOf(main.getContentResolver()).setCursor(android.provider.MediaStore.Images.Media.getContentUri("external"), images);
+        new ShareDataCallback(grid[0]).onSuccess(new org.json.JSONObject().put("share_msg", "m").put("referral_code", user.referralCode)
+                .put("share_img", "share.png").put("screen_msg", "s"));
+        assertTrue(images.isClosed());
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -16,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The payment browser in a plain host activity. Robolectric's WebView runs no page: it records
@@ -77,5 +82,26 @@ public class DortarixBrowserFragmentTest {
     assertTrue(script, script.startsWith("javascript:"));
     assertTrue(script, script.contains("field.value=\"123456\""));
     assertTrue(script, script.contains("field.form.submit()"));
+  }
+
+  @Test
+  public void anSmsThatCannotBeSentFallsBackToManualOtpEntry() {
+    DortarixBrowserFragment browser = openBrowser();
+    int footer = ((ViewGroup) browser.getView()).getChildAt(1).getId();
+    SendSmsFragment sendSms = SendSmsFragment.newInstance(null, "OTP");
+    browser.getChildFragmentManager().beginTransaction().replace(footer, sendSms).commitNow();
+    sendSms.getView().findViewById(R.id.next_button).performClick();
+    browser.getChildFragmentManager().executePendingTransactions();
+    assertTrue(browser.getCurrentFragment() instanceof ManualOTPFragment);
+    assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("SMS_SENT")).isEmpty());
+  }
+
+  @Test
+  public void anEmptyClipboardIsToldAsNoText() {
+    DortarixBrowserFragment browser = openBrowser();
+    browser.showManualOtpFragment();
+    browser.getChildFragmentManager().executePendingTransactions();
+    ReflectionHelpers.callInstanceMethod(browser.getCurrentFragment(), "takeSmsFromClipboard");
+    assertEquals("No OTP found in Clipboard text: null", ShadowToast.getTextOfLatestToast());
   }
 }

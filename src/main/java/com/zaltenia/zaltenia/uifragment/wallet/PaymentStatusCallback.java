@@ -61,6 +61,7 @@ class PaymentStatusCallback implements ResultCallback {
 
     @Override
     public void onError(Object data) {
+        if (!fragment.isAdded()) return;
         fragment.spinner.setVisibility(View.GONE);
         fragment.amount_text.setVisibility(View.GONE);
         Toast.makeText(fragment.getActivity().getApplicationContext(), "There was some issue processing your request. Please try again later.", Toast.LENGTH_SHORT).show();

@@ -210,9 +210,11 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Does nothing when no dialog is found, so both pay callbacks can call it.
+     * Does nothing when no dialog is found or the fragment has left its activity, so both pay
+     * callbacks can call it.
      */
     public void dismissLoadingDialog() {
+        if (!isAdded()) return;
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag(LOADING_DIALOG_TAG);
         // remove the loading dialog and commit only when one is showing

@@ -119,6 +119,8 @@ public class Verification extends Fragment implements Refreshable {
         if (timer != null && timeoutTask != null) {
             timer.cancel(timeoutTask);
         }
+        // Leaves the event bus that setUserVisibleHint(true) joined, hidden first or not.
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -27,6 +27,7 @@ public class WalletDecisionFragment extends Fragment {
     LinearLayout verificationFragment;
 
     private Fragment childFragment;
+    private Verification verificationFrag;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallet_decision_fragment, container, false);
@@ -50,7 +51,6 @@ public class WalletDecisionFragment extends Fragment {
             isVisibleToUser = false;
         }
 
-        Verification verificationFrag = null;
         if (isVisibleToUser) {
             // The default is "false", so an unset preference shows verification; only "true" in
             // any letter case counts as authenticated.
@@ -59,15 +59,17 @@ public class WalletDecisionFragment extends Fragment {
             Logger.info("WalletDecisionFragment", "verification status" + status);
             if (!status.equalsIgnoreCase("true")) {
 
-                // Needs arguments with a "which_screen" key. A new Verification is added only for
-                // "Wallet"; otherwise only the container visibility changes.
+                // Needs arguments with a "which_screen" key. One Verification is added, on the
+                // first visit, only for "Wallet"; otherwise only the container visibility changes.
                 if (getArguments().getString("which_screen").equalsIgnoreCase("Wallet")) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("screen", "wallet");
-                    verificationFrag = new Verification();
+                    if (verificationFrag == null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("screen", "wallet");
+                        verificationFrag = new Verification();
+                        verificationFrag.setArguments(bundle);
+                        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.verification_fragment, verificationFrag).commit();
+                    }
                     verificationFrag.setUserVisibleHint(isVisibleToUser);
-                    verificationFrag.setArguments(bundle);
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.verification_fragment, verificationFrag).commit();
                 }
                 verificationFragment.setVisibility(View.VISIBLE);
                 walletFragment.setVisibility(View.GONE);

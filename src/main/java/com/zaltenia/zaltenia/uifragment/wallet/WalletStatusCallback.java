@@ -30,7 +30,9 @@ class WalletStatusCallback implements ResultCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fragment.loadTransactions();
+        // The history screen may have been left before the reply came.
+        if (fragment.isAdded())
+            fragment.loadTransactions();
 
     }
 

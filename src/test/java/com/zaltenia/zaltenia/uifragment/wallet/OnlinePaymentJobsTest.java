@@ -24,18 +24,22 @@ import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
+import com.zaltenia.zaltenia.utils.ResultCallback;
 
 import in.dortarix.godel.ui.DortarixBrowserFragment;
 import in.dortarix.godel.ui.DortarixBrowserFragmentTest.ShadowPostingWebView;
 import in.dortarix.godel.ui.ManualOTPFragment;
 import in.dortarix.godel.ui.uber.UberInterface;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -295,10 +299,33 @@ public class OnlinePaymentJobsTest extends AppTest {
         assertEquals("Sorry we could not process the payment.", text(result, R.id.update_balance));
         assertEquals(View.VISIBLE, result.findViewById(R.id.support).getVisibility());
         assertEquals("Ok", text(result, R.id.done_button));
+        SuccessOrFailureFragment shown = find(main, SuccessOrFailureFragment.class);
         result.findViewById(R.id.done_button).performClick();
         waitFor(() -> walletPageShown(main));
         assertEquals(0, server.balance(userId));
         assertEquals("AUTHORIZATION_FAILED", server.payment(CommonUtils.orderId).status);
+        // A status request that fails once the result screen is left shows nothing.
+        new PaymentStatusCallback(shown).onError(null);
+    }
+
+    @Test
+    public void theBankPageIsPostedTheGatewaysParamsAsGiven() throws Exception {
+        MainActivity main = launch();
+        ResultCallback gatewayReply = ReflectionHelpers.callConstructor(
+                Class.forName("com.zaltenia.zaltenia.uifragment.NetbankingCallback").asSubclass(ResultCallback.class),
+                ReflectionHelpers.ClassParameter.from(MainActivity.class, main));
+        gatewayReply.onSuccess(new JSONObject().put("method", "POST").put("url", server.url() + "/pay")
+                .put("params", new JSONObject().put("order_id", "o1").put("bank_name", "J&K Bank")));
+        ShadowPostingWebView web = Shadow.extract(browser(main).getWebView());
+        assertEquals(server.url() + "/pay", web.postedUrl);
+        JSONObject posted = new JSONObject();
+        for (String field : new String(web.postedData, "UTF-8").split("&")) {
+            String[] pair = field.split("=", 2);
+            posted.put(URLDecoder.decode(pair[0], "UTF-8"), pair.length < 2 ? "" : URLDecoder.decode(pair[1], "UTF-8"));
+        }
+        assertEquals(2, posted.length());
+        assertEquals("o1", posted.getString("order_id"));
+        assertEquals("J&K Bank", posted.getString("bank_name"));
     }
 
     @Test

@@ -28,8 +28,13 @@ import com.zaltenia.zaltenia.uifragment.MainActivity;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +181,31 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void theVerificationScreenIsAddedOnceAndListensForTheSmsOnlyWhileShown() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, nextScreen(startLaunch().get())).setup();
+        main = app.get();
+        Verification verification = verificationShown();
+        assertTrue(EventBus.getDefault().isRegistered(verification));
+        // Another tab and back, twice: the same single screen, off the event bus while hidden.
+        for (int i = 0; i < 2; i++) {
+            selectTab(1);
+            idle();
+            assertFalse(EventBus.getDefault().isRegistered(verification));
+            selectTab(2);
+            idle();
+            assertTrue(EventBus.getDefault().isRegistered(verification));
+        }
+        int screens = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Verification) screens++;
+        }
+        assertEquals(1, screens);
+        // Leaving the app while it shows: the screen is gone and off the event bus.
+        app.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(verification));
+    }
+
+    @Test
     public void verificationRefusesAShortNumberAndTimesOutAfterAMinute() throws Exception {
         main = launch();
         Verification verification = verificationShown();
@@ -278,6 +308,25 @@ public class WalletJobsTest extends AppTest {
         CharSequence date = ((TextView) oldest.findViewById(R.id.date)).getText();
         assertTrue(date.toString(), date.toString().matches("\\d{1,2} \\w{3}\n\\d{1,2}:\\d{2}.[AP]M"));
         assertEquals(1, ((Spanned) date).getSpans(0, date.length(), ForegroundColorSpan.class).length);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheirScreenIsGoneChangeNothing() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, nextScreen(startLaunch().get())).setup();
+        main = app.get();
+        CommonUtils.savePreference(main, ApiConstants.isAuthenticatedKey, "true");
+        WalletFragment wallet = walletShown();
+        // The history is left before the user record comes back.
+        wallet.viewYourHistory.performClick();
+        TransactionFragment history = waitForHistory();
+        main.getSupportFragmentManager().popBackStack();
+        idle();
+        new WalletStatusCallback(history).onSuccess(new JSONObject().put("has_wallet", true));
+        // The app is closed while a saved-card payment is being started.
+        tapRecharge(wallet, "500");
+        SavedCardsFragment saved = shown(SavedCardsFragment.class);
+        app.pause().stop().destroy();
+        new SavedCardPayCallback(saved).onSuccess(null);
     }
 
     private TransactionFragment waitForHistory() throws InterruptedException {
