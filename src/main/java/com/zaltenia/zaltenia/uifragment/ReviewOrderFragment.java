@@ -373,9 +373,9 @@ public class ReviewOrderFragment extends Fragment {
 
     public boolean isVerificationRequired() {
         String isAuthenticated = CommonUtils.getPreference(activityRef.get(), ApiConstants.isAuthenticatedKey, "false");
-        // Any stored value other than "false" counts as needing verification. An absent key
-        // defaults to "false", so nothing is required. onCreateView reads the same key with a
-        // default of "true".
+        // Its callers read true as "verified": any stored value other than "false" counts. An
+        // absent key defaults to "false", so the number is not verified. onCreateView reads the
+        // same key with a default of "true".
         return !isAuthenticated.equals("false");
     }
 
