@@ -14,8 +14,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import com.zaltenia.zaltenia.AppTest;
 import com.google.gson.Gson;
+import com.zaltenia.zaltenia.AppTest;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.model.OrderDetails;
 import com.zaltenia.zaltenia.utils.ApiConstants;

@@ -68,7 +68,7 @@ public class DeliveryAddressJobsTest extends AppTest {
         }
     }
 
-    private static void geocoderFinds(String... lines) {
+    public static void geocoderFinds(String... lines) {
         Address address = new Address(Locale.getDefault());
         for (int i = 0; i < lines.length; i++) address.setAddressLine(i, lines[i]);
         address.setLocality("Bengaluru");

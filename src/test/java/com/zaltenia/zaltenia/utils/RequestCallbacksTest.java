@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 
 import com.zaltenia.zaltenia.AppTest;
+import com.zaltenia.zaltenia.uifragment.DeliveryAddressJobsTest;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 
 import org.json.JSONArray;
@@ -17,14 +16,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.net.ServerSocket;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -47,17 +41,6 @@ public class RequestCallbacksTest extends AppTest {
                 outcomes.put(name, "error:" + error);
             }
         };
-    }
-
-    /** The device's geocoder finds one street for any point. */
-    @Implements(Geocoder.class)
-    public static class StreetGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, "80 Feet Road");
-            return Arrays.asList(address);
-        }
     }
 
     @Test
@@ -151,8 +134,9 @@ public class RequestCallbacksTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = StreetGeocoder.class)
+    @Config(shadows = DeliveryAddressJobsTest.StreetGeocoder.class)
     public void theAddressCarriesTheTrackedPosition() throws Exception {
+        DeliveryAddressJobsTest.geocoderFinds("80 Feet Road");
         deviceAt(12.93, 77.62);
 
         JSONObject address = new JSONObject(CommonUtils.getAddress(app));
