@@ -98,12 +98,12 @@ public class LaunchActivity extends Activity {
         if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null) != null &&
                 CommonUtils.getPreference(LaunchActivity.this, ApiConstants.deliveryZoneIdKey, null) != null) {
              /* To record the user id in analytics */
-            String email = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
-            com.d.a.z.b(email);
+            String userId = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
+            com.d.a.z.b(userId);
 
              /*to tag all the user related values*/
-            if (email != null) {
-                tagUserValues(email);
+            if (userId != null) {
+                tagUserValues(userId);
             }
              /*to fetch only the configuration*/
             fetchAppConfig(false);
@@ -142,7 +142,7 @@ public class LaunchActivity extends Activity {
     }
 
 
-    public void tagUserValues(String email) {
+    public void tagUserValues(String userId) {
         Logger.debug("LaunchActivity", "TAG user values");
         // Failures building the props are caught, so the Google Analytics event below is still
         // sent.
@@ -151,17 +151,17 @@ public class LaunchActivity extends Activity {
             Map<String, String> props = new HashMap();
             props.put("AppVersion", CommonUtils.getAppVersion(this));
             props.put("app_open_location", "lat= " + gps.latitude + " lng= " + gps.longitude);
-            props.put("user_id", email);
+            props.put("user_id", userId);
             trackEvent("USER", props);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug("LaunchActivity", "tagUserValues error = " + e.toString());
         }
              /*to track google analytics event*/
-        Tracker mTracker = GoogleAnalytics.getInstance(LaunchActivity.this).newTracker("UA-XXXXXXXX-X");
-        Logger.debug("Check", "the value of user------ " + email);
-        mTracker.set("&uid", email);
-        mTracker.send(new HitBuilders.EventBuilder()
+        Tracker tracker = GoogleAnalytics.getInstance(LaunchActivity.this).newTracker("UA-XXXXXXXX-X");
+        Logger.debug("Check", "the value of user------ " + userId);
+        tracker.set("&uid", userId);
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("UX")
                 .setAction("User Sign In")
                 .build());

@@ -6,22 +6,22 @@ import android.widget.Toast;
 import com.zaltenia.zaltenia.utils.ResultCallback;
 
 /**
- * On success, completes the swipe step with the stored isLoading flag, then starts the timeout
- * service by its action string.
+ * On success, completes the swipe step with the stored isSyncing flag, then starts the timeout
+ * service.
  */
 class LaunchServiceCallback implements ResultCallback {
     private final LaunchActivity launchActivity;
-    private final boolean isLoading;
+    private final boolean isSyncing;
 
-    LaunchServiceCallback(LaunchActivity launchActivity, boolean isLoading) {
+    LaunchServiceCallback(LaunchActivity launchActivity, boolean isSyncing) {
         this.launchActivity = launchActivity;
-        this.isLoading = isLoading;
+        this.isSyncing = isSyncing;
     }
 
 
     @Override
     public void onSuccess(Object result) {
-        launchActivity.onSwipeDone(isLoading);
+        launchActivity.onSwipeDone(isSyncing);
         //start service (explicitly: Android rejects an implicit service intent)
         launchActivity.startService(new Intent(launchActivity, com.zaltenia.zaltenia.utils.TimeOutService.class));
     }
