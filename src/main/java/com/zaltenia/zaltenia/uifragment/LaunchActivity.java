@@ -111,7 +111,7 @@ public class LaunchActivity extends Activity {
               /*complete signup by calling create service*/
             Logger.debug("LaunchActivity", "signup task");
             // This uses the parameter, which shadows the field of the same name.
-            ApiClient.fetchInBackground(this, registerId, new LaunchCallback(this));
+            ApiClient.fetchInBackground(this, registerId, new SignupCallback(this));
         }
     }
 
@@ -169,7 +169,7 @@ public class LaunchActivity extends Activity {
     }
 
     public void fetchAppConfig(boolean isSyncing) {
-        ApiClient.fetchConfig(this, new LaunchServiceCallback(this, isSyncing));
+        ApiClient.fetchConfig(this, new AppConfigCallback(this, isSyncing));
 
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Analytics' GoogleAnalytics (play-services-analytics-impl, not served by any
- * registry). Written from its callers, DazoApplication, LaunchCallback and LaunchActivity:
+ * registry). Written from its callers, DazoApplication, SignupCallback and LaunchActivity:
  * getInstance(Context), newTracker(String trackingId) and newTracker(int xmlResource).
  * Nothing is sent anywhere; the trackers only keep what they are given (see Tracker).
  */

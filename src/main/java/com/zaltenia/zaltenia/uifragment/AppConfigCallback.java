@@ -9,11 +9,11 @@ import com.zaltenia.zaltenia.utils.ResultCallback;
  * On success, completes the swipe step with the stored isSyncing flag, then starts the timeout
  * service.
  */
-class LaunchServiceCallback implements ResultCallback {
+class AppConfigCallback implements ResultCallback {
     private final LaunchActivity launchActivity;
     private final boolean isSyncing;
 
-    LaunchServiceCallback(LaunchActivity launchActivity, boolean isSyncing) {
+    AppConfigCallback(LaunchActivity launchActivity, boolean isSyncing) {
         this.launchActivity = launchActivity;
         this.isSyncing = isSyncing;
     }

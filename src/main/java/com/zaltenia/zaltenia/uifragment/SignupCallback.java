@@ -7,10 +7,10 @@ import com.zaltenia.zaltenia.utils.ResultCallback;
  * On success, result is the user id. It goes to com.d.a.z.b, the analytics tracker is set up,
  * the user is tagged and the app config is fetched.
  */
-class LaunchCallback implements ResultCallback {
+class SignupCallback implements ResultCallback {
     private final LaunchActivity launchActivity;
 
-    LaunchCallback(LaunchActivity launchActivity) {
+    SignupCallback(LaunchActivity launchActivity) {
         this.launchActivity = launchActivity;
     }
 
