@@ -8,7 +8,7 @@ import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.utils.Logger;
 
 /**
- * Opens OrderTrackingFragment for the tapped active order. Position i indexes
+ * Opens OrderTrackingFragment for the tapped active order. The position indexes
  * fragment.activeOrders, so that list must hold the same items as the adapter.
  */
 class CurrentOrderClickListener implements AdapterView.OnItemClickListener {
@@ -20,10 +20,10 @@ class CurrentOrderClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        Logger.log(MyOrderFragment.logTag, "Click Curr orderId" + fragment.activeOrders.get(i).getOrder_id());
-        bundle.putString("order_id", fragment.activeOrders.get(i).getOrder_id());
+        Logger.log(MyOrderFragment.logTag, "Click Curr orderId" + fragment.activeOrders.get(position).getOrder_id());
+        bundle.putString("order_id", fragment.activeOrders.get(position).getOrder_id());
         OrderTrackingFragment statusTrackerFragment = new OrderTrackingFragment();
         bundle.putBoolean("isShowActionBarKey", true);
         bundle.putString("from", "MyOrderFragment");
@@ -33,6 +33,6 @@ class CurrentOrderClickListener implements AdapterView.OnItemClickListener {
         android.support.v4.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
         ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-        ft.replace(R.id.fragment_container, statusTrackerFragment).addToBackStack((String) null).commit();
+        ft.replace(R.id.fragment_container, statusTrackerFragment).addToBackStack(null).commit();
     }
 }

@@ -15,12 +15,12 @@ class EditAddressTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs on every edit, so each keystroke is logged and tracked.
         Logger.log("EditAddressFragment", "text changed " + charSequence);
         // Without an eventTracker, only the log line is written.

@@ -16,15 +16,15 @@ class FeedbackRatingListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        if (v > 0) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        if (rating > 0) {
             feedbackActivity.submitButton.setEnabled(true);
         } else {
             feedbackActivity.submitButton.setEnabled(false);
         }
         // Zero also counts as low, so a cleared rating keeps the reasons shown. The posted scroll
         // runs after the reasons are laid out.
-        if (v <= 3) {
+        if (rating <= 3) {
             feedbackActivity.reasonLayout.setVisibility(View.VISIBLE);
             //A small hack to ensure that once the checkboxes are made visible, the scrollview is scrolled to the bottom
             //where the reasons will be visible.
