@@ -2,6 +2,7 @@ package com.zaltenia.zaltenia.uifragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -56,8 +57,8 @@ public class AboutUsFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
         // Relies on the menu containing an item with id logo; findItem returns null otherwise and
         // setVisible would throw.
-        MenuItem updateCartMenu = menu.findItem(R.id.logo);
-        updateCartMenu.setVisible(false);
+        MenuItem logoItem = menu.findItem(R.id.logo);
+        logoItem.setVisible(false);
     }
 
 
@@ -89,7 +90,7 @@ public class AboutUsFragment extends Fragment {
                 // only place this fragment resets them.
                 configureActionBar(false);
                 // pop the back stack inclusively
-                getActivity().getSupportFragmentManager().popBackStack(null, 1);
+                getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
             default:
                 handled = super.onOptionsItemSelected(menuItem);

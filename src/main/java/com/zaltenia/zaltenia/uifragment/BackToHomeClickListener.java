@@ -1,5 +1,6 @@
 package com.zaltenia.zaltenia.uifragment;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ class BackToHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ((MainActivity) fragment.activityRef.get()).getSupportActionBar().show();
         //clearing all the fragments.
-        ((MainActivity) fragment.activityRef.get()).getSupportFragmentManager().popBackStack(null, 1);
+        ((MainActivity) fragment.activityRef.get()).getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         ((MainActivity) fragment.activityRef.get()).showWalletScreen();
     }
