@@ -31,10 +31,10 @@ class AddOnLoadCallback implements ResultCallback {
         if (fragment.isAdded()) {
             Logger.info("MenuFragment", "getAddOnData");
             progressBar.setVisibility(View.INVISIBLE);
-            AddOnDAO getAddOnData = de.greenrobot.event.EventBus.getDefault().getStickyEvent(AddOnDAO.class);
+            AddOnDAO addOnData = de.greenrobot.event.EventBus.getDefault().getStickyEvent(AddOnDAO.class);
             // Replaced on every success, so add-ons from earlier loads never accumulate.
             fragment.allMenuItems = new ArrayList<MenuItem>();
-            fragment.menuItemsCopy = getAddOnData.getMenu();
+            fragment.menuItemsCopy = addOnData.getMenu();
             // allMenuItems starts empty, so each index here matches the same index in
             // menuItemsCopy.
             for (int index = 0; index < fragment.menuItemsCopy.length; index++) {

@@ -52,8 +52,8 @@ public class EditAddressFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem updateCartMenu = menu.findItem(R.id.logo);
-        updateCartMenu.setVisible(false);
+        MenuItem logoItem = menu.findItem(R.id.logo);
+        logoItem.setVisible(false);
     }
 
     @Override

@@ -13,8 +13,8 @@ class FabSlideInListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // On cancel, moves the fab from 144 px below back to its resting position over 200 ms.
-        ObjectAnimator fab_anim = ObjectAnimator.ofFloat(fragment.fab, "translationY", 144, 0);
-        fab_anim.setDuration(200);
-        fab_anim.start();
+        ObjectAnimator fabAnimator = ObjectAnimator.ofFloat(fragment.fab, "translationY", 144, 0);
+        fabAnimator.setDuration(200);
+        fabAnimator.start();
     }
 }

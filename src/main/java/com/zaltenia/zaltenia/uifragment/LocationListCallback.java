@@ -25,8 +25,8 @@ class LocationListCallback implements ResultCallback {
         if (fragment.isAdded()) {
             Logger.debug("MenuFragment", "Success");
             fragment.mLocationBar.setVisibility(View.INVISIBLE);
-            LocationDetails dataList = de.greenrobot.event.EventBus.getDefault().getStickyEvent(LocationDetails.class);
-            fragment.locations = dataList.getLocationItems();
+            LocationDetails locationDetails = de.greenrobot.event.EventBus.getDefault().getStickyEvent(LocationDetails.class);
+            fragment.locations = locationDetails.getLocationItems();
             // When the response has no items, the previous locationItems stay and are shown again.
             if (fragment.locations != null) {
                 fragment.locationItems.clear();
