@@ -1091,7 +1091,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         int paddingToAdd = locationLayoutHeight + mealTypeHeight;
         mRecyclerView.setPadding(0, paddingToAdd, 0, 0);
         outSideLayout.setOnClickListener(new HideOutsideLayoutListener(this));
-        scrollListener = new LocationSlideAnimation(this);
+        scrollListener = new LocationBarScrollListener(this);
         mRecyclerView.setOnScrollListener(scrollListener);
         mChangeLocationlistLayout.setOnClickListener(this);
         mChangeLocationListView.setOnItemClickListener(this);

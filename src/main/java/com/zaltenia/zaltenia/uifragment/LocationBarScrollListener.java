@@ -7,10 +7,10 @@ import android.view.View;
  * Slides the location-and-meal bar with the list scroll, but only while the kitchen-closed layout
  * is GONE.
  */
-class LocationSlideAnimation extends HidingScrollListener {
+class LocationBarScrollListener extends HidingScrollListener {
     final MenuFragment fragment;
 
-    LocationSlideAnimation(MenuFragment fragment) {
+    LocationBarScrollListener(MenuFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,12 +20,11 @@ class LocationSlideAnimation extends HidingScrollListener {
         // When closed layout is not shown then only location bar will hide
 
         if (fragment.mKitchenClosedLayout.getVisibility() == View.GONE) {
-            ObjectAnimator zero = new ObjectAnimator();
             // Shifts up by the change-location layout's measured height, which is 0 before that
             // layout has been measured.
-            zero = ObjectAnimator.ofFloat(fragment.locationAndMeal, "translationY", -fragment.mChangeLocationLayout.getMeasuredHeight());
-            zero.setDuration(175);
-            zero.start();
+            ObjectAnimator slide = ObjectAnimator.ofFloat(fragment.locationAndMeal, "translationY", -fragment.mChangeLocationLayout.getMeasuredHeight());
+            slide.setDuration(175);
+            slide.start();
         }
     }
 
@@ -35,10 +34,9 @@ class LocationSlideAnimation extends HidingScrollListener {
         //When closed layout is not shown then only location bar will show
 
         if (fragment.mKitchenClosedLayout.getVisibility() == View.GONE) {
-            ObjectAnimator zero = new ObjectAnimator();
-            zero = ObjectAnimator.ofFloat(fragment.locationAndMeal, "translationY", 0);
-            zero.setDuration(175);
-            zero.start();
+            ObjectAnimator slide = ObjectAnimator.ofFloat(fragment.locationAndMeal, "translationY", 0);
+            slide.setDuration(175);
+            slide.start();
             // Resets the top padding to the full bar height, locationLayoutHeight plus
             // mealTypeHeight. onHide leaves the padding alone.
             fragment.mRecyclerView.setPadding(0, fragment.locationLayoutHeight + fragment.mealTypeHeight, 0, 0);
