@@ -41,8 +41,8 @@ public class FeedbackActivity$$ViewInjector<T extends FeedbackActivity> implemen
     target.progressBar = finder.castView(view, R.id.progress, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.how_would_rate_label, "field 'howRateTextView'");
     target.howRateTextView = finder.castView(view, R.id.how_would_rate_label, "field 'howRateTextView'");
-    view = finder.findRequiredView(source, R.id.improv_label, "field 'improve_label'");
-    target.improve_label = finder.castView(view, R.id.improv_label, "field 'improve_label'");
+    view = finder.findRequiredView(source, R.id.improv_label, "field 'improveLabel'");
+    target.improveLabel = finder.castView(view, R.id.improv_label, "field 'improveLabel'");
     view = finder.findRequiredView(source, R.id.price, "field 'priceTextView'");
     target.priceTextView = finder.castView(view, R.id.price, "field 'priceTextView'");
     view = finder.findRequiredView(source, R.id.prepared_by_label, "field 'preparedByTextView'");
@@ -64,7 +64,7 @@ public class FeedbackActivity$$ViewInjector<T extends FeedbackActivity> implemen
     target.scrollView = null;
     target.progressBar = null;
     target.howRateTextView = null;
-    target.improve_label = null;
+    target.improveLabel = null;
     target.priceTextView = null;
     target.preparedByTextView = null;
   }

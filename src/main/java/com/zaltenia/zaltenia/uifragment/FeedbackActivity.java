@@ -73,7 +73,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
     TextView howRateTextView;
 
     @InjectView(R.id.improv_label)
-    TextView improve_label;
+    TextView improveLabel;
 
     @InjectView(R.id.price)
     TextView priceTextView;
@@ -114,7 +114,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
         submitButton.setTypeface(getTypeface("bold"));
         commentEditText.setTypeface(getTypeface("regular"));
         howRateTextView.setTypeface(getTypeface("regular"));
-        improve_label.setTypeface(getTypeface("regular"));
+        improveLabel.setTypeface(getTypeface("regular"));
         preparedByTextView.setTypeface(getTypeface("regular"));
 
         // The price uses its own font asset, loaded directly rather than through TypefaceCache.
@@ -152,7 +152,6 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
         CheckBox checkBox = new android.support.v7.widget.AppCompatCheckBox(this);
         checkBox.setText(name);
         checkBox.setId(number);
-        checkBox.isChecked();
         checkBox.setTextColor(getResources().getColor(R.color.black));
         checkBox.setTextSize(16);
         checkBox.setTypeface(getTypeface("regular"));
@@ -204,7 +203,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
 
 
         // create json array of the checked reasons
-        JSONArray reason_id_list = new JSONArray();
+        JSONArray reasonIds = new JSONArray();
 
         // add the ids of the checked reasons to json array
         if (feedback != null) {
@@ -214,16 +213,16 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
                 Logger.debug("FeedbackActivity", "Reasone array " + reasonChecked[i]);
 
                 if (reasonChecked[i]) {
-                    reason_id_list.put(feedback.getFeedback_reasons()[i].getId());
+                    reasonIds.put(feedback.getFeedback_reasons()[i].getId());
                 }
             }
         }
 
         // add json array  to request
-        Logger.debug("FeedbackActivity", "JSonarray" + reason_id_list.toString());
+        Logger.debug("FeedbackActivity", "JSonarray" + reasonIds.toString());
 
         // Always sent, as "[]" when nothing is checked or the form never loaded.
-        map.put("reason_id", reason_id_list.toString());
+        map.put("reason_id", reasonIds.toString());
 
         ApiClient.submitFeedback(this, map, new FeedbackThankYouCallback(this));
     }
