@@ -35,17 +35,17 @@ class LocationResultCallback implements ResultCallback {
         // Nothing runs once the fragment is detached, since getActivity() and its views are then
         // unusable.
         if (fragment.isAdded()) {
-            String inZone = (String) object;
+            String zoneResult = (String) object;
             LocationTracker tracker = new LocationTracker(fragment.getActivity());
-            Logger.trace("MyLocationDemoFragment", "inisde " + inZone);
+            Logger.trace("MyLocationDemoFragment", "inisde " + zoneResult);
             // Both in-zone values lead to the edit-address screen.
-            if (inZone.equalsIgnoreCase("proceed") || inZone.equalsIgnoreCase("no_redirect")) {
-                Logger.trace("MyLocationDemoFragment", "inisde " + inZone);
+            if (zoneResult.equalsIgnoreCase("proceed") || zoneResult.equalsIgnoreCase("no_redirect")) {
+                Logger.trace("MyLocationDemoFragment", "inisde " + zoneResult);
                 JSONObject locationJSON = new JSONObject();
                 try {
                     if (locationJSON != null) {
                         locationJSON.put("Address", fragment.txAddress.getText().toString());
-                        locationJSON.put("open_location", "lat= " + String.valueOf(tracker.latitude) + " lng= " + String.valueOf(tracker.longitude));
+                        locationJSON.put("open_location", "lat= " + tracker.latitude + " lng= " + tracker.longitude);
                         String deliveryZoneId = CommonUtils.getPreference(fragment.getActivity().getApplicationContext(), ApiConstants.deliveryZoneIdKey, null);
                         if (deliveryZoneId != null) {
                             locationJSON.put("d_zone", deliveryZoneId);
@@ -63,12 +63,12 @@ class LocationResultCallback implements ResultCallback {
             }
 
             // This value uses a hyphen, unlike the others, and is matched literally.
-            if (inZone.equalsIgnoreCase("not-proceed")) {
+            if (zoneResult.equalsIgnoreCase("not-proceed")) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.activity);
 
-                DazoApplication appApplication = (DazoApplication) fragment.activity.getApplication();
-                String latLong = (String) appApplication.getValue("DeliveryLatLong");
-                String address = (String) appApplication.getValue("DeliveryAddress");
+                DazoApplication application = (DazoApplication) fragment.activity.getApplication();
+                String latLong = (String) application.getValue("DeliveryLatLong");
+                String address = (String) application.getValue("DeliveryAddress");
                 // The app's current delivery address and lat-long go into the first
                 // recent-location slot. The old building name is removed so it is not paired with
                 // the new address.
@@ -90,7 +90,7 @@ class LocationResultCallback implements ResultCallback {
             }
             // Outside the zone, the floating layout is swapped for the outside-delivery panel and
             // the event is tracked.
-            if (inZone.equalsIgnoreCase("not_in_delivery_zone")) {
+            if (zoneResult.equalsIgnoreCase("not_in_delivery_zone")) {
                 Logger.trace("MyLocationDemoFragment", "inisde not in deliveryzone");
                 fragment.locationRequested = true;
                 if (fragment.activity != null) {
@@ -105,7 +105,7 @@ class LocationResultCallback implements ResultCallback {
                 try {
                     if (locationJSON != null) {
                         locationJSON.put("Address", fragment.txAddress.getText().toString());
-                        locationJSON.put("order_location", "lat= " + String.valueOf(tracker.latitude) + " lng= " + String.valueOf(tracker.longitude));
+                        locationJSON.put("order_location", "lat= " + tracker.latitude + " lng= " + tracker.longitude);
                         String deliveryZoneId = CommonUtils.getPreference(fragment.getActivity().getApplicationContext(), ApiConstants.deliveryZoneIdKey, null);
                         if (deliveryZoneId != null) {
                             locationJSON.put("d_zone", "null");
