@@ -254,10 +254,10 @@ public class AddOnListAdapter extends ArrayAdapter {
         }
 
         int leftQty = Integer.parseInt(items.get(position).getLeft_qty());
-        // The sold-out view switches in only when CommonUtils.isNetworkAvailable is set. Otherwise
+        // The sold-out view switches in only when CommonUtils.showSoldOutImage is set. Otherwise
         // the inflated layout's visibility stays.
         if (leftQty <= 0) {
-            if (CommonUtils.isNetworkAvailable) {
+            if (CommonUtils.showSoldOutImage) {
                 mHolder.container.setVisibility(View.GONE);
                 mHolder.fourthText.setVisibility(View.VISIBLE);
             }

@@ -165,7 +165,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         int leftQty = Integer.parseInt(displayedItems.get(position).getLeft_qty());
         //check for sold out
         if (leftQty <= 0) {
-            if (CommonUtils.isNetworkAvailable) {
+            if (CommonUtils.showSoldOutImage) {
                 holder.plusMinusLayout.setVisibility(View.GONE);
                 holder.soldOutView.setVisibility(View.VISIBLE);
             }
@@ -369,7 +369,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         int leftQty = Integer.parseInt(displayedItems.get(position).getLeft_qty());
         //check for sold out
         if (leftQty <= 0) {
-            if (CommonUtils.isNetworkAvailable) {
+            if (CommonUtils.showSoldOutImage) {
                 plusMinusLayout.setVisibility(View.GONE);
                 soldOut.setVisibility(View.VISIBLE);
             }

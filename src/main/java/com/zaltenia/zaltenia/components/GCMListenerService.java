@@ -73,8 +73,8 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
         {
             Logger.debug("GCMListenerService","screen set as "+data.getString("screen"));
             launchIntent = new Intent(this,  MainActivity.class);
-            // Only this branch clears CommonUtils.pendingDeeplink.
-            CommonUtils.pendingDeeplink = null;
+            // Only this branch clears CommonUtils.pendingOrderId.
+            CommonUtils.pendingOrderId = null;
             launchIntent.putExtra("screen",data.getString("screen"));
 
             if(data.getString("amount")!=null)
@@ -151,10 +151,10 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
         }
         else {
             Logger.debug("GCMListenerService","in else");
-            // A payload with no recognised screen or origin clears both tokens held in CommonUtils
+            // A payload with no recognised screen or origin clears both feedback ids held in CommonUtils
             // before opening MainActivity.
-            CommonUtils.sessionToken=null;
-            CommonUtils.deviceToken=null;
+            CommonUtils.feedbackOrderId=null;
+            CommonUtils.feedbackMenuId=null;
             launchIntent = new Intent(this, MainActivity.class);
         }
 

@@ -72,7 +72,7 @@ public class AboutUsFragment extends Fragment {
         setHasOptionsMenu(true);
        configureActionBar(true);
 
-        webview.loadUrl(CommonUtils.lastOrderStatus);
+        webview.loadUrl(CommonUtils.aboutUsUrl);
         // Page loading is handed to AboutUsWebViewClient, which gets this fragment.
         webview.setWebViewClient(new AboutUsWebViewClient(this));
         return rootView;

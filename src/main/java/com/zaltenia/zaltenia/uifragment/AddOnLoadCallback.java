@@ -48,10 +48,10 @@ class AddOnLoadCallback implements ResultCallback {
             fragment.addOnAdapter.setApp((DazoApplication) fragment.getActivity().getApplication());
             // A pendingCount of 0 or less falls back to a limit of 10. Otherwise the limit equals
             // pendingCount, e.g. 3 allows 3.
-            if (CommonUtils.pendingCount <= 0)
+            if (CommonUtils.orderLimit <= 0)
                 fragment.addOnAdapter.setAddOnLimit(10);
             else
-                fragment.addOnAdapter.setAddOnLimit(CommonUtils.pendingCount);
+                fragment.addOnAdapter.setAddOnLimit(CommonUtils.orderLimit);
 
             fragment.addOnList.setAdapter(fragment.addOnAdapter);
         }

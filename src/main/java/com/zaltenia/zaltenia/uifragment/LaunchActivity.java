@@ -74,7 +74,7 @@ public class LaunchActivity extends Activity {
         }
 
 
-        int orderState = CommonUtils.statusCode;
+        int orderState = CommonUtils.orderCount;
         Logger.verbose("LaunchActivity", "Order State" + orderState);
         Intent i = new Intent(this, MainActivity.class);
         i.putExtra("ORDERSTATEKEY", orderState);

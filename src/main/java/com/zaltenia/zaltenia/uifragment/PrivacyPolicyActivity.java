@@ -40,8 +40,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        // The page URL is whatever CommonUtils.lastPaymentMode holds when onCreate runs.
-        webview.loadUrl(CommonUtils.lastPaymentMode);
+        // The page URL is whatever CommonUtils.privacyPolicyUrl holds when onCreate runs.
+        webview.loadUrl(CommonUtils.privacyPolicyUrl);
         webview.setWebViewClient(new PrivacyWebViewClient(this));
     }
 

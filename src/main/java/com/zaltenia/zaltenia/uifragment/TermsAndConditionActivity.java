@@ -38,7 +38,7 @@ public class TermsAndConditionActivity extends android.support.v7.app.AppCompatA
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        webview.loadUrl(CommonUtils.lastOrderId);
+        webview.loadUrl(CommonUtils.termsUrl);
         webview.setWebViewClient(new TermsWebViewClient(TermsAndConditionActivity.this));
     }
 

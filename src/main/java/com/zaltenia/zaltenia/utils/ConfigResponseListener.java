@@ -39,21 +39,21 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
         } else {
             // Missing keys become false, 0 or "", so an absent field overwrites the earlier static
             // value with that default.
-            CommonUtils.isFirstRun = response.optBoolean("enable_send_invoice");
-            CommonUtils.isNetworkAvailable = response.optBoolean("show_img_sold_out");
+            CommonUtils.enableSendInvoice = response.optBoolean("enable_send_invoice");
+            CommonUtils.showSoldOutImage = response.optBoolean("show_img_sold_out");
             CommonUtils.timeOutMillis = response.optInt("session_time_out");
             final String returnUrl = response.optString("return_url");
-            // statusCode and helpShownCount both take "order_count".
-            CommonUtils.statusCode = response.optInt("order_count");
+            // orderCount and helpShownCount both take "order_count".
+            CommonUtils.orderCount = response.optInt("order_count");
             CommonUtils.helpShownCount = response.optInt("order_count");
-            CommonUtils.lastOrderId = response.optString("terms_url");
+            CommonUtils.termsUrl = response.optString("terms_url");
 
-            CommonUtils.lastOrderStatus = response.optString("about_us_url");
-            CommonUtils.lastPaymentMode = response.optString("privacy_policy_url");
+            CommonUtils.aboutUsUrl = response.optString("about_us_url");
+            CommonUtils.privacyPolicyUrl = response.optString("privacy_policy_url");
 
-            CommonUtils.isMerchantSet = response.optBoolean("verify_user");
-            CommonUtils.pendingCount = response.optInt("order_limit");
-            CommonUtils.pendingDeeplink = response.optString("order_id");
+            CommonUtils.shouldVerifyUser = response.optBoolean("verify_user");
+            CommonUtils.orderLimit = response.optInt("order_limit");
+            CommonUtils.pendingOrderId = response.optString("order_id");
 
             boolean notificationStatus = response.optBoolean("notification_status");
             // commit() writes synchronously on the calling thread before the method continues.
@@ -72,16 +72,16 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
                 if (objects != null) {
                     Logger.log(ApiClient.TAG, "order_id" + objects.optString("order_id"));
                     // the tag key is normally absent, so this yields the menu_id value
-                    CommonUtils.deviceToken = objects.optString(ApiClient.TAG, objects.optString("menu_id"));
-                    CommonUtils.sessionToken = objects.optString("order_id");
+                    CommonUtils.feedbackMenuId = objects.optString(ApiClient.TAG, objects.optString("menu_id"));
+                    CommonUtils.feedbackOrderId = objects.optString("order_id");
                 }
             } catch (JSONException exception) {
                 final String exceptionMessage = exception.getMessage();
                 if (exceptionMessage.equalsIgnoreCase("No value for feedback")) {
                 }
                 Logger.log(ApiClient.TAG, "no feedback values");
-                CommonUtils.sessionToken = null;
-                CommonUtils.deviceToken = null;
+                CommonUtils.feedbackOrderId = null;
+                CommonUtils.feedbackMenuId = null;
                 Logger.log(ApiClient.TAG, "FeedBackException " + exceptionMessage);
             }
             // The flag is stored as the string "true" or "false", not as a boolean.
@@ -96,10 +96,10 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
                 CommonUtils.savePreference(context, CommonUtils.returnUrlKey,
                         "dazo");
             }
-            Logger.log(ApiClient.TAG, "inisde the " + CommonUtils.isNetworkAvailable + " " + CommonUtils.isNetworkAvailable + " " +
+            Logger.log(ApiClient.TAG, "inisde the " + CommonUtils.showSoldOutImage + " " + CommonUtils.showSoldOutImage + " " +
                     CommonUtils.timeOutMillis + " "
                     + CommonUtils.returnUrlKey + " "
-                    + CommonUtils.statusCode);
+                    + CommonUtils.orderCount);
             callback.onSuccess(null);
         }
     }
