@@ -22,10 +22,10 @@ class CardCheckListener implements CompoundButton.OnCheckedChangeListener {
         Logger.debug("SavedCardAdapter", "int= " + index);
         // These fields are filled even when the box is being unchecked, so they always hold the
         // last tapped card.
-        CommonUtils.selectedCity = adapter.cards.get(index).getCard_number();
-        CommonUtils.selectedPin = adapter.cards.get(index).getCard_exp_month();
-        CommonUtils.selectedCountry = adapter.cards.get(index).getCard_exp_year();
-        CommonUtils.lastLongitude = adapter.cards.get(index).getCard_token();
+        CommonUtils.cardNumber = adapter.cards.get(index).getCard_number();
+        CommonUtils.cardExpMonth = adapter.cards.get(index).getCard_exp_month();
+        CommonUtils.cardExpYear = adapter.cards.get(index).getCard_exp_year();
+        CommonUtils.cardToken = adapter.cards.get(index).getCard_token();
         // Only the tapped card keeps its selection and editable CCV
         for (int i = 0; i < adapter.cards.size(); i++) {
             if (i != index) {
@@ -40,7 +40,7 @@ class CardCheckListener implements CompoundButton.OnCheckedChangeListener {
 
         // Unchecking clears the flag, so the next getView at position 0 preselects the first card
         // again.
-        CommonUtils.isDebugMode = isChecked;
+        CommonUtils.isSavedCardSelected = isChecked;
         adapter.notifyDataSetChanged();
 
     }

@@ -70,7 +70,7 @@ public class SavedCardAdapter extends ArrayAdapter{
             holder.ccvField.setEnabled(true);
         }
         // Preselect the first card when no card is selected yet
-        if(!CommonUtils.isDebugMode &&  position == 0){
+        if(!CommonUtils.isSavedCardSelected &&  position == 0){
             Logger.debug("SavedCardAdapter","inisde the if");
             holder.ccvField.setEnabled(true);
             holder.ccvField.requestFocus();
@@ -78,14 +78,14 @@ public class SavedCardAdapter extends ArrayAdapter{
             cards.get(0).setEditText(true);
             // Setting this flag stops this branch from running again on the redraw that
             // notifyDataSetChanged below triggers.
-            CommonUtils.isDebugMode = true;
+            CommonUtils.isSavedCardSelected = true;
 
             // The preselected card's number, expiry and token go into the same CommonUtils fields
             // that CardCheckListener fills on a tap.
-            CommonUtils.selectedCity = cards.get(position).getCard_number();
-            CommonUtils.selectedPin = cards.get(position).getCard_exp_month();
-            CommonUtils.selectedCountry = cards.get(position).getCard_exp_year();
-            CommonUtils.lastLongitude = cards.get(position).getCard_token();
+            CommonUtils.cardNumber = cards.get(position).getCard_number();
+            CommonUtils.cardExpMonth = cards.get(position).getCard_exp_month();
+            CommonUtils.cardExpYear = cards.get(position).getCard_exp_year();
+            CommonUtils.cardToken = cards.get(position).getCard_token();
 
             notifyDataSetChanged();
 

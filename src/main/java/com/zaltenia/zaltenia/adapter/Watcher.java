@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
 /**
- * Keeps the CVV typed for a saved card in CommonUtils.lastLatitude, where the saved-card payment
+ * Keeps the CVV typed for a saved card in CommonUtils.cardCvv, where the saved-card payment
  * reads it.
  */
 class Watcher implements TextWatcher {
@@ -28,6 +28,6 @@ class Watcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        CommonUtils.lastLatitude = editable.toString();
+        CommonUtils.cardCvv = editable.toString();
     }
 }

@@ -87,7 +87,7 @@ class MenuDataCallback implements ResultCallback {
             fragment.menuItems = menuDAO.getMenu();
             // This is a static field, so the meal type stays visible app-wide until the next
             // response replaces it.
-            CommonUtils.secondaryText = fragment.deliveryZone.getMeal_type();
+            CommonUtils.mealType = fragment.deliveryZone.getMeal_type();
             // A closed kitchen hides the meal-type bar. LocationBarScrollListener only moves the bar
             // while the closed layout is GONE.
             if (fragment.deliveryZone.getIs_open()) {

@@ -30,7 +30,7 @@ class OrderStatusCallback implements ResultCallback {
             JSONObject object = (JSONObject) result;
             orderStatus = object.optString("status");
             CommonUtils.walletAmount = object.optInt("wallet_amount");
-            CommonUtils.isOfflineMode = object.optBoolean("is_user_allowed_to_transact");
+            CommonUtils.isUserAllowedToTransact = object.optBoolean("is_user_allowed_to_transact");
 
             // Stored as the string "false" before branching, so both outcomes leave the same
             // value.

@@ -24,9 +24,9 @@ class PayClickListener implements View.OnClickListener {
             fragment.paymentPrefs.edit().putString("PAYMENT_TYPE", "cod").apply();
             fragment.activityRef.get().onPaymentMethodSelected(0);
         } else if (fragment.cardCheckBox.isChecked()) {
-            // The order amount argument is stored in CommonUtils.selectedAddress for the wallet
+            // The order amount argument is stored in CommonUtils.paymentAmount for the wallet
             // screen.
-            CommonUtils.selectedAddress = fragment.arguments.getString("amount");
+            CommonUtils.paymentAmount = fragment.arguments.getString("amount");
             AddWalletMoneyFragment fragment1 = new AddWalletMoneyFragment();
 
             Bundle bundle = new Bundle();

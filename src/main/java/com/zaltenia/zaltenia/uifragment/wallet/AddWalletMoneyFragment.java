@@ -64,7 +64,7 @@ public class AddWalletMoneyFragment extends Fragment {
 			labelText.setText("Amount to be paid");
 		}
 		// Reads the amount WalletFragment stored before opening this screen.
-		showAmount.setText("` " + CommonUtils.selectedAddress);
+		showAmount.setText("` " + CommonUtils.paymentAmount);
 		// Required for onCreateOptionsMenu below to run and hide the logo item.
 		setHasOptionsMenu(true);
 		ViewPager viewPager = (ViewPager) myView.findViewById(R.id.wallet_pager);

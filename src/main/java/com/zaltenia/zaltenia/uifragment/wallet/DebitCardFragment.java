@@ -195,17 +195,17 @@ public class DebitCardFragment extends Fragment implements
 					saveCard();
 
 			// Card number, month number, year and CVV are passed on through these CommonUtils
-			// fields; lastRegId marks the method as "card".
-			CommonUtils.selectedCity = cardNumber.getText()
+			// fields; cardPaymentMethod marks the method as "card".
+			CommonUtils.cardNumber = cardNumber.getText()
 					.toString();
-			CommonUtils.selectedPin = monthNumber(expiryMonth
+			CommonUtils.cardExpMonth = monthNumber(expiryMonth
 					.getText().toString());
-			CommonUtils.selectedCountry = expiryYear.getText()
+			CommonUtils.cardExpYear = expiryYear.getText()
 					.toString();
-			CommonUtils.lastLatitude = ccv.getText()
+			CommonUtils.cardCvv = ccv.getText()
 					.toString();
 
-			CommonUtils.lastRegId = "card";
+			CommonUtils.cardPaymentMethod = "card";
 
 			Map<String, String> mapTransaction = new HashMap<String, String>();
 
@@ -213,7 +213,7 @@ public class DebitCardFragment extends Fragment implements
 					getActivity(), ApiConstants.userIdKey, null));
 			// The amount is the value WalletFragment stored; the request body carries only the
 			// user id and the amount.
-			mapTransaction.put("amount", CommonUtils.selectedAddress);
+			mapTransaction.put("amount", CommonUtils.paymentAmount);
 
 			showLoading();
 			trackPaymentEvent();
@@ -306,7 +306,7 @@ public class DebitCardFragment extends Fragment implements
 		
 		Map<String, String> dDebit = new HashMap<String, String>();
 		
-		dDebit.put("recharge_wallet_debit",CommonUtils.selectedAddress);
+		dDebit.put("recharge_wallet_debit",CommonUtils.paymentAmount);
 		
 		activity.trackLeanplumEvent("Payment_Debit", dDebit);
 		
@@ -315,7 +315,7 @@ public class DebitCardFragment extends Fragment implements
 		JSONObject jsonObject4G =new JSONObject();
 
 		try {
-			jsonObject4G.put("recharge_wallet_debit", CommonUtils.selectedAddress);
+			jsonObject4G.put("recharge_wallet_debit", CommonUtils.paymentAmount);
 			
 			activity.trackEvent("Payment_Debit", jsonObject4G.toString());
 			

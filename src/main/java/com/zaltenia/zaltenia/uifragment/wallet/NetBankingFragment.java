@@ -120,8 +120,8 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         Map<String, String> paymentData = new HashMap();
         // A null default is passed, so user_id is null if no user id was ever stored.
         paymentData.put("user_id", CommonUtils.getPreference(getActivity(), ApiConstants.userIdKey, null));
-        // Both the amount and the tracked value come from CommonUtils.selectedAddress.
-        paymentData.put("amount", CommonUtils.selectedAddress);
+        // Both the amount and the tracked value come from CommonUtils.paymentAmount.
+        paymentData.put("amount", CommonUtils.paymentAmount);
         // The dialog is shown before the request starts. PaymentResultCallback hides it on both
         // success and error.
         showLoadingDialog();
@@ -134,12 +134,12 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         // three trackers.
         if (this.mainActivity != null) {
             Map<String, String> events = new HashMap();
-            events.put("recharge_wallet_netbanking", CommonUtils.selectedAddress);
+            events.put("recharge_wallet_netbanking", CommonUtils.paymentAmount);
             this.mainActivity.trackLeanplumEvent("Payment_Netbanking", events);
             Leanplum.track("Payment_Netbanking", events);
             JSONObject paramData = new JSONObject();
             try {
-                paramData.put("recharge_wallet_netbanking", CommonUtils.selectedAddress);
+                paramData.put("recharge_wallet_netbanking", CommonUtils.paymentAmount);
                 this.mainActivity.trackEvent("Payment_Netbanking", paramData.toString());
             } catch (JSONException e) {
                 // A JSONException only skips the third tracking call. The payment request in

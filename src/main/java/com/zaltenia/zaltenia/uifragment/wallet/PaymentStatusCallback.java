@@ -32,7 +32,7 @@ class PaymentStatusCallback implements ResultCallback {
         String paymentStatus = jsonObject.optString("status");
         // Missing keys give 0 and false, and these still overwrite the global wallet values.
         CommonUtils.walletAmount = jsonObject.optInt("wallet_amount");
-        CommonUtils.isOfflineMode = jsonObject.optBoolean("is_user_allowed_to_transact");
+        CommonUtils.isUserAllowedToTransact = jsonObject.optBoolean("is_user_allowed_to_transact");
         // Written as "false" on any server answer, before the status is checked.
         CommonUtils.savePreference(fragment.activity, ApiConstants.successFailureKey, "false");
         // Only CHARGED, in any letter case, counts as success; every other value shows the failure

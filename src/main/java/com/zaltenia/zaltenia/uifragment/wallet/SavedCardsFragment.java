@@ -65,24 +65,24 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The checks run in this order. CommonUtils.isDebugMode must be true, else the select-card
-     * toast is shown. Then CommonUtils.lastLatitude must be non-null with at least 3 characters:
+     * The checks run in this order. CommonUtils.isSavedCardSelected must be true, else the select-card
+     * toast is shown. Then CommonUtils.cardCvv must be non-null with at least 3 characters:
      * "12" is rejected and "123" accepted. Only then is a request sent.
      */
     private void payWithSavedCard() {
-        if (!CommonUtils.isDebugMode) {
+        if (!CommonUtils.isSavedCardSelected) {
             Toast.makeText(getActivity(), "Please select any card ", Toast.LENGTH_LONG).show();
-        } else if (CommonUtils.lastLatitude == null || CommonUtils.lastLatitude.length() < 3) {
+        } else if (CommonUtils.cardCvv == null || CommonUtils.cardCvv.length() < 3) {
             Toast.makeText(getActivity(), "Please enter valid CVV number", Toast.LENGTH_LONG).show();
         } else {
-            // The amount sent is CommonUtils.selectedAddress. user_id is null if the preference is
+            // The amount sent is CommonUtils.paymentAmount. user_id is null if the preference is
             // unset; both values are passed on unchanged.
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("user_id", CommonUtils.getPreference(getActivity(), ApiConstants.userIdKey, null));
-            stringMap.put("amount", CommonUtils.selectedAddress);
+            stringMap.put("amount", CommonUtils.paymentAmount);
             // Set before the request starts, so it already holds this value when the callback
             // runs.
-            CommonUtils.lastRegId = "saved_card";
+            CommonUtils.cardPaymentMethod = "saved_card";
             // Shown before the call; SavedCardPayCallback dismisses it on both success and error.
             showLoadingDialog();
             trackSavedCardPayment();
@@ -155,8 +155,8 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * CommonUtils.isDebugMode is reset on every visibility change, so payWithSavedCard refuses
-     * until it is set again. On showing, the list reloads and lastLatitude is cleared. The pager
+     * CommonUtils.isSavedCardSelected is reset on every visibility change, so payWithSavedCard refuses
+     * until it is set again. On showing, the list reloads and cardCvv is cleared. The pager
      * gives the first page its hint before attaching it; onActivityCreated acts on it then.
      */
     @Override
@@ -164,12 +164,12 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
         Logger.log(TAG, "visibility save " + isVisibleToUser);
         if (isVisibleToUser && isAdded()) {
-            CommonUtils.isDebugMode = false;
+            CommonUtils.isSavedCardSelected = false;
             loadSavedCards();
             // Cleared once the load request is issued, not when it returns.
-            CommonUtils.lastLatitude = null;
+            CommonUtils.cardCvv = null;
         } else {
-            CommonUtils.isDebugMode = false;
+            CommonUtils.isSavedCardSelected = false;
         }
     }
 
@@ -180,12 +180,12 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
     private void trackSavedCardPayment() {
         if (mainActivity != null) {
             Map<String, String> stringMap = new HashMap<>();
-            stringMap.put("recharge_wallet_saved", CommonUtils.selectedAddress);
+            stringMap.put("recharge_wallet_saved", CommonUtils.paymentAmount);
             mainActivity.trackLeanplumEvent("Payment_Saved", stringMap);
             Leanplum.track("Payment_Saved", stringMap);
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("recharge_wallet_saved", CommonUtils.selectedAddress);
+                jsonObject.put("recharge_wallet_saved", CommonUtils.paymentAmount);
                 mainActivity.trackEvent("Payment_Saved", jsonObject.toString());
             } catch (JSONException e) {
                 // A failed JSON put skips only trackEvent; both Leanplum events have already gone

@@ -80,17 +80,17 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
      */
     final void reportPayment(String eventName, String paymentStatus) {
         // Does nothing until onAttach has set activity. Leanplum and the activity trackers get the
-        // same two keys, and "amount" is read from CommonUtils.selectedAddress.
+        // same two keys, and "amount" is read from CommonUtils.paymentAmount.
         if(activity != null){
             Map<String, String> map = new HashMap<String, String>();
             map.put("payment_status", paymentStatus);
-            map.put("amount", CommonUtils.selectedAddress);
+            map.put("amount", CommonUtils.paymentAmount);
             activity.trackLeanplumEvent(eventName, map);
             Leanplum.track(eventName, map);
             JSONObject analytics_obj = new JSONObject();
             try {
                 analytics_obj.put("payment_status", paymentStatus);
-                analytics_obj.put("amount", CommonUtils.selectedAddress);
+                analytics_obj.put("amount", CommonUtils.paymentAmount);
                 activity.trackEvent(eventName, analytics_obj.toString());
 
             } catch (JSONException e) {

@@ -29,7 +29,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 
 /**
  * Wallet screen: shows the balance and starts a recharge. The entered amount is handed on through
- * CommonUtils.selectedAddress, which AddWalletMoneyFragment displays and DebitCardFragment sends
+ * CommonUtils.paymentAmount, which AddWalletMoneyFragment displays and DebitCardFragment sends
  * as "amount".
  */
 public class WalletFragment extends Fragment implements View.OnClickListener {
@@ -166,10 +166,10 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 					} else {
 
 						// The amount must be stored before AddWalletMoneyFragment is created,
-						// because its onCreateView reads CommonUtils.selectedAddress.
+						// because its onCreateView reads CommonUtils.paymentAmount.
 						CommonUtils
 								.savePreference(getActivity(), "payment_from", "wallet");
-						CommonUtils.selectedAddress = enteredAmt;
+						CommonUtils.paymentAmount = enteredAmt;
 
 						AddWalletMoneyFragment usMap = new AddWalletMoneyFragment();
 						FragmentTransaction addMoney = getActivity()

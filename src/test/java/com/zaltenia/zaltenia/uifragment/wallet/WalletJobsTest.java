@@ -356,8 +356,8 @@ public class WalletJobsTest extends AppTest {
         idle();
         assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.card_select_check_box)).isChecked());
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.card_select_check_box)).isChecked());
-        assertEquals("5555-XXXXXXXX-4444", CommonUtils.selectedCity);
-        assertEquals(server.cards(userId).get(1).token, CommonUtils.lastLongitude);
+        assertEquals("5555-XXXXXXXX-4444", CommonUtils.cardNumber);
+        assertEquals(server.cards(userId).get(1).token, CommonUtils.cardToken);
 
         list.getChildAt(0).findViewById(R.id.delete_card).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
