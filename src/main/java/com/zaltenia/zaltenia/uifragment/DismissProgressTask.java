@@ -27,7 +27,7 @@ class DismissProgressTask
     public void run() {
         dialog.dismiss();
         if (parent.fragment.activity != null) {
-            CommonUtils.isNotificationShown = true;
+            CommonUtils.isZoneChosen = true;
             parent.fragment.activity.launchMenuFragment();
         }
     }

@@ -575,7 +575,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         loadMenuFromServer(true,activity.getString(R.string.pulse));
         // With this flag set, onAddressResult and onResume show the zone's screen title instead
         // of a GPS address, which fits a zone picked by hand.
-        CommonUtils.isNotificationShown = true;
+        CommonUtils.isZoneChosen = true;
         address = null;
         Logger.debug("MenuFragment", "image x" + imageView.getX() + "pulse x" + pulseLayout.getX());
         // The image is sent back to pulse only if it is not already laid out there, because
@@ -654,7 +654,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         Logger.info("MenuFragment", "Address " + formattedAddress);
         // Null, "Error" or a zone picked by hand falls back to the zone's screen title. If no zone
         // is loaded yet, the label keeps its text.
-        if ((formattedAddress == null || formattedAddress.equalsIgnoreCase("Error")) || CommonUtils.isNotificationShown) {
+        if ((formattedAddress == null || formattedAddress.equalsIgnoreCase("Error")) || CommonUtils.isZoneChosen) {
             if (deliveryZone != null) {
                 mChangeLocationView.setText(deliveryZone.getScreen_title());
             }
@@ -807,8 +807,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                     LatLng coordinates = new LatLng(tracker.latitude, tracker.longitude);
                     GetAddressAsyncTask task = new GetAddressAsyncTask(activity, this);
                     task.execute(coordinates);
-                    CommonUtils.isNotificationShown = false;
-                    loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.pulse));
+                    CommonUtils.isZoneChosen = false;
+                    loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.pulse));
                 }
         }
     }
@@ -890,7 +890,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                         if (pulseItems.isEmpty()) {
 
                             Logger.debug("MenuFragment","from server");
-                            loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.pulse));
+                            loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.pulse));
                             updateRecyclerPadding();
                         } else {
                             Logger.debug("MenuFragment","from list "+pulseItems.size());
@@ -900,7 +900,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                         }
 
                     } catch (NullPointerException e) {
-                        loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.pulse));
+                        loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.pulse));
                         updateRecyclerPadding();
                     }
                 }
@@ -918,7 +918,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                     try {
                         if (indulgeItems.isEmpty()) {
                             Logger.debug("MenuFragment","from server");
-                            loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.indulge));
+                            loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.indulge));
                             updateRecyclerPadding();
                         } else {
                             Logger.debug("MenuFragment","from list");
@@ -927,7 +927,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                             updateRecyclerPadding();
                         }
                     } catch (NullPointerException e) {
-                        loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.indulge));
+                        loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.indulge));
                         updateRecyclerPadding();
                     }
                 }
@@ -947,7 +947,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                         if (showDelight) {
                             if (delightItems.isEmpty()) {
                                 Logger.debug("MenuFragment","from server");
-                                loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.delight));
+                                loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.delight));
                                 updateRecyclerPadding();
                             } else {
                                 Logger.debug("MenuFragment","from list");
@@ -958,7 +958,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                         } else {
                             if (indulgeItems.isEmpty()) {
                                 Logger.debug("MenuFragment","from server");
-                                loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.indulge));
+                                loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.indulge));
                                 updateRecyclerPadding();
                             } else {
                                 Logger.debug("MenuFragment","from list");
@@ -970,10 +970,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                         }
                     } catch (NullPointerException e) {
                         if(showDelight) {
-                            loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.delight));
+                            loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.delight));
                         }
                             else {
-                            loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.indulge));
+                            loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.indulge));
                         }
                         updateRecyclerPadding();
                         }
@@ -1098,8 +1098,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         activity.startService(new Intent(activity, TimeOutService.class));
         clearCart();
         // Cleared so the resolved GPS address, not the zone title, fills the location label.
-        CommonUtils.isNotificationShown = false;
-        loadMenuFromServer(CommonUtils.isNotificationShown,activity.getString(R.string.pulse));
+        CommonUtils.isZoneChosen = false;
+        loadMenuFromServer(CommonUtils.isZoneChosen,activity.getString(R.string.pulse));
         return view;
     }
 
@@ -1173,8 +1173,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     public void onResume() {
         android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
         Logger.debug("MenuFragment", "Menu Fragment onResume");
-        // While isNotificationShown is set, the stored GPS address is dropped.
-        if(CommonUtils.isNotificationShown)
+        // While isZoneChosen is set, the stored GPS address is dropped.
+        if(CommonUtils.isZoneChosen)
             address = null;
         if (!actionBar.isShowing()) {
             actionBar.hide();

@@ -23,7 +23,7 @@ class OrderTimeoutTask extends TimerTask {
             dialog.dismiss();
 
             // The flag is reset before the menu is launched.
-            CommonUtils.isNotificationShown = false;
+            CommonUtils.isZoneChosen = false;
             parent.activity.launchMenuFragment();
         }
     }

@@ -18,7 +18,7 @@ class PagerResetRunnable implements Runnable {
     @Override
     public void run() {
         if (mainActivity.selfRef.get() != null && !mainActivity.selfRef.get().isFinishing()) {
-            if (CommonUtils.isNotificationShown) {
+            if (CommonUtils.isZoneChosen) {
                 // A zone chosen for the user (the map's redirect): the menu page there loads that
                 // zone's menu with an empty cart; a new page would load the device's zone.
                 mainActivity.mPager.setCurrentItem(0);

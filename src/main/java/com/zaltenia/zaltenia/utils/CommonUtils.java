@@ -68,7 +68,7 @@ public class CommonUtils {
     public static String returnUrlKey = "return_url";
     public static String showHelpChatKey = "show_help_chat";
     public static int helpShownCount = 0;
-    public static boolean isNotificationShown = false;
+    public static boolean isZoneChosen = false;
     public static String notificationStatusKey = "notification_status";
     public static String pendingOrderId = null;
 
