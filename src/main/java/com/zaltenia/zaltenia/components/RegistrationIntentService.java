@@ -58,7 +58,7 @@ public class RegistrationIntentService extends IntentService {
                 map.put("reg_id", token);
                 map.put("platform_type", ApiConstants.enabledFlag);
                 Logger.info("Everything done", map.toString());
-                ApiClient.fireAndForget(getApplicationContext(), map);
+                ApiClient.updateDeviceData(getApplicationContext(), map);
             }
 
             SharedPreferences sharedPreferences =

@@ -111,7 +111,7 @@ public class LaunchActivity extends Activity {
               /*complete signup by calling create service*/
             Logger.debug("LaunchActivity", "signup task");
             // This uses the parameter, which shadows the field of the same name.
-            ApiClient.fetchInBackground(this, registerId, new SignupCallback(this));
+            ApiClient.sendUserDetails(this, registerId, new SignupCallback(this));
         }
     }
 

@@ -387,7 +387,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     }
 
     private void fetchLocation(){
-        ApiClient.getLocation(getActivity(),new LocationListCallback(this));
+        ApiClient.fetchZoneLocations(getActivity(),new LocationListCallback(this));
     }
 
     /**

@@ -260,7 +260,7 @@ public class ShareGridFragment extends Fragment {
             referralProgressBar.setVisibility(View.GONE);
             Toast.makeText(getActivity(), "Check network availability ", Toast.LENGTH_SHORT).show();
         }
-        ApiClient.sendUserInfo(getActivity(), requestMap, new ShareDataCallback(ShareGridFragment.this));
+        ApiClient.fetchReferralCode(getActivity(), requestMap, new ShareDataCallback(ShareGridFragment.this));
 
         return view;
     }

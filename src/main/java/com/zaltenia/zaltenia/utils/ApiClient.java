@@ -24,7 +24,7 @@ public class ApiClient {
 
 	// Every request below is created with method 1 (POST).
 
-	public static void fetchUser(final Context context, final ResultCallback onFinishPoster) {
+	public static void fetchWalletAmount(final Context context, final ResultCallback onFinishPoster) {
 		final String url = ApiConstants.baseUrl + ApiConstants.walletAmountPath;
 		// This is null when no user id has been stored, and the null goes into the map as is.
 		String user_id = CommonUtils.getPreference(
@@ -129,8 +129,8 @@ public class ApiClient {
 		}
 	}
 
-	public static void fetchInBackground(Context context, String tag, ResultCallback onFinishPoster) {
-		AddressSubmitTask task = new AddressSubmitTask(context, tag, onFinishPoster);
+	public static void sendUserDetails(Context context, String registrationId, ResultCallback onFinishPoster) {
+		AddressSubmitTask task = new AddressSubmitTask(context, registrationId, onFinishPoster);
 		task.execute();
 
 	}
@@ -174,7 +174,7 @@ public class ApiClient {
 	/**
 	 * The listeners take no callback, so the caller never learns the outcome.
 	 */
-	public static void fireAndForget(Context context, Map<String,String> params) {
+	public static void updateDeviceData(Context context, Map<String,String> params) {
 		final String url = ApiConstants.baseUrl + ApiConstants.updateDeviceDataPath;
 		Logger.verbose(TAG, url);
 		final UpdateDeviceDataSuccessListener successListener = new UpdateDeviceDataSuccessListener();
@@ -406,7 +406,7 @@ public class ApiClient {
 	/**
 	 * This posts to paymentTxnsUrl as a complete address; baseUrl is not prepended.
 	 */
-	public static void fetchWithRawUrl(Context context, Map<String, String> params, ResultCallback callback) {
+	public static void fetchNetBankingAuthentication(Context context, Map<String, String> params, ResultCallback callback) {
 
 		String url = ApiConstants.paymentTxnsUrl;
 
@@ -554,7 +554,7 @@ public class ApiClient {
 		RequestManager.getInstance(context).addToRequestQueue(request);
 	}
 
-	public static void getLocation(Context context, final ResultCallback onFinishPoster) {
+	public static void fetchZoneLocations(Context context, final ResultCallback onFinishPoster) {
 		final String url = ApiConstants.baseUrl + ApiConstants.zoneDetailsPath;
 		String dz_id = CommonUtils.getPreference(
 				context, ApiConstants.deliveryZoneIdKey, null);
@@ -609,7 +609,7 @@ public class ApiClient {
 		RequestManager.getInstance(context).addToRequestQueue(request);
 	}
 
-	public static void sendUserInfo(Context context, Map<String, String> params, ResultCallback onFinishPoster) {
+	public static void fetchReferralCode(Context context, Map<String, String> params, ResultCallback onFinishPoster) {
 
 		final String url = ApiConstants.baseUrl + ApiConstants.referralCodePath;
 		Logger.verbose(TAG, url);

@@ -52,7 +52,7 @@ public class RequestCallbacksTest extends AppTest {
         ApiConstants.baseUrl = "http://127.0.0.1:" + closed.getLocalPort();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", "1");
-        ApiClient.fetchUser(app, report("fetchUser"));
+        ApiClient.fetchWalletAmount(app, report("fetchWalletAmount"));
         ApiClient.sendRequestCode(app, params, report("sendRequestCode"));
         ApiClient.addCard(app, params, report("addCard"));
         ApiClient.fetchTransactions(app, "0", "20", report("fetchTransactions"));
@@ -66,7 +66,7 @@ public class RequestCallbacksTest extends AppTest {
         ApiClient.updateUserDetails(app, "asha@example.com", "Asha", report("updateUserDetails"));
         ApiClient.submitRating(app, "1", "4.0", report("submitRating"));
         ApiClient.updateNotification(app, "false", report("updateNotification"));
-        ApiClient.fetchInBackground(app, "token", report("fetchInBackground"));
+        ApiClient.sendUserDetails(app, "token", report("sendUserDetails"));
 
         waitFor(() -> outcomes.size() == 15);
         for (Map.Entry<String, String> outcome : outcomes.entrySet()) {

@@ -125,7 +125,7 @@ public class TransactionFragment extends Fragment {
         updateActionBar(true);
         // Runs on every resume. Transactions load only after this fetch succeeds; on failure
         // nothing is loaded.
-        ApiClient.fetchUser(getActivity(), new WalletStatusCallback(TransactionFragment.this));
+        ApiClient.fetchWalletAmount(getActivity(), new WalletStatusCallback(TransactionFragment.this));
     }
 
 

@@ -200,7 +200,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	 * fragment.
 	 */
 	public void loadTransactions() {
-		ApiClient.fetchUser(getActivity(), new WalletBalanceCallback(
+		ApiClient.fetchWalletAmount(getActivity(), new WalletBalanceCallback(
 				this));
 	}
 }
