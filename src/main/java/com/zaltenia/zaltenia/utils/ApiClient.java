@@ -31,7 +31,7 @@ public class ApiClient {
 				context, ApiConstants.userIdKey, null);
 		Map<String,String> params = new HashMap();
 		params.put("user_id", user_id);
-		RatingResponseListener responseListener = new RatingResponseListener(onFinishPoster);
+		WalletAmountListener responseListener = new WalletAmountListener(onFinishPoster);
 		CallbackErrorListener errorListener = new CallbackErrorListener(context,onFinishPoster);
 		final JsonObjectRequest request = new JsonObjectRequest(1,url,
 					params, responseListener, errorListener);
@@ -70,7 +70,7 @@ public class ApiClient {
 		Logger.debug(TAG, "inisde the " + dz_id + String.valueOf(tracker.latitude) +String.valueOf(tracker.longitude));
 
 		MenuDataListener responseListener = new MenuDataListener(onFinishPoster);
-		MenuDataCallback errorListener = new MenuDataCallback(onFinishPoster,context);
+		MenuDataErrorListener errorListener = new MenuDataErrorListener(onFinishPoster,context);
 
 		JsonObjectRequest request = new JsonObjectRequest(1,url,
 				params, responseListener, errorListener);
@@ -412,7 +412,7 @@ public class ApiClient {
 
 		NetBankingAuthCallback successListener = new NetBankingAuthCallback(context, callback);
 
-		MenuErrorToastCallback errorListener = new MenuErrorToastCallback(callback, context);
+		NetBankingErrorListener errorListener = new NetBankingErrorListener(callback, context);
 		JsonObjectRequest request = new JsonObjectRequest(1,
 				url, params, successListener, errorListener);
 		request.applyRetryPolicy();

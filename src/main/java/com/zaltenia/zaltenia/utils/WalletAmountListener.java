@@ -5,12 +5,12 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * User rating response listener
+ * Wallet amount response listener
  */
-final class RatingResponseListener implements Response.Listener<JSONObject> {
+final class WalletAmountListener implements Response.Listener<JSONObject> {
     final ResultCallback callback;
 
-    RatingResponseListener(final ResultCallback callback) {
+    WalletAmountListener(final ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -2,11 +2,11 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class MenuDataCallback implements com.android.volley.Response.ErrorListener {
+final class MenuDataErrorListener implements com.android.volley.Response.ErrorListener {
     final ResultCallback callback;
     final Context context;
 
-    MenuDataCallback(ResultCallback callback, Context context) {
+    MenuDataErrorListener(ResultCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }

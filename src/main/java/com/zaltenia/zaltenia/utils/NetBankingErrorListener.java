@@ -2,11 +2,11 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class MenuErrorToastCallback implements com.android.volley.Response.ErrorListener {
+final class NetBankingErrorListener implements com.android.volley.Response.ErrorListener {
     final ResultCallback callback;
     final Context context;
 
-    MenuErrorToastCallback(ResultCallback callback, Context context) {
+    NetBankingErrorListener(ResultCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }
