@@ -56,7 +56,7 @@ public class RegistrationIntentService extends IntentService {
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", uId);
                 map.put("reg_id", token);
-                map.put("platform_type", ApiConstants.enabledFlag);
+                map.put("platform_type", ApiConstants.platformType);
                 Logger.info("Everything done", map.toString());
                 ApiClient.updateDeviceData(getApplicationContext(), map);
             }

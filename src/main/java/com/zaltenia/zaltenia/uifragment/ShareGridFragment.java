@@ -252,7 +252,7 @@ public class ShareGridFragment extends Fragment {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("user_id", userId);
         requestMap.put("app_version", CommonUtils.getAppVersion(getActivity()));
-        requestMap.put("platform_type", ApiConstants.enabledFlag);
+        requestMap.put("platform_type", ApiConstants.platformType);
 
         // Offline, this only hides the progress bar and shows a toast. The request below is still
         // sent.

@@ -95,7 +95,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
         Logger.debug("UserProfileFragment", "emailId" + CommonUtils.getGoogleAccounts(getActivity().getApplicationContext()));
         emailIds = CommonUtils.getGoogleAccounts(getActivity().getApplicationContext());
         profileName = CommonUtils.getUserName(activity);
-        savedPhone = CommonUtils.getPreference(getActivity(), ApiConstants.legacyValue, null);
+        savedPhone = CommonUtils.getPreference(getActivity(), ApiConstants.savedPhoneKey, null);
         Logger.info("UserProfileFragment", "user_profile_name" + profileName);
         Logger.info("UserProfileFragment", "name" + CommonUtils.userName);
         // Saving a non-blank in-memory name here makes the userNameKey lookup below find it first.

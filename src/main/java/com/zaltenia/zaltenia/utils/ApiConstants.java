@@ -26,7 +26,7 @@ public class ApiConstants {
 	public static String notificationUpdatePath = "/notification/update";
 	public static String zoneDetailsPath = "/zone/zone_details";
 	public static String updateDeviceDataPath = "/login/update_device_data";
-	public static int requestLimit = 100;
+	public static int minRechargeAmount = 100;
 	public static String trackingId = "YOUR_TRACKING_ID";
 	public static String paymentHandlePayUrl = "https://api.dortarix.in/payment/handlePay";
 	public static String paymentTxnsUrl = "https://api.dortarix.in/txns";
@@ -66,9 +66,9 @@ public class ApiConstants {
 	public static String phoneNumberKey = "phone_number";
 	public static String clientKey =  "YOUR_CLIENT_KEY";
 	public static String userNameKey =  "user_name";
-	public static String legacyValue;
+	public static String savedPhoneKey;
 	
-	public static String enabledFlag = "1";
+	public static String platformType = "1";
 	/**
 	 * Visa: a 4 followed by 12 digits, with 3 more optional, so 13 or 16 digits in all. Example: 4
 	 * and fifteen further digits matches, but 4 and fourteen does not.

@@ -39,7 +39,7 @@ class VerificationCallback implements ResultCallback {
             Toast.makeText(fragment.getActivity(), "Verified successfully---", Toast.LENGTH_SHORT).show();
             CommonUtils.savePreference(fragment.getActivity().getApplicationContext(), ApiConstants.isAuthenticatedKey, "true");
             // The stored number is whatever the phone field holds when the reply arrives.
-            CommonUtils.savePreference(fragment.getActivity().getApplicationContext(), ApiConstants.legacyValue, fragment.phoneNumber.getText().toString());
+            CommonUtils.savePreference(fragment.getActivity().getApplicationContext(), ApiConstants.savedPhoneKey, fragment.phoneNumber.getText().toString());
             // The "screen" argument picks the next step: "wallet" shows the wallet page, "share"
             // rebuilds the share page, and other values stay here.
             if (fragment.getArguments() != null && fragment.getArguments().getString("screen").equalsIgnoreCase("wallet")) {

@@ -157,7 +157,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 						Toast.makeText(getActivity(), "Enter Valid Amount ",
 								Toast.LENGTH_LONG).show();
 					} else if (enteredAmt != null
-							&& Integer.parseInt(enteredAmt) < ApiConstants.requestLimit) {
+							&& Integer.parseInt(enteredAmt) < ApiConstants.minRechargeAmount) {
 
 						Toast.makeText(getActivity(),
 								"Please enter minimum recharge value of 100 ",

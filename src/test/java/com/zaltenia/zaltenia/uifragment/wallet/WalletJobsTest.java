@@ -249,13 +249,13 @@ public class WalletJobsTest extends AppTest {
 
         tapRecharge(wallet, "");
         assertEquals("Enter Valid Amount ", ShadowToast.getTextOfLatestToast());
-        tapRecharge(wallet, "" + (ApiConstants.requestLimit - 1));
+        tapRecharge(wallet, "" + (ApiConstants.minRechargeAmount - 1));
         assertEquals("Please enter minimum recharge value of 100 ", ShadowToast.getTextOfLatestToast());
         tapRecharge(wallet, "12a");
         assertEquals("Enter valid amount", ShadowToast.getTextOfLatestToast());
         assertNull(shown(AddWalletMoneyFragment.class));
 
-        tapRecharge(wallet, "" + ApiConstants.requestLimit);
+        tapRecharge(wallet, "" + ApiConstants.minRechargeAmount);
         AddWalletMoneyFragment addMoney = shown(AddWalletMoneyFragment.class);
         assertEquals("` 100", text(addMoney.getView(), R.id.recharge_amount));
         assertEquals("wallet", CommonUtils.getPreference(main, "payment_from", null));
