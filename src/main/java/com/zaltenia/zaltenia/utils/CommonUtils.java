@@ -106,7 +106,7 @@ public class CommonUtils {
 
     public static void savePreference(Context context, String key, String value) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(key, value);
             editor.commit();
@@ -178,7 +178,7 @@ public class CommonUtils {
 
 
     public static String getPreference(Context context, String key, String defaultVal) {
-        SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getString(key, defaultVal);
     }
 
@@ -223,9 +223,8 @@ public class CommonUtils {
         return columnValue;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        ;
 
         return telephonyManager.getDeviceId();
     }

@@ -57,7 +57,7 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
 
             boolean notificationStatus = response.optBoolean("notification_status");
             // commit() writes synchronously on the calling thread before the method continues.
-            context.getSharedPreferences(CommonUtils.prefsName, 0).edit().
+            context.getSharedPreferences(CommonUtils.prefsName, Context.MODE_PRIVATE).edit().
                     putBoolean(CommonUtils.notificationStatusKey, notificationStatus).commit();
 
             String showHelpChat = response.optString("show_help_chat");
