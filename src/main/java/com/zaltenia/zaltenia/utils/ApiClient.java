@@ -45,7 +45,7 @@ public class ApiClient {
 	/**
 	 * Zone and user id come from preferences and may be null if not yet stored.
 	 */
-	public static void fetchMenu(final Context context, final ResultCallback onFinishPoster, String pinCode, String category ) {
+	public static void fetchMenu(final Context context, final ResultCallback onFinishPoster, String ignoreZone, String category ) {
 		final String url = ApiConstants.baseUrl + ApiConstants.menuDetailsPath;
 		String dz_id = CommonUtils.getPreference(
 				context, ApiConstants.deliveryZoneIdKey, null);
@@ -62,8 +62,8 @@ public class ApiClient {
 		params.put("lng",String.valueOf(tracker.longitude));
 		params.put("dz_id",dz_id);
 		params.put("user_id",user_id);
-		// The pinCode argument travels under the key ignore_dz.
-		params.put("ignore_dz",pinCode);
+		// The ignoreZone argument travels under the key ignore_dz.
+		params.put("ignore_dz",ignoreZone);
 		params.put("app_version", CommonUtils.getAppVersion(context));
 		params.put("category",category);
 
@@ -364,9 +364,9 @@ public class ApiClient {
 		OrderRatingLogListener listener = new OrderRatingLogListener(callback);
 		CallbackErrorListenerB errorListener = new CallbackErrorListenerB(context, callback);
 
-		JsonObjectRequest requestQueue = new JsonObjectRequest(1,url,params,listener,errorListener);
-		requestQueue.applyRetryPolicy();
-		RequestManager.getInstance(context).addToRequestQueue(requestQueue);
+		JsonObjectRequest request = new JsonObjectRequest(1,url,params,listener,errorListener);
+		request.applyRetryPolicy();
+		RequestManager.getInstance(context).addToRequestQueue(request);
 
 	}
 
@@ -460,10 +460,10 @@ public class ApiClient {
 		params.put("menu_ids",id);
 
 		final AddOnSuccessListener successListener = new AddOnSuccessListener(callback);
-		final AddOnErrorListener errorListenerB = new AddOnErrorListener(callback);
+		final AddOnErrorListener errorListener = new AddOnErrorListener(callback);
 
 		final JsonObjectRequest request =  new JsonObjectRequest(1,
-				url,params,successListener,errorListenerB);
+				url,params,successListener,errorListener);
 
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -482,12 +482,12 @@ public class ApiClient {
 		NullSuccessListener listener = new NullSuccessListener(callback);
 		ErrorNotifyListener errorListener = new ErrorNotifyListener(callback);
 
-		JsonObjectRequest requestQueue = new JsonObjectRequest(1,url,params,listener,errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(1,url,params,listener,errorListener);
 		// This is tagged "Offer" like validateOffer, so cancelling that tag stops both.
-		requestQueue.setTag("Offer");
-		requestQueue.applyRetryPolicy();
+		request.setTag("Offer");
+		request.applyRetryPolicy();
 
-		RequestManager.getInstance(context).addToRequestQueue(requestQueue);
+		RequestManager.getInstance(context).addToRequestQueue(request);
 
 	}
 
