@@ -27,13 +27,13 @@ import org.json.JSONObject;
  */
 final class AddressSubmitTask extends AsyncTask<Void, Void, List<Address>> {
     final Context context;
-    final String deviceId;
+    final String registrationId;
     final ResultCallback callback;
 
     AddressSubmitTask(final Context context,
-                      final String deviceId, final ResultCallback callback) {
+                      final String registrationId, final ResultCallback callback) {
         this.context = context;
-        this.deviceId = deviceId;
+        this.registrationId = registrationId;
         this.callback = callback;
     }
 
@@ -103,10 +103,10 @@ final class AddressSubmitTask extends AsyncTask<Void, Void, List<Address>> {
         }
         final String url = ApiConstants.baseUrl + ApiConstants.userDetailsPath;
         final Map<String, String> params = new HashMap<>();
-        params.put("device_details", CommonUtils.buildDeviceInfoJson(context, deviceId));
+        params.put("device_details", CommonUtils.buildDeviceInfoJson(context, registrationId));
         params.put("address_details", addressArray.toString());
         params.put("email", CommonUtils.getGoogleAccountsJson(context));
-        Logger.log(ApiClient.TAG, " device_details= " + CommonUtils.buildDeviceInfoJson(context, deviceId));
+        Logger.log(ApiClient.TAG, " device_details= " + CommonUtils.buildDeviceInfoJson(context, registrationId));
         Logger.log(ApiClient.TAG, " address_details= " + addressArray.toString());
         Logger.log(ApiClient.TAG, " email " + CommonUtils.getGoogleAccountsJson(context));
         // Both listeners get this task so they can reach its context and callback when the
