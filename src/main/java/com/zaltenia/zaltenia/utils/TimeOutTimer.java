@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 class TimeOutTimer extends CountDownTimer {
 	final TimeOutService service;
-	TimeOutTimer(TimeOutService t,long time,long t1) {
-		super(time, t1);
-		service=t;
+	TimeOutTimer(TimeOutService service,long millisInFuture,long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.service=service;
 	}
 
 	@Override
