@@ -192,7 +192,7 @@ public class ApiClient {
 		// updateTransaction are written inline, not taken from ApiConstants.
 		final String url = ApiConstants.baseUrl + "/payment/add_card";
 		final AddCardResponseListener successListener = new AddCardResponseListener(context);
-		final ToastErrorCallback errorListener = new ToastErrorCallback(context, callback);
+		final PaymentErrorListener errorListener = new PaymentErrorListener(context, callback);
 
 		final JsonObjectRequest request = new JsonObjectRequest(
 				1, url, params, successListener, errorListener);
@@ -424,7 +424,7 @@ public class ApiClient {
 		final String url = ApiConstants.baseUrl + "/payment/create_transaction";
 
 		PaymentCallback successListener = new PaymentCallback(context, callback,tag);
-		ToastErrorCallback errorListener = new ToastErrorCallback(context, callback);
+		PaymentErrorListener errorListener = new PaymentErrorListener(context, callback);
 
 		JsonObjectRequest request = new JsonObjectRequest(1,
 				url, params, successListener, errorListener);
@@ -499,7 +499,7 @@ public class ApiClient {
 
 		TransactionConfirmCallback successListener = new TransactionConfirmCallback(callback);
 
-		ToastRetryCallback errorListener = new ToastRetryCallback(context, callback);
+		TransactionUpdateErrorListener errorListener = new TransactionUpdateErrorListener(context, callback);
 
 		JsonObjectRequest request = new JsonObjectRequest(1,
 				url, params, successListener, errorListener);
@@ -515,7 +515,7 @@ public class ApiClient {
 
 		RequestVerificationCallback successListener = new RequestVerificationCallback(onFinishPoster);
 
-		ToastWarningCallback errorListener = new ToastWarningCallback(context, onFinishPoster);
+		OtpRequestErrorListener errorListener = new OtpRequestErrorListener(context, onFinishPoster);
 
 		JsonObjectRequest request = new JsonObjectRequest(1,
 				url, map, successListener, errorListener);
@@ -530,7 +530,7 @@ public class ApiClient {
 
 		Logger.debug(TAG, "inisde the send request code ");
 		SendRequestCallback successListener = new SendRequestCallback(onFinishPoster);
-		WarningErrorCallback errorListener = new WarningErrorCallback(context,onFinishPoster);
+		OtpVerifyErrorListener errorListener = new OtpVerifyErrorListener(context,onFinishPoster);
 
 		JsonObjectRequest request = new JsonObjectRequest(
 				1, url, map, successListener, errorListener);

@@ -2,21 +2,20 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class ToastWarningCallback implements com.android.volley.Response.ErrorListener {
+final class TransactionUpdateErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
-    ToastWarningCallback(Context context, ResultCallback callback) {
+    TransactionUpdateErrorListener(Context context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-
         if (error.networkResponse != null) {
 
-            AppUtils.showErrorDialogRetry(context, "Unexpecxted Error!!!!", "Please Try Again");
+            AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
 
 
             Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);

@@ -2,11 +2,11 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class ToastErrorCallback implements com.android.volley.Response.ErrorListener {
+final class OtpRequestErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
-    ToastErrorCallback(Context context, ResultCallback callback) {
+    OtpRequestErrorListener(Context context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -16,7 +16,7 @@ final class ToastErrorCallback implements com.android.volley.Response.ErrorListe
 
         if (error.networkResponse != null) {
 
-            AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
+            AppUtils.showErrorDialogRetry(context, "Unexpecxted Error!!!!", "Please Try Again");
 
 
             Logger.debug(ApiClient.TAG, "Error Response code: " + error.networkResponse.statusCode);

@@ -2,17 +2,18 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class ToastRetryCallback implements com.android.volley.Response.ErrorListener {
+final class PaymentErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
-    ToastRetryCallback(Context context, ResultCallback callback) {
+    PaymentErrorListener(Context context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+
         if (error.networkResponse != null) {
 
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");

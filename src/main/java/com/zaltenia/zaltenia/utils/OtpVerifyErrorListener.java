@@ -2,11 +2,11 @@ package com.zaltenia.zaltenia.utils;
 
 import android.content.Context;
 
-final class WarningErrorCallback implements com.android.volley.Response.ErrorListener {
+final class OtpVerifyErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ResultCallback callback;
 
-    WarningErrorCallback(Context context, ResultCallback callback) {
+    OtpVerifyErrorListener(Context context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
