@@ -192,7 +192,7 @@ public class ReviewOrderFragment extends Fragment {
         map.put("phone_no", "+91" + phoneNumber.getText().toString());
         map.put("otp", otp);
         Logger.info("ReviewOrderFragment", map.toString());
-        ApiClient.sendRequestCode(getActivity(), map, new VerifyCallback(this));
+        ApiClient.verifyOtp(getActivity(), map, new VerifyCallback(this));
     }
 
     final void logOfferApplied(String orderId, String offerCode, String couponDiscount) {

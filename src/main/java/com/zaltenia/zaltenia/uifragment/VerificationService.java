@@ -65,7 +65,7 @@ public class VerificationService extends Service {
         params.put("otp",event.message);
 
         Logger.verbose(tag,params.toString());
-        ApiClient.sendRequestCode(this,params,new VerificationCallback(this));
+        ApiClient.verifyOtp(this,params,new VerificationCallback(this));
     }
 
     @Override

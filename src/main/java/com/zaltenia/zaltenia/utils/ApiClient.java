@@ -524,7 +524,7 @@ public class ApiClient {
 		RequestManager.getInstance(context).addToRequestQueue(request);
 	}
 
-	public static void sendRequestCode(Context context, Map<String, String> map,ResultCallback onFinishPoster) {
+	public static void verifyOtp(Context context, Map<String, String> map,ResultCallback onFinishPoster) {
 
 		final String url = ApiConstants.baseUrl + ApiConstants.verifyOtpPath;
 

@@ -53,7 +53,7 @@ public class RequestCallbacksTest extends AppTest {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", "1");
         ApiClient.fetchWalletAmount(app, report("fetchWalletAmount"));
-        ApiClient.sendRequestCode(app, params, report("sendRequestCode"));
+        ApiClient.verifyOtp(app, params, report("verifyOtp"));
         ApiClient.addCard(app, params, report("addCard"));
         ApiClient.fetchTransactions(app, "0", "20", report("fetchTransactions"));
         ApiClient.submitDeliveryDetails(app, 12.93, 77.62, new JSONArray(), report("submitDeliveryDetails"));

@@ -135,7 +135,7 @@ public class Verification extends Fragment implements Refreshable {
             map.put("user_id", uid);
             map.put("phone_no", "+91" + phoneNumber.getText().toString());
             map.put("otp", smsEvent.message);
-            ApiClient.sendRequestCode(getActivity(), map, new VerificationCallback(this));
+            ApiClient.verifyOtp(getActivity(), map, new VerificationCallback(this));
         }
     }
 
