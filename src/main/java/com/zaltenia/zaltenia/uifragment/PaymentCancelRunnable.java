@@ -23,7 +23,7 @@ class PaymentCancelRunnable implements Runnable {
         } else {
             callback.activity.getSupportActionBar().show();
             callback.activity.getSupportFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            // Same page index that PagerSetupRunnable opens.
+            // Same page index that WalletPageRunnable opens.
             callback.activity.mPager.setCurrentItem(2);
         }
     }

@@ -5,10 +5,10 @@ import com.zaltenia.zaltenia.adapter.ViewPagerAdapter;
 /**
  * Installs a new ViewPagerAdapter and opens index 4, which is the fifth page.
  */
-class PagerSetupRunnable2 implements Runnable {
+class SharePageRunnable implements Runnable {
     private final MainActivity mainActivity;
 
-    PagerSetupRunnable2(MainActivity mainActivity) {
+    SharePageRunnable(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -6,10 +6,10 @@ import com.zaltenia.zaltenia.adapter.ViewPagerAdapter;
  * Gives the pager a new adapter and opens page 2, the same page the payment-cancel path returns
  * to.
  */
-class PagerSetupRunnable implements Runnable {
+class WalletPageRunnable implements Runnable {
 
         final MainActivity activity;
-        PagerSetupRunnable(MainActivity activity) {
+        WalletPageRunnable(MainActivity activity) {
           this.activity = activity;
         }
 
