@@ -33,7 +33,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
             AppUtils.showNoNetworkDialog(fragment.activityRef.get(), "No Network", "check network connectivity or please try" + "again later");
         else if (!fragment.validatePhone())
             Toast.makeText(fragment.activityRef.get().getApplicationContext(), fragment.errorMessage, Toast.LENGTH_SHORT).show();
-        else if (!fragment.isVerificationRequired()) {
+        else if (!fragment.isPhoneVerified()) {
             Toast.makeText(fragment.activityRef.get().getApplicationContext(), "Please verify the number", Toast.LENGTH_SHORT).show();
         } else if (fragment.deliver_address.getText().toString() == null || fragment.deliver_address.getText().toString().isEmpty()) {
             Toast.makeText(fragment.activityRef.get(), "Please enter delivery address", Toast.LENGTH_LONG).show();

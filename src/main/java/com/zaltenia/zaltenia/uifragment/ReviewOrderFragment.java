@@ -183,10 +183,10 @@ public class ReviewOrderFragment extends Fragment {
 
     void submitOtp(String otp) {
 
-        String tguId = CommonUtils.getPreference(getActivity().getApplication(), ApiConstants.userIdKey, null);
+        String userId = CommonUtils.getPreference(getActivity().getApplication(), ApiConstants.userIdKey, null);
         Map<String, String> map = new HashMap<>();
         com.d.a.z.a("VerifactionServiceOnEvent");
-        map.put("user_id", tguId);
+        map.put("user_id", userId);
         // The field holds only the 10-digit local number, so the +91 country code is added for the
         // request.
         map.put("phone_no", "+91" + phoneNumber.getText().toString());
@@ -365,13 +365,13 @@ public class ReviewOrderFragment extends Fragment {
 
     public void startOtpTimer() {
         delayedTask = new CallbackScheduler();
-        timeoutAction = new ReviewOrderRunnable(this);
-        // 60000 ms is 60 seconds before ReviewOrderRunnable runs. Each call builds a new scheduler
+        timeoutAction = new OtpTimeoutRunnable(this);
+        // 60000 ms is 60 seconds before OtpTimeoutRunnable runs. Each call builds a new scheduler
         // and runnable.
         delayedTask.schedule(timeoutAction, 60000L);
     }
 
-    public boolean isVerificationRequired() {
+    public boolean isPhoneVerified() {
         String isAuthenticated = CommonUtils.getPreference(activityRef.get(), ApiConstants.isAuthenticatedKey, "false");
         // Its callers read true as "verified": any stored value other than "false" counts. An
         // absent key defaults to "false", so the number is not verified. onCreateView reads the
@@ -463,7 +463,7 @@ public class ReviewOrderFragment extends Fragment {
         }
 
         verifyNumber.setOnClickListener(new OrderClickListener(this));
-        applyOfferCode.setOnClickListener(new VerifyClickListener(this));
+        applyOfferCode.setOnClickListener(new ApplyOfferClickListener(this));
 
         setHasOptionsMenu(true);
         updateActionBar(true);

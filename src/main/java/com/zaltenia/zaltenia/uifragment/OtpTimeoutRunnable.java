@@ -2,10 +2,10 @@ package com.zaltenia.zaltenia.uifragment;
 
 import android.view.View;
 
-class ReviewOrderRunnable implements Runnable {
+class OtpTimeoutRunnable implements Runnable {
     final ReviewOrderFragment fragment;
 
-    ReviewOrderRunnable(ReviewOrderFragment fragment) {
+    OtpTimeoutRunnable(ReviewOrderFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,8 +20,8 @@ class ReviewOrderRunnable implements Runnable {
                 // Clears the listener the activity holds for this fragment.
                 fragment.activityRef.get().setBackPressListener(null);
             }
-            // The OTP card appears only when isVerificationRequired returns false.
-            if (!fragment.isVerificationRequired()) {
+            // The OTP card appears only when isPhoneVerified returns false.
+            if (!fragment.isPhoneVerified()) {
                 fragment.otpCard.setVisibility(View.VISIBLE);
             }
             fragment.phoneNumber.setEnabled(true);
