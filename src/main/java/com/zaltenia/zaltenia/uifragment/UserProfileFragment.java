@@ -70,7 +70,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
     void saveNotificationPreference(boolean isChecked) {
         try {
 
-            getActivity().getSharedPreferences(CommonUtils.prefsName, 0).edit().putBoolean(CommonUtils.notificationStatusKey, isChecked).commit();
+            getActivity().getSharedPreferences(CommonUtils.prefsName, Context.MODE_PRIVATE).edit().putBoolean(CommonUtils.notificationStatusKey, isChecked).commit();
             ApiClient.updateNotification(getActivity(), String.valueOf(isChecked), new UserProfileNoOpCallback(this));
 
             Map<String, String> params = new HashMap<>();
@@ -103,7 +103,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
             CommonUtils.savePreference(activity.getApplicationContext(), ApiConstants.userNameKey, CommonUtils.userName);
 
         }
-        SharedPreferences prefs = getActivity().getSharedPreferences(CommonUtils.prefsName,0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(CommonUtils.prefsName, Context.MODE_PRIVATE);
         sendNotificationCheckBox.setChecked(prefs.getBoolean(CommonUtils.notificationStatusKey,false));
 
         // CommonUtils.userPhone must have at least three characters because the first three are
@@ -153,7 +153,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 
         // The listener is attached after setChecked above, so restoring the saved state does not
         // fire it.
-        sendNotificationCheckBox.setOnCheckedChangeListener(new VegCheckListener(this));
+        sendNotificationCheckBox.setOnCheckedChangeListener(new NotificationCheckListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Forwards the checked state to saveNotificationPreference on the profile fragment.
  */
-class VegCheckListener implements CompoundButton.OnCheckedChangeListener {
+class NotificationCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final UserProfileFragment userProfileFragment;
 
-    VegCheckListener(UserProfileFragment userProfileFragment) {
+    NotificationCheckListener(UserProfileFragment userProfileFragment) {
         this.userProfileFragment = userProfileFragment;
     }
 
