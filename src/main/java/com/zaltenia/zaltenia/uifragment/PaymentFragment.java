@@ -2,6 +2,7 @@ package com.zaltenia.zaltenia.uifragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -106,8 +107,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
         if(arguments!=null) {
             from = arguments.getString("from");
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        paymentPrefs = getActivity().getSharedPreferences("PAYMENT_TYPE",0);
+        paymentPrefs = getActivity().getSharedPreferences("PAYMENT_TYPE", Context.MODE_PRIVATE);
         app = ((DazoApplication)getActivity().getApplication());
 
         Typeface font = Typeface.createFromAsset(activityRef.get().getAssets(), "Rupee_Foradian.ttf");
@@ -186,7 +186,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
             showCancelDialog();
         else {
             activityRef.get().findViewById(R.id.materialTabHost).setVisibility(View.VISIBLE);
-            setActionBarMode(Boolean.valueOf(false));
+            setActionBarMode(false);
             activityRef.get().getSupportFragmentManager().popBackStackImmediate();
         }
     }

@@ -19,9 +19,9 @@ class PlacesClearTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
-        // Index 2 is the right-hand compound drawable, and action 1 is ACTION_UP, so this runs
+        // Index 2 is the right-hand compound drawable, so this runs
         // once per finished tap while the clear icon is shown.
-        if (autoCompleteTextView.getCompoundDrawables()[2] != null && event.getAction() == 1) {
+        if (autoCompleteTextView.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP) {
             // Only a tap inside the right icon's area clears the text. For example, width 400,
             // right padding 16 and icon 48 give x > 336.
             if (event.getX() > (float) (autoCompleteTextView.getWidth() - autoCompleteTextView.getPaddingRight() - clearDrawable.getIntrinsicWidth()))

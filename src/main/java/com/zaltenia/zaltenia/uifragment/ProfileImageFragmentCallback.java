@@ -23,7 +23,7 @@ class ProfileImageFragmentCallback implements com.android.volley.toolbox.ImageLo
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure the bundled contact picture is shown; activityRef must still hold a
         // MainActivity.
-        fragment.profile_image.setImageDrawable(((MainActivity) fragment.activityRef.get())
+        fragment.profile_image.setImageDrawable(fragment.activityRef.get()
                 .getResources()
                 .getDrawable(R.drawable.ic_contact_picture));
         Logger.debug("check", "inisde the " + error.getMessage());

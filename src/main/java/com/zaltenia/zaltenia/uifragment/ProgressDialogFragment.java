@@ -19,7 +19,7 @@ public class ProgressDialogFragment extends DialogFragment {
         String message = null;
 
         if (getArguments() != null) {
-            message = (String) getArguments().getString("dialog_message");
+            message = getArguments().getString("dialog_message");
         }
 
         if (message == null)

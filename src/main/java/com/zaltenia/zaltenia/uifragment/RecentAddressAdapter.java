@@ -32,8 +32,7 @@ public class RecentAddressAdapter extends ArrayAdapter<RecentAddress> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.search_layout_recent, null);
             addressView = (TextView) convertView.findViewById(R.id.main_address);
@@ -45,7 +44,7 @@ public class RecentAddressAdapter extends ArrayAdapter<RecentAddress> {
             // A recycled row must carry the TextView tag set on the inflate path.
             addressView = (TextView) convertView.getTag();
         }
-        addressView.setText(((RecentAddress) getItem(position)).getTextAddress());
+        addressView.setText(getItem(position).getTextAddress());
         return convertView;
     }
 }

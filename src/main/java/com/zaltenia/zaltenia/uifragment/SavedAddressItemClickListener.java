@@ -9,10 +9,10 @@ import com.zaltenia.zaltenia.utils.Logger;
 import java.util.ArrayList;
 
 class SavedAddressItemClickListener implements AdapterView.OnItemClickListener {
-    final ArrayList addresses;
+    final ArrayList<RecentAddress> addresses;
     final SavedAddressFragment fragment;
 
-    SavedAddressItemClickListener(SavedAddressFragment fragment, ArrayList addresses) {
+    SavedAddressItemClickListener(SavedAddressFragment fragment, ArrayList<RecentAddress> addresses) {
         this.fragment = fragment;
         this.addresses = addresses;
     }
@@ -21,7 +21,7 @@ class SavedAddressItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes addresses, so this list must be in the same order as the adapter's
         // rows.
-        RecentAddress address = (RecentAddress) addresses.get(position);
+        RecentAddress address = addresses.get(position);
         DazoApplication dazoapp = (DazoApplication) fragment.mainActivity.getApplication();
         // The address, building and coordinates are saved in the application first, under
         // "DeliveryAddress", "building" and "DeliveryLatLong", before the activity is told.

@@ -11,18 +11,18 @@ import java.util.List;
  */
 class ShareItemClickListener implements AdapterView.OnItemClickListener {
     private final ShareGridFragment shareFragment;
-    private final List resolveInfos;
+    private final List<ResolveInfo> resolveInfos;
 
-    ShareItemClickListener(ShareGridFragment shareGridFragment, List resolveInfos1) {
+    ShareItemClickListener(ShareGridFragment shareGridFragment, List<ResolveInfo> resolveInfos) {
         this.shareFragment = shareGridFragment;
-        this.resolveInfos = resolveInfos1;
+        this.resolveInfos = resolveInfos;
     }
 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // resolveInfos is a raw list, so each element is cast; its order must match the grid's.
-        ResolveInfo resolveInfo = (ResolveInfo) (resolveInfos.get(position));
+        // The order of resolveInfos must match the grid's.
+        ResolveInfo resolveInfo = resolveInfos.get(position);
         shareFragment.shareToTarget(resolveInfo);
     }
 }
