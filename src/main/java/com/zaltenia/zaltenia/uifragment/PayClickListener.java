@@ -27,20 +27,20 @@ class PayClickListener implements View.OnClickListener {
             // The order amount argument is stored in CommonUtils.paymentAmount for the wallet
             // screen.
             CommonUtils.paymentAmount = fragment.arguments.getString("amount");
-            AddWalletMoneyFragment fragment1 = new AddWalletMoneyFragment();
+            AddWalletMoneyFragment walletFragment = new AddWalletMoneyFragment();
 
             Bundle bundle = new Bundle();
             // The "from" value tells AddWalletMoneyFragment that it was opened from the payment
             // step.
             bundle.putString("from", "paymentFragment");
-            fragment1.setArguments(bundle);
+            walletFragment.setArguments(bundle);
 
             CommonUtils.savePreference(fragment.activityRef.get(), "payment_from", "order");
             fragment.paymentPrefs.edit().putString("PAYMENT_TYPE", "card").apply();
             FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_right, R.anim.slide_left);
             // Adding to the back stack lets Back return to the payment choice.
-            transaction.replace(R.id.fragment_container, fragment1).addToBackStack((String) null).commit();
+            transaction.replace(R.id.fragment_container, walletFragment).addToBackStack((String) null).commit();
         } else {
             // With no option checked, nothing is saved and no navigation happens.
             Toast.makeText(fragment.getActivity(), "Please select payment method", Toast.LENGTH_SHORT).show();

@@ -16,9 +16,9 @@ public class PaymentActivity$$ViewInjector<T extends PaymentActivity> implements
     @Override
     public void inject(final Finder finder, final T target, Object source) {
 
-        target.thakuLable = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.thank_label, "field 'thakuLable'"), R.id.thank_label, "field 'thakuLable'");
-        target.amountRecived = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.amount_received, "field 'amountRecived'"), R.id.amount_received, "field 'amountRecived'");
-        target.anylabel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.any_label, "field 'anylabel'"), R.id.any_label, "field 'anylabel'");
+        target.thankLabel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.thank_label, "field 'thankLabel'"), R.id.thank_label, "field 'thankLabel'");
+        target.amountReceived = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.amount_received, "field 'amountReceived'"), R.id.amount_received, "field 'amountReceived'");
+        target.anyLabel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.any_label, "field 'anyLabel'"), R.id.any_label, "field 'anyLabel'");
         target.reportIssue = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.report_issue, "field 'reportIssue'"), R.id.report_issue, "field 'reportIssue'");
         target.done = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.done, "field 'done'"), R.id.done, "field 'done'");
     }
@@ -26,9 +26,9 @@ public class PaymentActivity$$ViewInjector<T extends PaymentActivity> implements
     @Override
     public void reset(T target) {
 
-        target.thakuLable = null;
-        target.amountRecived = null;
-        target.anylabel = null;
+        target.thankLabel = null;
+        target.amountReceived = null;
+        target.anyLabel = null;
         target.reportIssue = null;
         target.done = null;
     }

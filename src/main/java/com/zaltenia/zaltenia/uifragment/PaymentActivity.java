@@ -27,20 +27,20 @@ public class PaymentActivity extends AppCompatActivity {
     String orderId = null;
     String amount = null;
     String detailMessage = null;
-    @InjectView(R.id.thank_label)TextView thakuLable;
-    @InjectView(R.id.amount_received)TextView amountRecived;
-    @InjectView(R.id.any_label)TextView anylabel;
+    @InjectView(R.id.thank_label)TextView thankLabel;
+    @InjectView(R.id.amount_received)TextView amountReceived;
+    @InjectView(R.id.any_label)TextView anyLabel;
     @InjectView(R.id.report_issue)TextView reportIssue;
     @InjectView(R.id.done)TextView done;
     /**
      * Builds a mail-composer intent addressed to the given value, with subject "Support" and an
      * empty body. The "message/rfc822" type lets mail apps answer the intent.
      */
-    public static Intent createSupportIntent(String ticketId) {
+    public static Intent createSupportIntent(String emailAddress) {
         Intent i = new Intent(Intent.ACTION_SEND);
         try {
             i.putExtra(Intent.EXTRA_SUBJECT, "Support");
-            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ticketId});
+            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailAddress});
             i.putExtra(android.content.Intent.EXTRA_TEXT, "");
             i.setType("message/rfc822");
         } catch (Exception e) {
@@ -97,20 +97,20 @@ public class PaymentActivity extends AppCompatActivity {
         ButterKnife.inject(this);
         Typeface karlaFontRegular = Typeface.createFromAsset(getAssets(), "fonts/Karla_Regular.ttf");
         Typeface karlaFontBold = Typeface.createFromAsset(getAssets(), "fonts/Karla_Bold.ttf");
-        thakuLable.setTypeface(karlaFontBold);
-        anylabel.setTypeface(karlaFontRegular);
+        thankLabel.setTypeface(karlaFontBold);
+        anyLabel.setTypeface(karlaFontRegular);
         reportIssue.setTypeface(karlaFontRegular);
         done.setTypeface(karlaFontBold);
-        amountRecived.setTypeface(karlaFontRegular);
-        // This is set after the Karla font, so amountRecived ends up in this font.
+        amountReceived.setTypeface(karlaFontRegular);
+        // This is set after the Karla font, so amountReceived ends up in this font.
         Typeface font = Typeface.createFromAsset(getAssets(), "Rupee_Foradian.ttf");
-        amountRecived.setTypeface(font);
+        amountReceived.setTypeface(font);
         amount = getIntent().getStringExtra("amount");
         orderId = getIntent().getStringExtra("orderId");
 
         detailMessage = getIntent().getStringExtra("detail_message");
         // The text shown is detail_message, not amount. A missing extra leaves the view empty.
-        amountRecived.setText(detailMessage);
+        amountReceived.setText(detailMessage);
         done.setOnClickListener(new PaymentCloseClickListener(this));
         reportIssue.setOnClickListener(new PaymentActivityClickListener(this));
 

@@ -8,12 +8,12 @@ import android.widget.AutoCompleteTextView;
 class PlacesClearTouchListener implements View.OnTouchListener {
     final Drawable clearDrawable;
     final PlacesSearch search;
-    final Drawable searchDrawable;
+    final Drawable backArrowDrawable;
 
-    PlacesClearTouchListener(PlacesSearch search, Drawable drawable, Drawable drawable1) {
+    PlacesClearTouchListener(PlacesSearch search, Drawable clearDrawable, Drawable backArrowDrawable) {
         this.search = search;
-        clearDrawable = drawable;
-        searchDrawable = drawable1;
+        this.clearDrawable = clearDrawable;
+        this.backArrowDrawable = backArrowDrawable;
     }
 
     @Override
@@ -26,8 +26,8 @@ class PlacesClearTouchListener implements View.OnTouchListener {
             // right padding 16 and icon 48 give x > 336.
             if (event.getX() > (float) (autoCompleteTextView.getWidth() - autoCompleteTextView.getPaddingRight() - clearDrawable.getIntrinsicWidth()))
                 autoCompleteTextView.setText("");
-            // A tap within the search icon's width from the left edge ends the search.
-            if (event.getX() < (float) searchDrawable.getIntrinsicWidth())
+            // A tap within the back arrow's width from the left edge ends the search.
+            if (event.getX() < (float) backArrowDrawable.getIntrinsicWidth())
                 search.finishWithRecent();
         }
         // Returning false lets the text view still handle the touch, for focus and cursor

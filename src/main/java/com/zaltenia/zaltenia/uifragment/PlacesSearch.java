@@ -190,14 +190,14 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
 
             try {
                 Logger.debug("PlacesSearch", "Results - " + jsonResults.toString());
-                JSONObject jsonObj2 = new JSONObject(jsonResults.toString());
-                JSONObject predsJsonArray = jsonObj2.getJSONObject("result");
+                JSONObject jsonObj = new JSONObject(jsonResults.toString());
+                JSONObject result = jsonObj.getJSONObject("result");
 
                 // The name is optional. If it is absent, buildingName stays null and the result is
                 // still returned.
                 try {
-                    buildingName = predsJsonArray.getString("name");
-                    Logger.debug("PlacesSearch", "name - " + predsJsonArray.getString("name"));
+                    buildingName = result.getString("name");
+                    Logger.debug("PlacesSearch", "name - " + result.getString("name"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -205,9 +205,9 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
                 // Coordinates come from result.geometry.location. If these fields or
                 // formatted_address are missing, a JSONException is logged and no result is
                 // returned.
-                returnResult(predsJsonArray.getJSONObject("geometry").getJSONObject("location").getDouble("lat"),
-                        predsJsonArray.getJSONObject("geometry").getJSONObject("location").getDouble("lng"),
-                        predsJsonArray.getString("formatted_address"), buildingName);
+                returnResult(result.getJSONObject("geometry").getJSONObject("location").getDouble("lat"),
+                        result.getJSONObject("geometry").getJSONObject("location").getDouble("lng"),
+                        result.getString("formatted_address"), buildingName);
             } catch (JSONException e) {
                 Logger.debug("ExampleApp", "Cannot process JSON results" + e);
             }
@@ -260,8 +260,8 @@ public class PlacesSearch extends Activity implements AdapterView.OnItemClickLis
         loadRecentAddresses();
         // With no recent addresses, both the label and the list are hidden.
         if (null != recentAddresses && recentAddresses.size() > 0) {
-            RecentAddressAdapter adapte = new RecentAddressAdapter(this, this, R.layout.search_list_item, recentAddresses);
-            recentList.setAdapter(adapte);
+            RecentAddressAdapter adapter = new RecentAddressAdapter(this, this, R.layout.search_list_item, recentAddresses);
+            recentList.setAdapter(adapter);
             recentList.setOnItemClickListener(new PlacesItemClickListener(this));
         } else {
             recentLabel.setVisibility(View.GONE);

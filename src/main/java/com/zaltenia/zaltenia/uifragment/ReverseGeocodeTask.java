@@ -59,7 +59,7 @@ public class ReverseGeocodeTask extends AsyncTask<Location, Void, String> {
             );
 
             // Catch network or other I/O problems
-        } catch (IOException exception1) {
+        } catch (IOException exception) {
 
             // Log an error and return an error message
             errorString = activity.getString(R.string.IO_Exception_getFromLocation);
@@ -67,21 +67,21 @@ public class ReverseGeocodeTask extends AsyncTask<Location, Void, String> {
             Logger.info("LocationSample", errorString);
 
             // print the stack trace
-            exception1.printStackTrace();
+            exception.printStackTrace();
 
 
             // Return the error message
             return errorString;
 
             // Catch incorrect latitude or longitude values
-        } catch (IllegalArgumentException exception2) {
+        } catch (IllegalArgumentException exception) {
 
             // Construct a message containing the invalid arguments
             errorString = activity.getString(R.string.illegal_argument_exception, location.getLatitude(), location.getLongitude());
             // Log the error and print the stack trace
             Logger.info("LocationSample", errorString);
 
-            exception2.printStackTrace();
+            exception.printStackTrace();
 
             return errorString;
         }

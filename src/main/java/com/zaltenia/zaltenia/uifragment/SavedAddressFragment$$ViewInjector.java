@@ -16,8 +16,8 @@ public class SavedAddressFragment$$ViewInjector<T extends SavedAddressFragment> 
         target.searchLayout = finder.castView(view, R.id.search_layout, "field 'searchLayout'");
         view = finder.findRequiredView(source, R.id.total_items_textview, "field 'totalItemTextView'");
         target.totalItemTextView = finder.castView(view, R.id.total_items_textview, "field 'totalItemTextView'");
-        view = finder.findRequiredView(source, R.id.saved_location_label, "field 'savaedLocationLabel'");
-        target.savaedLocationLabel = finder.castView(view, R.id.saved_location_label, "field 'savaedLocationLabel'");
+        view = finder.findRequiredView(source, R.id.saved_location_label, "field 'savedLocationLabel'");
+        target.savedLocationLabel = finder.castView(view, R.id.saved_location_label, "field 'savedLocationLabel'");
         view = finder.findRequiredView(source, R.id.pick_your_location_label, "field 'pick_location_label'");
         target.pick_location_label = finder.castView(view, R.id.pick_your_location_label, "field 'pick_location_label'");
         view = finder.findRequiredView(source, R.id.order_button, "field 'orderButton'");
@@ -32,7 +32,7 @@ public class SavedAddressFragment$$ViewInjector<T extends SavedAddressFragment> 
         target.savedAddressList = null;
         target.searchLayout = null;
         target.totalItemTextView = null;
-        target.savaedLocationLabel = null;
+        target.savedLocationLabel = null;
         target.pick_location_label = null;
         target.orderButton = null;
     }

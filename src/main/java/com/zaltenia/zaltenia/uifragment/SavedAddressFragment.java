@@ -39,7 +39,7 @@ public class SavedAddressFragment extends Fragment {
     @InjectView(R.id.total_items_textview)
     TextView totalItemTextView;
     @InjectView(R.id.saved_location_label)
-    TextView savaedLocationLabel;
+    TextView savedLocationLabel;
     @InjectView(R.id.pick_your_location_label)
     TextView pick_location_label;
     @InjectView(R.id.order_button)
@@ -76,7 +76,7 @@ public class SavedAddressFragment extends Fragment {
                 container, false);
         ButterKnife.inject(this, view);
         setHasOptionsMenu(true);
-        savaedLocationLabel.setTypeface(mainActivity.getKarlaTypeface("bold"));
+        savedLocationLabel.setTypeface(mainActivity.getKarlaTypeface("bold"));
         pick_location_label.setTypeface(mainActivity.getKarlaTypeface("regular"));
         Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Rupee_Foradian.ttf");
         totalItemTextView.setTypeface(myTypeface);

@@ -27,8 +27,8 @@ public class ShareGridFragment$$ViewInjector<T extends ShareGridFragment> implem
         target.applicationLinear = finder.castView(view, R.id.share_application, "field 'applicationLinear'");
         view = finder.findRequiredView(source, R.id.referralDataProgress, "field 'referralProgressBar'");
         target.referralProgressBar = finder.castView(view, R.id.referralDataProgress, "field 'referralProgressBar'");
-        view = finder.findRequiredView(source, R.id.refferal_layout, "field 'reffferalLayout'");
-        target.reffferalLayout = finder.castView(view, R.id.refferal_layout, "field 'reffferalLayout'");
+        view = finder.findRequiredView(source, R.id.refferal_layout, "field 'referralLayout'");
+        target.referralLayout = finder.castView(view, R.id.refferal_layout, "field 'referralLayout'");
         view = finder.findRequiredView(source, R.id.verification_layout, "field 'verificationLayout'");
         target.verificationLayout = finder.castView(view, R.id.verification_layout, "field 'verificationLayout'");
         view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
@@ -49,7 +49,7 @@ public class ShareGridFragment$$ViewInjector<T extends ShareGridFragment> implem
         target.linearLayout = null;
         target.applicationLinear = null;
         target.referralProgressBar = null;
-        target.reffferalLayout = null;
+        target.referralLayout = null;
         target.verificationLayout = null;
         target.scrollView = null;
         target.inviteLabel = null;

@@ -63,7 +63,7 @@ public class ShareGridFragment extends Fragment {
     @InjectView(R.id.referralDataProgress)
     ProgressBar referralProgressBar;
     @InjectView(R.id.refferal_layout)
-    RelativeLayout reffferalLayout;
+    RelativeLayout referralLayout;
     @InjectView(R.id.verification_layout)
     LinearLayout verificationLayout;
     @InjectView(R.id.scrollView)

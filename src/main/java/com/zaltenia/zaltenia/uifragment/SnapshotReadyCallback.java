@@ -26,8 +26,8 @@ class SnapshotReadyCallback
         if (fragment.recentAddress != null) {
             // Six decimals match the stored "lat,long" form; for example 12.9715987 formats as
             // "12.971599".
-            String resolvedAddress = String.format(java.util.Locale.US, "%.6f", fragment.deliveryLatLng.latitude) + "," + String.format(java.util.Locale.US, "%.6f", fragment.deliveryLatLng.longitude);
-            if (resolvedAddress.equalsIgnoreCase(fragment.recentAddress.getAddressLatLong())) {
+            String latLong = String.format(java.util.Locale.US, "%.6f", fragment.deliveryLatLng.latitude) + "," + String.format(java.util.Locale.US, "%.6f", fragment.deliveryLatLng.longitude);
+            if (latLong.equalsIgnoreCase(fragment.recentAddress.getAddressLatLong())) {
                 fragment.deliveryAddress = fragment.recentAddress.getTextAddress();
                 fragment.buildingName = fragment.recentAddress.getBuildingName();
                 fragment.addressLatLong = fragment.recentAddress.getAddressLatLong();
