@@ -52,9 +52,8 @@ public class PaymentActivity extends AppCompatActivity {
 
     public static void contactSupport(Activity activity) {
         CommonUtils.getGoogleAccountsJson(activity);
-        String userEmail = null;
 
-        userEmail = CommonUtils.getPreference(activity, "", null);
+        String userEmail = CommonUtils.getPreference(activity, "", null);
 
         String userId = CommonUtils.getPreference(activity, ApiConstants.userIdKey, null);
 

@@ -12,8 +12,7 @@ class PlacesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes the adapter's items, so it refers to the most recently filtered
-        // prediction list.
+        // The position indexes the recent-address list, in the same order as its adapter's rows.
         search.selectRecentAddress(position);
     }
 }

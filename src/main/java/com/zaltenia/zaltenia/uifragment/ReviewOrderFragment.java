@@ -117,7 +117,7 @@ public class ReviewOrderFragment extends Fragment {
     String errorMessage = "";
     float orderDiscount;
     float pendingDiscount = 0;
-    private CallbackScheduler delayedTask;
+    private CallbackScheduler otpTimer;
 
     public ReviewOrderFragment() {
     }
@@ -240,7 +240,7 @@ public class ReviewOrderFragment extends Fragment {
         }
     }
 
-    private void navigateToTab() {
+    private void confirmOrder() {
         if (activityRef != null) {
 
             activityRef.get().confirmOrder(1);
@@ -356,19 +356,19 @@ public class ReviewOrderFragment extends Fragment {
                 application.putValue("/order/validate_offer", validatedOfferCode);
             }
         } catch (Exception e) {
-            // Any exception while saving is only printed, and navigation still happens.
+            // Any exception while saving is only printed, and the order is still confirmed.
             e.printStackTrace();
         }
 
-        navigateToTab();
+        confirmOrder();
     }
 
     public void startOtpTimer() {
-        delayedTask = new CallbackScheduler();
+        otpTimer = new CallbackScheduler();
         timeoutAction = new OtpTimeoutRunnable(this);
         // 60000 ms is 60 seconds before OtpTimeoutRunnable runs. Each call builds a new scheduler
         // and runnable.
-        delayedTask.schedule(timeoutAction, 60000L);
+        otpTimer.schedule(timeoutAction, 60000L);
     }
 
     public boolean isPhoneVerified() {

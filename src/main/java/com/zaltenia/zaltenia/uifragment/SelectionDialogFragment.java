@@ -54,8 +54,7 @@ public class SelectionDialogFragment extends android.support.v4.app.DialogFragme
 		}
 		// The month list is set first as the default; a recognised type then replaces it, so an
 		// unrecognised type shows months.
-		ArrayAdapter<String> arrayAdapter = null;
-		arrayAdapter = new ArrayAdapter<String>(getActivity(),
+		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, months);
 		listView.setAdapter(arrayAdapter);
 

@@ -213,10 +213,10 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                     b.putStringArray("emailList", emailIds);
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                    SelectionDialogFragment mLstDialog = new SelectionDialogFragment();
-                    mLstDialog.setArguments(b);
-                    mLstDialog.setTargetFragment(this, 0);
-                    mLstDialog.show(fragmentManager, "emails");
+                    SelectionDialogFragment listDialog = new SelectionDialogFragment();
+                    listDialog.setArguments(b);
+                    listDialog.setTargetFragment(this, 0);
+                    listDialog.show(fragmentManager, "emails");
 
                 }
                 break;
