@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.adapter;
 import com.zaltenia.zaltenia.utils.Logger;
 
 /**
- * Puts the bitmap from the response into the holder's first image. On error it only logs, so the
+ * Puts the bitmap from the response into the holder's item image. On error it only logs, so the
  * image keeps whatever it showed before.
  */
 class AddOnImageListener implements com.android.volley.toolbox.ImageLoader.ImageListener {
@@ -18,7 +18,7 @@ class AddOnImageListener implements com.android.volley.toolbox.ImageLoader.Image
     @Override
     public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
         Logger.debug("AddOnListAdapter", "iisde the getInstance " + response.getBitmap());
-        holder.firstImage.setImageBitmap(response.getBitmap());
+        holder.itemImage.setImageBitmap(response.getBitmap());
     }
 
     @Override

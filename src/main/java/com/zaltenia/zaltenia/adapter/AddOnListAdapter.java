@@ -185,59 +185,59 @@ public class AddOnListAdapter extends ArrayAdapter {
         // gets its own holder, and listeners are bound to this position.
         convertView = LayoutInflater.from(activity).inflate(R.layout.add_on_list_items, parent, false);
         AddOnViewHolder mHolder = new AddOnViewHolder();
-        mHolder.firstImage = (ImageView) convertView
+        mHolder.itemImage = (ImageView) convertView
                 .findViewById(R.id.add_on_item_image);
-        mHolder.firstText = (TextView) convertView.findViewById(R.id.add_on_item_name);
-        mHolder.secondText = (TextView) convertView.findViewById(R.id.add_on_item_price);
-        mHolder.thirdText = (TextView) convertView.findViewById(R.id.adds_price_discount);
-        mHolder.container = (LinearLayout) convertView.findViewById(R.id.plus_minus_layout);
-        mHolder.fourthText = (TextView) convertView.findViewById(R.id.sold_out);
+        mHolder.nameText = (TextView) convertView.findViewById(R.id.add_on_item_name);
+        mHolder.priceText = (TextView) convertView.findViewById(R.id.add_on_item_price);
+        mHolder.priceDiscountText = (TextView) convertView.findViewById(R.id.adds_price_discount);
+        mHolder.plusMinusLayout = (LinearLayout) convertView.findViewById(R.id.plus_minus_layout);
+        mHolder.soldOutText = (TextView) convertView.findViewById(R.id.sold_out);
         mHolder.quantityText = (TextView) convertView.findViewById(R.id.add_on_item_count);
-        mHolder.secondImage = (ImageView) convertView.findViewById(R.id.veg_non_veg_icn);
-        mHolder.thirdImage = (ImageView) convertView.findViewById(R.id.pop_up_plus_image);
-        mHolder.fourthImage = (ImageView) convertView.findViewById(R.id.pop_up_minus_image);
-        mHolder.fifthText = (TextView) convertView.findViewById(R.id.add_on_item_description);
+        mHolder.vegIcon = (ImageView) convertView.findViewById(R.id.veg_non_veg_icn);
+        mHolder.plusImage = (ImageView) convertView.findViewById(R.id.pop_up_plus_image);
+        mHolder.minusImage = (ImageView) convertView.findViewById(R.id.pop_up_minus_image);
+        mHolder.descriptionText = (TextView) convertView.findViewById(R.id.add_on_item_description);
 
         Typeface type = Typeface.createFromAsset(activity.getAssets(), "Rupee_Foradian.ttf");
-        mHolder.fifthText.setTypeface(activity.getKarlaTypeface("regular"));
-        mHolder.secondText.setTypeface(type);
-        mHolder.thirdText.setTypeface(type);
-        mHolder.firstText.setTypeface(activity.getKarlaTypeface("bold"));
-        mHolder.fourthText.setTypeface(activity.getKarlaTypeface("regular"));
+        mHolder.descriptionText.setTypeface(activity.getKarlaTypeface("regular"));
+        mHolder.priceText.setTypeface(type);
+        mHolder.priceDiscountText.setTypeface(type);
+        mHolder.nameText.setTypeface(activity.getKarlaTypeface("bold"));
+        mHolder.soldOutText.setTypeface(activity.getKarlaTypeface("regular"));
 
         // Clears any previous image before requesting this item's image.
-        mHolder.firstImage.setImageBitmap(null);
+        mHolder.itemImage.setImageBitmap(null);
         convertView.setTag(mHolder);
         RequestManager.getInstance(activity).getImageLoader().
                 get(items.get(position).getItem_image_big(), new AddOnImageListener(this, mHolder));
         Logger.info("AddOnListAdapter", "imageUrl" + items.get(position).getItem_image_big());
-        mHolder.firstText.setText(items.get(position).getTitle());
+        mHolder.nameText.setText(items.get(position).getTitle());
         if (items.get(position).getDescription() == null || items.get(position).getDescription().isEmpty()) {
-            mHolder.fifthText.setVisibility(View.GONE);
+            mHolder.descriptionText.setVisibility(View.GONE);
 
         } else {
-            mHolder.fifthText.setVisibility(View.VISIBLE);
-            mHolder.fifthText.setText(items.get(position).getDescription());
+            mHolder.descriptionText.setVisibility(View.VISIBLE);
+            mHolder.descriptionText.setText(items.get(position).getDescription());
         }
 
         // With a discount, the discount price is the main price and the regular price is shown
         // beside it. Otherwise only the regular price shows.
         if (items.get(position).getDiscount_price() != null) {
-            mHolder.secondText.setText("` " + items.get(position).getDiscount_price());
-            mHolder.thirdText.setVisibility(View.VISIBLE);
-            mHolder.thirdText.setText("` " + items.get(position).getPrice());
+            mHolder.priceText.setText("` " + items.get(position).getDiscount_price());
+            mHolder.priceDiscountText.setVisibility(View.VISIBLE);
+            mHolder.priceDiscountText.setText("` " + items.get(position).getPrice());
         } else {
-            mHolder.secondText.setText("` " + items.get(position).getPrice());
-            mHolder.thirdText.setVisibility(View.GONE);
+            mHolder.priceText.setText("` " + items.get(position).getPrice());
+            mHolder.priceDiscountText.setVisibility(View.GONE);
         }
 
 
         if (items.get(position).isIs_veg()) {
-            mHolder.secondImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.veg));
+            mHolder.vegIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.veg));
 
         } else {
 
-            mHolder.secondImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.nv));
+            mHolder.vegIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nv));
         }
 
 
@@ -258,17 +258,17 @@ public class AddOnListAdapter extends ArrayAdapter {
         // the inflated layout's visibility stays.
         if (leftQty <= 0) {
             if (CommonUtils.showSoldOutImage) {
-                mHolder.container.setVisibility(View.GONE);
-                mHolder.fourthText.setVisibility(View.VISIBLE);
+                mHolder.plusMinusLayout.setVisibility(View.GONE);
+                mHolder.soldOutText.setVisibility(View.VISIBLE);
             }
         } else {
-            mHolder.container.setVisibility(View.VISIBLE);
-            mHolder.fourthText.setVisibility(View.GONE);
+            mHolder.plusMinusLayout.setVisibility(View.VISIBLE);
+            mHolder.soldOutText.setVisibility(View.GONE);
         }
         // Each listener captures this position and holder for the increment and decrement
         // handlers.
-        mHolder.thirdImage.setOnClickListener(new AddOnIncrementListener(this, position, mHolder));
-        mHolder.fourthImage.setOnClickListener(new AddOnDecrementListener(this, position, mHolder));
+        mHolder.plusImage.setOnClickListener(new AddOnIncrementListener(this, position, mHolder));
+        mHolder.minusImage.setOnClickListener(new AddOnDecrementListener(this, position, mHolder));
 
 
         return convertView;

@@ -9,15 +9,15 @@ import android.widget.TextView;
  * zero.
  */
 class AddOnViewHolder{
-    ImageView firstImage;
-    ImageView secondImage;
-    ImageView thirdImage;
-    ImageView fourthImage;
-    TextView firstText;
+    ImageView itemImage;
+    ImageView vegIcon;
+    ImageView plusImage;
+    ImageView minusImage;
+    TextView nameText;
     TextView quantityText;
-    TextView secondText;
-    TextView fourthText;
-    LinearLayout container;
-    TextView thirdText;
-    TextView fifthText;
+    TextView priceText;
+    TextView soldOutText;
+    LinearLayout plusMinusLayout;
+    TextView priceDiscountText;
+    TextView descriptionText;
 }
