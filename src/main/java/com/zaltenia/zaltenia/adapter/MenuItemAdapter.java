@@ -192,8 +192,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         holder.descriptionView.setText(displayedItems.get(position).getDescription());
         holder.imageView.setOnClickListener(new OpenPopupListener(this, position));
         holder.noImageFrame.setOnClickListener(new ShowPopupListener(this, position));
-        holder.plusImageView.setOnClickListener(new PlusClickListener(this, position, holder));
-        holder.minusImageView.setOnClickListener(new MinusClickListener2(this, position, holder));
+        holder.plusImageView.setOnClickListener(new CardPlusClickListener(this, position, holder));
+        holder.minusImageView.setOnClickListener(new CardMinusClickListener(this, position, holder));
         if (searchText != null && !searchText.trim().isEmpty()) {
             holder.menuNameView.setText(highlightMatches(searchText, displayedItems.get(position).getTitle()));
         } else {
@@ -395,9 +395,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         preparedBy.setText(displayedItems.get(position).getPartner());
         itemDetails.setText(displayedItems.get(position).getDetails());
         RequestManager.getInstance(activity).getImageLoader()
-                .get(displayedItems.get(position).getPartner_logo(), new ImageCallback(this, partnerLogo));
+                .get(displayedItems.get(position).getPartner_logo(), new PartnerLogoCallback(this, partnerLogo));
         RequestManager.getInstance(activity).getImageLoader()
-                .get(displayedItems.get(position).getItem_image_big(), new ImageCallbackSecondary(this, orderImage));
+                .get(displayedItems.get(position).getItem_image_big(), new PopupImageCallback(this, orderImage));
         if (displayedItems.get(position).getOrderedQty() > 0) {
             itemQty.setVisibility(View.VISIBLE);
             itemQty.setText(String.valueOf(displayedItems.get(position).getOrderedQty()));
@@ -407,10 +407,10 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
 
         // The popup listeners capture position as an index into displayedItems at the moment the
         // popup opened.
-        plusButton.setOnClickListener(new CountTextClickListener(this, position, itemQty));
-        minusButton.setOnClickListener(new MinusClickListener(this, position, itemQty));
+        plusButton.setOnClickListener(new PopupPlusClickListener(this, position, itemQty));
+        minusButton.setOnClickListener(new PopupMinusClickListener(this, position, itemQty));
         cancelPopup.setOnClickListener(new CancelPopupListener(this));
-        closeButton.setOnClickListener(new CancelOrderListener(this, position));
+        closeButton.setOnClickListener(new ClosePopupListener(this, position));
         orderImage.setOnClickListener(new DismissPopupListener(this));
         popupOrderButton.setOnClickListener(new CheckoutClickListener(this));
         Logger.debug("check", "initpopup show" + " " + position);

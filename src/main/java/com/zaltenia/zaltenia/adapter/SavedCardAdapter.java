@@ -92,7 +92,7 @@ public class SavedCardAdapter extends ArrayAdapter{
         }
         // The checked state is restored before the check listener is attached at the next lines,
         // so restoring it does not fire CardCheckListener.
-        holder.ccvField.addTextChangedListener(new Watcher(this));   holder.checkBox.setChecked(cards.get(position).isChecked());
+        holder.ccvField.addTextChangedListener(new CvvWatcher(this));   holder.checkBox.setChecked(cards.get(position).isChecked());
         // CardCheckListener reads this position tag to find the row's card.
         holder.checkBox.setTag(position);
         holder.checkBox.setOnCheckedChangeListener(new CardCheckListener(this));

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Each click only adds one unit; this listener has no decrement path. It shows the resulting
  * quantity in a single count view.
  */
-class CountTextClickListener implements View.OnClickListener {
+class PopupPlusClickListener implements View.OnClickListener {
     final int position;
     final TextView countView;
     final MenuItemAdapter adapter;
-    CountTextClickListener(MenuItemAdapter adapter, int p, TextView v)
+    PopupPlusClickListener(MenuItemAdapter adapter, int p, TextView v)
     {
         this.adapter=adapter;
         position=p;

@@ -8,11 +8,11 @@ import com.zaltenia.zaltenia.utils.Logger;
  * Closes the popup without undoing anything. The ordered quantities stay, and the cards are
  * rebound to show them.
  */
-class CancelOrderListener implements View.OnClickListener {
+class ClosePopupListener implements View.OnClickListener {
     final MenuItemAdapter menuItemAdapter;
     final int position;
 
-    CancelOrderListener(MenuItemAdapter menuItemAdapter, int position) {
+    ClosePopupListener(MenuItemAdapter menuItemAdapter, int position) {
         this.menuItemAdapter = menuItemAdapter;
         this.position = position;
     }

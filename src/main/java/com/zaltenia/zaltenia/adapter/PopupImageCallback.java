@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.zaltenia.zaltenia.utils.Logger;
 
 /**
- * Puts the bitmap carried by the response into the bound ImageView.
+ * Same handling as PartnerLogoCallback: the bitmap from the response goes into the bound ImageView.
  */
-class ImageCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
+class PopupImageCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final ImageView imageView;
     final MenuItemAdapter adapter;
-    ImageCallback(MenuItemAdapter adapter, ImageView imageView)
+    PopupImageCallback(MenuItemAdapter adapter, ImageView imageView)
     {
         this.adapter=adapter;
         this.imageView=imageView;
@@ -23,7 +23,7 @@ class ImageCallback implements com.android.volley.toolbox.ImageLoader.ImageListe
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        // Failures are only logged, so the view keeps whatever image it already had.
+        // On failure only the messages are logged and the ImageView is left unchanged.
         Logger.debug("check", "inisde the " + error.getMessage());
         Logger.debug("check", "inisde the " + error.getLocalizedMessage());
     }

@@ -9,10 +9,10 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
  * Keeps the CVV typed for a saved card in CommonUtils.cardCvv, where the saved-card payment
  * reads it.
  */
-class Watcher implements TextWatcher {
+class CvvWatcher implements TextWatcher {
     final SavedCardAdapter adapter;
 
-    Watcher(SavedCardAdapter adapter) {
+    CvvWatcher(SavedCardAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Popup minus button. After the change, it shows the item's quantity, or hides the count (keeping
  * its space) once it reaches zero.
  */
-class MinusClickListener implements View.OnClickListener {
+class PopupMinusClickListener implements View.OnClickListener {
     final MenuItemAdapter adapter;
     final int position;
     final TextView countView;
 
-    MinusClickListener(MenuItemAdapter menuItemAdapter, int position,
+    PopupMinusClickListener(MenuItemAdapter menuItemAdapter, int position,
                        TextView itemQty) {
         this.adapter = menuItemAdapter;
         this.position = position;

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for the minus control. It removes one unit at the bound position, then refreshes
  * both count badges.
  */
-class MinusClickListener2 implements View.OnClickListener {
+class CardMinusClickListener implements View.OnClickListener {
     final int position;
     final MenuItemViewHolder holder;
     final MenuItemAdapter adapter;
-    MinusClickListener2(MenuItemAdapter adapter, int p, MenuItemViewHolder h)
+    CardMinusClickListener(MenuItemAdapter adapter, int p, MenuItemViewHolder h)
     {
         this.adapter=adapter;
         position=p;

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for an item's plus control. It adds one unit to the order at the bound position,
  * then syncs both count badges with the new quantity.
  */
-class PlusClickListener implements View.OnClickListener {
+class CardPlusClickListener implements View.OnClickListener {
     final int position;
     final MenuItemViewHolder holder;
     final MenuItemAdapter adapter;
-    PlusClickListener(MenuItemAdapter adapter, int p, MenuItemViewHolder h)
+    CardPlusClickListener(MenuItemAdapter adapter, int p, MenuItemViewHolder h)
     {
         this.adapter=adapter;
         position=p;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.zaltenia.zaltenia.utils.Logger;
 
 /**
- * Same handling as ImageCallback: the bitmap from the response goes into the bound ImageView.
+ * Puts the bitmap carried by the response into the bound ImageView.
  */
-class ImageCallbackSecondary implements com.android.volley.toolbox.ImageLoader.ImageListener {
+class PartnerLogoCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final ImageView imageView;
     final MenuItemAdapter adapter;
-    ImageCallbackSecondary(MenuItemAdapter adapter, ImageView imageView)
+    PartnerLogoCallback(MenuItemAdapter adapter, ImageView imageView)
     {
         this.adapter=adapter;
         this.imageView=imageView;
@@ -23,7 +23,7 @@ class ImageCallbackSecondary implements com.android.volley.toolbox.ImageLoader.I
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        // On failure only the messages are logged and the ImageView is left unchanged.
+        // Failures are only logged, so the view keeps whatever image it already had.
         Logger.debug("check", "inisde the " + error.getMessage());
         Logger.debug("check", "inisde the " + error.getLocalizedMessage());
     }
