@@ -22,17 +22,17 @@ class CardMinusClickListener implements View.OnClickListener {
         adapter.changeOrderQty(false, position);
         if(adapter.displayedItems.get(position).getOrderedQty() > 0) {
             holder.countPopUpView.setVisibility(View.VISIBLE);
-            // While the quantity stays above zero, this path can make countPopUpView2 visible when
-            // frameLayout is gone but never hides it.
+            // While the quantity stays above zero, this path can make noImageCountPopUpView visible
+            // when frameLayout is gone but never hides it.
             if (holder.frameLayout.getVisibility() == View.GONE)
             {
-                holder.countPopUpView2.setVisibility(View.VISIBLE);
+                holder.noImageCountPopUpView.setVisibility(View.VISIBLE);
             }
             holder.countPopUpView.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));
-            holder.countPopUpView2.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));
+            holder.noImageCountPopUpView.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));
         } else {
             holder.countPopUpView.setVisibility(View.GONE);
-            holder.countPopUpView2.setVisibility(View.GONE);
+            holder.noImageCountPopUpView.setVisibility(View.GONE);
         }
     }
 }

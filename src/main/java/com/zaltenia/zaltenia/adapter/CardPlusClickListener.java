@@ -26,17 +26,17 @@ class CardPlusClickListener implements View.OnClickListener {
             holder.countPopUpView.setVisibility(View.VISIBLE);
             if (holder.frameLayout.getVisibility()==View.GONE)
             {
-                holder.countPopUpView2.setVisibility(View.VISIBLE);
+                holder.noImageCountPopUpView.setVisibility(View.VISIBLE);
             }
             else
             {
-                holder.countPopUpView2.setVisibility(View.GONE);
+                holder.noImageCountPopUpView.setVisibility(View.GONE);
             }
             holder.countPopUpView.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));
-            holder.countPopUpView2.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));
+            holder.noImageCountPopUpView.setText(String.valueOf(adapter.displayedItems.get(position).getOrderedQty()));
         } else {
             holder.countPopUpView.setVisibility(View.GONE);
-            holder.countPopUpView2.setVisibility(View.GONE);
+            holder.noImageCountPopUpView.setVisibility(View.GONE);
         }
     }
 }

@@ -102,17 +102,17 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
      * assets each time.
      */
     public void bindHolder(MenuItemViewHolder holder, int position) {
-        holder.menuNameView.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
+        holder.menuNameView.setTypeface(activity.getKarlaTypeface("regular"));
         Typeface rupeeTypeface = Typeface.createFromAsset(activity.getAssets(), "Rupee_Foradian.ttf");
         holder.priceView.setTypeface(rupeeTypeface);
         holder.priceDiscountView.setTypeface(rupeeTypeface);
-        holder.descriptionView.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        holder.countPopUpView.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
-        holder.soldOutView.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
-        holder.partnerNameView.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        holder.hashTagView.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        holder.partnerNameView2.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        holder.countPopUpView2.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
+        holder.descriptionView.setTypeface(activity.getKarlaTypeface("regular"));
+        holder.countPopUpView.setTypeface(activity.getKarlaTypeface("bold"));
+        holder.soldOutView.setTypeface(activity.getKarlaTypeface("bold"));
+        holder.partnerNameView.setTypeface(activity.getKarlaTypeface("regular"));
+        holder.hashTagView.setTypeface(activity.getKarlaTypeface("regular"));
+        holder.noImagePartnerNameView.setTypeface(activity.getKarlaTypeface("regular"));
+        holder.noImageCountPopUpView.setTypeface(activity.getKarlaTypeface("bold"));
         Logger.debug("ListAdapter", "list size " + displayedItems.size());
         bindMenuItem(position, holder);
     }
@@ -134,26 +134,26 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         if (imagePath == null || imagePath.trim().isEmpty()) {
             holder.frameLayout.setVisibility(View.GONE);
             Logger.info("ListAdapter", "no image");
-            holder.partnerNameView2.setVisibility(View.VISIBLE);
-            holder.vegNonVegIconView2.setVisibility(View.VISIBLE);
+            holder.noImagePartnerNameView.setVisibility(View.VISIBLE);
+            holder.noImageVegNonVegIconView.setVisibility(View.VISIBLE);
         } else {
             Logger.info("ListAdapter", " image");
             holder.frameLayout.setVisibility(View.VISIBLE);
             holder.noImageFrame.setVisibility(View.GONE);
-            holder.partnerNameView2.setVisibility(View.GONE);
-            holder.vegNonVegIconView2.setVisibility(View.GONE);
-            holder.countPopUpView2.setVisibility(View.GONE);
+            holder.noImagePartnerNameView.setVisibility(View.GONE);
+            holder.noImageVegNonVegIconView.setVisibility(View.GONE);
+            holder.noImageCountPopUpView.setVisibility(View.GONE);
             RequestManager.getInstance(activity).getImageLoader()
                     .get(imagePath, new ImageLoadCallback(this, position, holder));
         }
         Logger.info("ListAdapter", "partnerName" + displayedItems.get(position).getPartner());
         holder.hashTagView.setText(displayedItems.get(position).getPartner_category());
-        holder.hashTagView2.setText(displayedItems.get(position).getPartner_category());
+        holder.noImageHashTagView.setText(displayedItems.get(position).getPartner_category());
         SpannableString s = new SpannableString(displayedItems.get(position).getPartner());
         s.setSpan(new UnderlineSpan(), 0, s.length(), 0);
         s.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), 0);
         holder.partnerNameView.setText(s);
-        holder.partnerNameView2.setText(displayedItems.get(position).getPartner());
+        holder.noImagePartnerNameView.setText(displayedItems.get(position).getPartner());
         // check whether the vendor is closed
         if (!isClosed && !isOutsideDelivery) {
             holder.rectangleFrame.setVisibility(View.VISIBLE);
@@ -183,11 +183,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         }
         // This reads the frame visibility set above, so it must stay after the image branch.
         if (holder.frameLayout.getVisibility() == View.GONE && displayedItems.get(position).getOrderedQty() > 0) {
-            holder.countPopUpView2.setVisibility(View.VISIBLE);
-            holder.countPopUpView2
+            holder.noImageCountPopUpView.setVisibility(View.VISIBLE);
+            holder.noImageCountPopUpView
                     .setText(String.valueOf(displayedItems.get(position).getOrderedQty()));
         } else {
-            holder.countPopUpView2.setVisibility(View.GONE);
+            holder.noImageCountPopUpView.setVisibility(View.GONE);
         }
         holder.descriptionView.setText(displayedItems.get(position).getDescription());
         holder.imageView.setOnClickListener(new OpenPopupListener(this, position));
@@ -214,11 +214,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         if (displayedItems.get(position).isIs_veg()) {
             Logger.info("ListAdapter", "isVag");
             setVegIcon(holder.vegNonVegIconView);
-            setVegIcon(holder.vegNonVegIconView2);
+            setVegIcon(holder.noImageVegNonVegIconView);
         } else {
             Logger.info("ListAdapter", "isNonVage");
             setNonVegIcon(holder.vegNonVegIconView);
-            setNonVegIcon(holder.vegNonVegIconView2);
+            setNonVegIcon(holder.noImageVegNonVegIconView);
         }
     }
 
@@ -324,19 +324,19 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
         ImageView emotionImage = (ImageView) popupView.findViewById(R.id.outside_delivery_emotion);
         emotionImage.setOnClickListener(new HideLayoutClickListener(this, outDeliveryLayout));
 
-        itemName.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
+        itemName.setTypeface(activity.getKarlaTypeface("regular"));
         Typeface rupeeTypeface = Typeface.createFromAsset(activity.getAssets(), "Rupee_Foradian.ttf");
         itemPrice.setTypeface(rupeeTypeface);
         itemDiscountPrice.setTypeface(rupeeTypeface);
         totalItemsText.setTypeface(rupeeTypeface);
-        itemQty.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
-        itemDescription.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        itemHashtag.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
-        preparedBy.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        itemDetails.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        preparedByLabel.setTypeface(((MainActivity) activity).getKarlaTypeface("regular"));
-        popupOrderButton.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
-        popHeader.setTypeface(((MainActivity) activity).getKarlaTypeface("bold"));
+        itemQty.setTypeface(activity.getKarlaTypeface("bold"));
+        itemDescription.setTypeface(activity.getKarlaTypeface("regular"));
+        itemHashtag.setTypeface(activity.getKarlaTypeface("bold"));
+        preparedBy.setTypeface(activity.getKarlaTypeface("regular"));
+        itemDetails.setTypeface(activity.getKarlaTypeface("regular"));
+        preparedByLabel.setTypeface(activity.getKarlaTypeface("regular"));
+        popupOrderButton.setTypeface(activity.getKarlaTypeface("bold"));
+        popHeader.setTypeface(activity.getKarlaTypeface("bold"));
 
         itemHashtag.setText(displayedItems.get(position).getPartner_category());
 

@@ -12,15 +12,15 @@ import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.utils.Logger;
 
 /**
- * Caches one menu row's child views so binding does not repeat findViewById. The fields ending in
- * 2 hold the views whose ids end in 1.
+ * Caches one menu row's child views so binding does not repeat findViewById. The noImage fields
+ * hold the views of no_image_frame, whose ids end in 1.
  */
 public class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
     final MenuItemAdapter adapter;
-    protected ImageView imageView, plusImageView, minusImageView, vegNonVegIconView,vegNonVegIconView2;
+    protected ImageView imageView, plusImageView, minusImageView, vegNonVegIconView,noImageVegNonVegIconView;
     protected TextView menuNameView , descriptionView , countPopUpView , hashTagView , priceView,
-            priceDiscountView , countPopUpView2 , partnerNameView , partnerNameView2 , hashTagView2;
+            priceDiscountView , noImageCountPopUpView , partnerNameView , noImagePartnerNameView , noImageHashTagView;
     protected FrameLayout noImageFrame, frameLayout,rectangleFrame;
     protected RelativeLayout cardLayout;
     protected TextView soldOutView;
@@ -48,10 +48,10 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
         priceDiscountView = (TextView) v.findViewById(R.id.price_discount);
         frameLayout = (FrameLayout) v.findViewById(R.id.frame);
         noImageFrame =(FrameLayout) v.findViewById(R.id.no_image_frame);
-        partnerNameView2=(TextView) v.findViewById(R.id.partner_name1);
-        hashTagView2=(TextView) v.findViewById(R.id.hash_tag1);
-        countPopUpView2=(TextView) v.findViewById(R.id.count_pop_up1);
-        vegNonVegIconView2=(ImageView) v.findViewById(R.id.menu_veg_non_veg1);
+        noImagePartnerNameView=(TextView) v.findViewById(R.id.partner_name1);
+        noImageHashTagView=(TextView) v.findViewById(R.id.hash_tag1);
+        noImageCountPopUpView=(TextView) v.findViewById(R.id.count_pop_up1);
+        noImageVegNonVegIconView=(ImageView) v.findViewById(R.id.menu_veg_non_veg1);
         cardLayout=(RelativeLayout) v.findViewById(R.id.card_layout);
     }
 }
