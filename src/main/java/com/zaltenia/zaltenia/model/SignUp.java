@@ -10,7 +10,7 @@ public class SignUp {
      * The fields are package-private and null until set.
      */
     OrderData order;
-    DeiveryZonesGson delivery_zone;
+    DeliveryZonesGson delivery_zone;
     MenuItem[] menu;
     UserData user_data;
 
@@ -22,11 +22,11 @@ public class SignUp {
         this.order = order;
     }
 
-    public DeiveryZonesGson getDelivery_zone() {
+    public DeliveryZonesGson getDelivery_zone() {
         return delivery_zone;
     }
 
-    public void setDelivery_zone(DeiveryZonesGson delivery_zone) {
+    public void setDelivery_zone(DeliveryZonesGson delivery_zone) {
         this.delivery_zone = delivery_zone;
     }
 

@@ -45,7 +45,7 @@ import com.zaltenia.zaltenia.adapter.LocationAdapter;
 import com.zaltenia.zaltenia.adapter.MenuItemAdapter;
 import com.zaltenia.zaltenia.components.AddressCallback;
 import com.zaltenia.zaltenia.components.GetAddressAsyncTask;
-import com.zaltenia.zaltenia.model.DeiveryZonesGson;
+import com.zaltenia.zaltenia.model.DeliveryZonesGson;
 import com.zaltenia.zaltenia.model.LocationItem;
 import com.zaltenia.zaltenia.model.MenuItem;
 import com.zaltenia.zaltenia.model.MessageEvent;
@@ -131,7 +131,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     ImageView outSideLayoutCancel;
     @InjectView(R.id.fab)
     FloatingActionButton fab;
-    DeiveryZonesGson deliveryZone;
+    DeliveryZonesGson deliveryZone;
     ArrayList<LocationItem> locationItems = new ArrayList<>();
     private int totalCount;
     LocationItem[] locations;

@@ -42,7 +42,7 @@ import com.google.gson.Gson;
 import com.leanplum.Leanplum;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.components.AddressCallback;
-import com.zaltenia.zaltenia.model.DeiveryZonesGson;
+import com.zaltenia.zaltenia.model.DeliveryZonesGson;
 import com.zaltenia.zaltenia.model.MessageEvent;
 import com.zaltenia.zaltenia.model.RecentAddress;
 import com.zaltenia.zaltenia.model.SignUp;
@@ -111,7 +111,7 @@ public class MyLocationDemoFragment extends Fragment implements
     String buildingName;
     LatLng deliveryLatLng;
     RecentAddress recentAddress;
-    private DeiveryZonesGson deliveryZones;
+    private DeliveryZonesGson deliveryZones;
     String searchedName = null;
 
     /**

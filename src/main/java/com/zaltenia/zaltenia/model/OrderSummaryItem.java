@@ -4,7 +4,7 @@ package com.zaltenia.zaltenia.model;
  * Menu Cart Items info
  */
 
-public class OrderSummeryItem {
+public class OrderSummaryItem {
     /**
      * Quantity and total price are kept as Strings, not numbers.
      */
@@ -16,11 +16,7 @@ public class OrderSummeryItem {
         return menuName;
     }
 
-    /**
-     * Writes menuName. Its name does not mirror getMenuName, so it must be called by this exact
-     * name.
-     */
-    public void setMenuNmae(String menuName) {
+    public void setMenuName(String menuName) {
         this.menuName = menuName;
     }
 

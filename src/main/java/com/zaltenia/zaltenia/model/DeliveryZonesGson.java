@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.model;
 /**
  * Unset booleans read as false, and the boolean getters use a get prefix rather than is.
  */
-public class DeiveryZonesGson {
+public class DeliveryZonesGson {
     private String add_on_partner;
 
     private String closed_message;
