@@ -167,12 +167,9 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
 
 
 
-        String msgTitle = msg_title;
-        final String contentText = msg_body;
-        final NotificationCompat.Builder finalBuilder = builder;
         builder.setSmallIcon(R.drawable.applogo)
-                .setContentTitle(msgTitle)
-                .setContentText(contentText)
+                .setContentTitle(msg_title)
+                .setContentText(msg_body)
                 .setAutoCancel(true)
                 .setPriority(1)
                 .setDefaults(1)
@@ -189,20 +186,20 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
         // The extra style is added only on API 16 and up.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
-            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(contentText).setBigContentTitle(msgTitle);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(msg_body).setBigContentTitle(msg_title);
             builder.setStyle(style);
 
         }
 
         // Kept for MyNotificationActivity, which lists the stored title and text.
         NotificationDatabaseHelper notificationDatabase = new NotificationDatabaseHelper(this);
-        notificationDatabase.getWritableDatabase().execSQL("insert into my_notification (title, msg) values (?, ?)", new Object[]{msgTitle, contentText});
+        notificationDatabase.getWritableDatabase().execSQL("insert into my_notification (title, msg) values (?, ?)", new Object[]{msg_title, msg_body});
         notificationDatabase.close();
         if (data.getString("img_url") != null && !data.getString("img_url").trim().isEmpty()) {
             Logger.debug("GCMListenerService", "has image");
             // The image path is asynchronous: the notification appears only after the download
             // finishes or fails. The raw "message" value is passed as the picture text.
-            downloadImageAndNotify(data.getString("img_url"), message, finalBuilder, notificationId);
+            downloadImageAndNotify(data.getString("img_url"), message, builder, notificationId);
 
         } else {
             Logger.debug("GCMListenerService", "no image");
@@ -225,9 +222,9 @@ public class GCMListenerService extends com.google.android.gms.gcm.GcmListenerSe
 
     }
 
-    private void downloadImageAndNotify(String notifyIcon, String contentText, NotificationCompat.Builder builder, int notificationId) {
+    private void downloadImageAndNotify(String imageUrl, String contentText, NotificationCompat.Builder builder, int notificationId) {
 
-        new ImageDownloadTask(this, builder, contentText,notificationId).execute(new String[]{notifyIcon});
+        new ImageDownloadTask(this, builder, contentText,notificationId).execute(new String[]{imageUrl});
     }
 
 

@@ -21,11 +21,11 @@ class ImageDownloadTask extends AsyncTask {
     final GCMListenerService service;
     final int notificationId;
 
-    ImageDownloadTask(GCMListenerService service, NotificationCompat.Builder builder, String contentText,int nI) {
+    ImageDownloadTask(GCMListenerService service, NotificationCompat.Builder builder, String contentText,int notificationId) {
         this.service = service;
         this.builder = builder;
         this.contentText = contentText;
-        this.notificationId=nI;
+        this.notificationId=notificationId;
     }
     protected Bitmap downloadBitmap(String... url) {
         Bitmap bitmap = null;

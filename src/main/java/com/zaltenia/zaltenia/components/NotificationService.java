@@ -18,14 +18,14 @@ public class NotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Dials the "phone" extra when the notification's call action fires. ACTION_CALL requires
         // the CALL_PHONE permission.
-        Intent intent1 = new Intent(Intent.ACTION_CALL);
-        intent1.setData(Uri.parse("tel: " + intent.getStringExtra("phone")));
+        Intent callIntent = new Intent(Intent.ACTION_CALL);
+        callIntent.setData(Uri.parse("tel: " + intent.getStringExtra("phone")));
         // NEW_TASK is required to start an activity from a Service context.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Closes the notification shade so the call screen is not hidden behind it.
         this.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         NotificationManagerCompat.from(this).cancel(2);
-        startActivity(intent1);
+        startActivity(callIntent);
         // One-shot: the service stops itself right after launching the call.
         stopSelf();
         return super.onStartCommand(intent, flags, startId);
