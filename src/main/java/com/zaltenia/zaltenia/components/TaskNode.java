@@ -42,17 +42,17 @@ class TaskNode
      * Wraps the given task. The list operations are guarded by the given
      * Lock of the {@link CallbackScheduler} type.
      *
-     * @param Task
+     * @param task
      *          The task which shall be wrapped up.
      */
-    public TaskNode(Lock lock, Runnable Task)
+    public TaskNode(Lock lock, Runnable task)
     {
         // task is null only for the head sentinel. The node keeps task strongly while linked, and
         // the handle refers to the task and node only weakly.
-        this.task = Task;
+        this.task = task;
         this.lock = lock;
         // create the handle for the Handler class.
-        this.handle = new ScheduledTask(new WeakReference<Runnable>(Task), new WeakReference<TaskNode>(this));
+        this.handle = new ScheduledTask(new WeakReference<Runnable>(task), new WeakReference<TaskNode>(this));
     }
 
     /**
@@ -130,7 +130,7 @@ class TaskNode
     /*
      * This is the minimum of functionality to be able to keep track of the TaskNode objects.
      */
-    public void insertAfter(TaskNode task)
+    public void insertAfter(TaskNode node)
     {
         /*
          * Insert the given node directly after this one.
@@ -142,11 +142,11 @@ class TaskNode
             // Otherwise that successor would be lost.
             if(this.next != null)
             {
-                this.next.previous = task;
+                this.next.previous = node;
             }
-            task.next = this.next;
-            this.next = task;
-            task.previous = this;
+            node.next = this.next;
+            this.next = node;
+            node.previous = this;
         }
         finally
         {
