@@ -95,7 +95,7 @@ public class AddOnListAdapter extends ArrayAdapter {
      * plus shows "Only 3 left in stock.". left_qty must parse as an integer.
      */
     final boolean changeQty(boolean plusIsSelected, int index) {
-        boolean shouldClearCacheFromPosition = false;
+        boolean isZero = false;
         int qty;
         MenuItem currentItem = items.get(index);
         int leftQty = Integer.parseInt(currentItem.getLeft_qty());
@@ -151,7 +151,7 @@ public class AddOnListAdapter extends ArrayAdapter {
                 }
 
                 if (qty == 0) {
-                    shouldClearCacheFromPosition = true;
+                    isZero = true;
                 }
 
                 // Runs after the map is written, so the totals include this change.
@@ -168,7 +168,7 @@ public class AddOnListAdapter extends ArrayAdapter {
                 Toast.makeText(this.activity, "We are sorry, this combo is sold out.", Toast.LENGTH_SHORT).show();
             }
         }
-        return shouldClearCacheFromPosition;
+        return isZero;
     }
 
     public void setAddOnLimit(int addOnLimit) {

@@ -131,7 +131,7 @@ public  class Kitchen {
         return this.kitchenOpen_Msg;
     }
 
-    public String getkitchenClosed_Msg() {
+    public String getKitchenClosed_Msg() {
         return this.kitchenClosed_Msg;
     }
 
