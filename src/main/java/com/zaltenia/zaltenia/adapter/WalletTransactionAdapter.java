@@ -58,15 +58,15 @@ public class WalletTransactionAdapter extends RecyclerView.Adapter {
         Logger.log("WalletTransaction", "onBind" + transactions.get(i).getCreated_date());
                 // getCreated_date holds seconds and is scaled to milliseconds, e.g. 86400 becomes
                 // 86400000. A non-numeric value throws NumberFormatException.
-                Date date_fetched = new Date(Long.valueOf(transactions.get(i).getCreated_date()) * 1000);
-                SimpleDateFormat simpleDateformat = new SimpleDateFormat("d");
-                String day = simpleDateformat.format(date_fetched);
-                Date date_fetched1 = new Date(Long.valueOf(transactions.get(i).getCreated_date()) * 1000);
-                SimpleDateFormat simpleDateformat1 = new SimpleDateFormat("MMM");
-                String month = simpleDateformat1.format(date_fetched1);
-                Date date_fetched2 = new Date(Long.valueOf(transactions.get(i).getCreated_date()) * 1000);
-                SimpleDateFormat simpleDateformat2 = new SimpleDateFormat("h:mm a");
-                String time = simpleDateformat2.format(date_fetched2);
+                Date dayDate = new Date(Long.valueOf(transactions.get(i).getCreated_date()) * 1000);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("d");
+                String day = dayFormat.format(dayDate);
+                Date monthDate = new Date(Long.valueOf(transactions.get(i).getCreated_date()) * 1000);
+                SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
+                String month = monthFormat.format(monthDate);
+                Date timeDate = new Date(Long.valueOf(transactions.get(i).getCreated_date()) * 1000);
+                SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
+                String time = timeFormat.format(timeDate);
 
 
 
@@ -108,7 +108,6 @@ public class WalletTransactionAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because the list attaches the row itself.
         View itemView = inflater.inflate(R.layout.wallet_transcation_list_item,
                 parent, false);
-        TransactionViewHolder mt = new TransactionViewHolder(this, itemView);
-        return mt;
+        return new TransactionViewHolder(this, itemView);
     }
 }
