@@ -39,8 +39,8 @@ public class SavedCardAdapter extends ArrayAdapter{
 
     @Override
     public int getCount(){
-        // An empty list calls onCardsEmpty with null every time the count is read, so the fragment
-        // hears about it on each layout pass.
+        // An empty list calls showEmptyState with null every time the count is read, so the
+        // fragment hears about it on each layout pass.
         if(cards.isEmpty()){
             listener.showEmptyState(null);
         }
