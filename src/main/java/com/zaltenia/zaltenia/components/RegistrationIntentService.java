@@ -67,8 +67,7 @@ public class RegistrationIntentService extends IntentService {
             editor.putString("REGISTRATION_ID", token);
             editor.apply();
 
-            LocalBroadcastManager LBM =  LocalBroadcastManager.getInstance(getApplicationContext());
-            LBM.sendBroadcast(new Intent("REGISTRATION_COMPLETE"));
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("REGISTRATION_COMPLETE"));
             Logger.info(tag, token);
 
         } catch (IOException e) {
