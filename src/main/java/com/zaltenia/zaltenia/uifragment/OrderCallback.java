@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.uifragment;
 import com.zaltenia.zaltenia.utils.ResultCallback;
 
 /**
- * On success, result is the order ID string. It is kept as pendingTitle and saved as
+ * On success, result is the order ID string. It is kept as createdOrderId and saved as
  * CurrentOrderId, isFirstLaunch is set, and the amount is tracked.
  */
 class OrderCallback implements ResultCallback {
@@ -19,9 +19,9 @@ class OrderCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        mainActivity.pendingTitle = (String) result;
+        mainActivity.createdOrderId = (String) result;
         MyLocationDemoFragment.isFirstLaunch = true;
-        application.putValue("CurrentOrderId", mainActivity.pendingTitle);
+        application.putValue("CurrentOrderId", mainActivity.createdOrderId);
         mainActivity.trackTransaction("Order", "Order_Incart", String.valueOf(orderAmount));
     }
 

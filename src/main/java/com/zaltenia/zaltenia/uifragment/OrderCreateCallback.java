@@ -67,12 +67,12 @@ class OrderCreateCallback implements ResultCallback {
                 response = jsonObject.optString("response");
                 String showPaymentScreen = jsonObject.optString("payment_screen");
                 // Stored on the activity before branching, because the payment screen and a later
-                // failure relaunch both read screenName and count.
-                activity.screenName = jsonObject.optString("net_payable");
-                activity.count = jsonObject.optInt("wallet_balance");
+                // failure relaunch both read netPayable and walletBalance.
+                activity.netPayable = jsonObject.optString("net_payable");
+                activity.walletBalance = jsonObject.optInt("wallet_balance");
                 // A missing key gives "", so only "true", in any case, opens the payment screen.
                 if (showPaymentScreen != null && showPaymentScreen.equalsIgnoreCase("true")) {
-                    activity.launchPaymentScreen(activity.screenName, activity.count, "review_order");
+                    activity.launchPaymentScreen(activity.netPayable, activity.walletBalance, "review_order");
                 } else {
                     // A missing "response" gives "", which leads to the tracking screen.
                     if (response.equalsIgnoreCase("sold_out")) {

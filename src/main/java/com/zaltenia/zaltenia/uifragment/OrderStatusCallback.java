@@ -45,7 +45,7 @@ class OrderStatusCallback implements ResultCallback {
             } else {
                 Logger.verbose(MainActivity.TAG, "NOT CHARGED");
                 activity.browserOpen = false;
-                activity.launchPaymentScreen(activity.screenName, activity.count, "payment_failure");
+                activity.launchPaymentScreen(activity.netPayable, activity.walletBalance, "payment_failure");
                 GodelTracker.getInstance().trackPaymentStatus(CommonUtils.orderId, GodelTracker.PaymentStatus.FAILURE);
             }
         }

@@ -18,7 +18,7 @@ class PaymentCancelRunnable implements Runnable {
         // in any case, relaunches the payment screen in the failure state.
         if (CommonUtils.getPreference(callback.activity, "payment_from", "wallet") != null && CommonUtils.getPreference(callback.activity, "payment_from", "wallet").
                 equalsIgnoreCase("order")) {
-            callback.activity.launchPaymentScreen(callback.activity.screenName, callback.activity.count, "payment_failure");
+            callback.activity.launchPaymentScreen(callback.activity.netPayable, callback.activity.walletBalance, "payment_failure");
 
         } else {
             callback.activity.getSupportActionBar().show();
