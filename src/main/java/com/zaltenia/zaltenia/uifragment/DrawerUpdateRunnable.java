@@ -1,7 +1,7 @@
 package com.zaltenia.zaltenia.uifragment;
 
 /**
- * Asks the drawer callbacks to refresh, and does nothing if none are set.
+ * Asks the drawer callbacks to open About us, and does nothing if none are set.
  */
 class DrawerUpdateRunnable
         implements Runnable {
@@ -15,7 +15,7 @@ class DrawerUpdateRunnable
     @Override
     public void run() {
         if (fragment.callbacks != null) {
-            fragment.callbacks.refreshDrawer();
+            fragment.callbacks.openAboutUs();
         }
     }
 }

@@ -47,7 +47,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
      * Implemented by the host activity; drawer item 1 calls it.
      */
     public interface NavigationDrawerCallbacks {
-        void refreshDrawer();
+        void openAboutUs();
     }
     @InjectView(R.id.app_version)
     TextView appVersion;

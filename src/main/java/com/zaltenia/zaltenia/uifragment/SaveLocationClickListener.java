@@ -17,9 +17,9 @@ class SaveLocationClickListener implements View.OnClickListener {
         if (!AppUtils.isNetworkAvailable(fragment.activity)) {
             AppUtils.showNoNetworkDialog(fragment.activity, "No Network", "check network connectivity or please try again later");
         } else {
-            // Search is hidden whenever the network is up, even when there is no delivery layout
+            // Search opens whenever the network is up, even when there is no delivery layout
             // to slide.
-            fragment.activity.hideSearch();
+            fragment.activity.openPlaceSearch();
             // The slide and the floating layout change happen only when the out-of-delivery layout
             // exists.
             if (fragment.outside_delivery_layout != null) {

@@ -14,7 +14,7 @@ class SavedAddressBackListener implements View.OnClickListener {
         fragment.getActivity().getSupportFragmentManager().popBackStack();
         // Cart totals are pushed only while mainActivity is set.
         if (fragment.mainActivity != null) {
-            fragment.mainActivity.updateCart(fragment.totalQty, fragment.totalAmount);
+            fragment.mainActivity.pickLocationOnMap(fragment.totalQty, fragment.totalAmount);
         }
 
     }

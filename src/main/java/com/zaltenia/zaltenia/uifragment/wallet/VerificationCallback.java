@@ -51,7 +51,7 @@ class VerificationCallback implements ResultCallback {
             if (fragment.getArguments() != null && fragment.getArguments().getString("screen").equalsIgnoreCase("share")) {
                 Logger.log(fragment.tag, "Launch verification fragment");
                 if (fragment.activity != null) {
-                    fragment.activity.showNavigationDrawer();
+                    fragment.activity.showSharePage();
                 }
             }
             fragment.progressBar.setVisibility(View.GONE);
