@@ -99,9 +99,9 @@ public class OrderFailure extends Fragment implements Refreshable {
             order_status.setText(getActivity().getResources().getString(R.string.order_faliure_title));
             update_bal.setText(getActivity().getResources().getString(R.string.order_faliure_message));
         }
-        // order_id is null when no arguments were passed, and the retry listener receives it
+        // order_id is null when no arguments were passed, and the support listener receives it
         // unchanged.
-        support.setOnClickListener(new OrderRetryClickListener(this, order_id));
+        support.setOnClickListener(new OrderFailureSupportClickListener(this, order_id));
         setHasOptionsMenu(true);
 
 

@@ -192,7 +192,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 			deliverAssignedLayout.setVisibility(View.VISIBLE);
 			delivery_boy_status.setText(delivery_msg);
 			Logger.debug("OrderTrackingFragment","delivery boy image Showing");
-			call_image.setOnClickListener(new OrderSupportClickListener(OrderTrackingActivity.this,delivery_image_url));
+			call_image.setOnClickListener(new OrderDeliveryCallClickListener(OrderTrackingActivity.this,delivery_image_url));
 			profile_image.setVisibility(View.VISIBLE);
 			rating_bar_layout.setVisibility(View.GONE);
 			order_subtitle.setText(delivery_msg);

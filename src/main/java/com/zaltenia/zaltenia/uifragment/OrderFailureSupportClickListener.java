@@ -7,11 +7,11 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
 /**
  * Host activity must be a MainActivity, else the casts below throw.
  */
-class OrderRetryClickListener implements View.OnClickListener {
+class OrderFailureSupportClickListener implements View.OnClickListener {
     final OrderFailure failure;
     final String orderId;
 
-    OrderRetryClickListener(final OrderFailure failure, final String orderId) {
+    OrderFailureSupportClickListener(final OrderFailure failure, final String orderId) {
         this.failure = failure;
         this.orderId = orderId;
     }
