@@ -6,19 +6,19 @@ import com.zaltenia.zaltenia.utils.AppUtils;
 
 class OrderDeliveryCallClickListener implements View.OnClickListener {
     final OrderTrackingActivity activity;
-    final String phoneNumber;
+    final String text;
 
-    OrderDeliveryCallClickListener(final OrderTrackingActivity activity, final String phoneNumber) {
+    OrderDeliveryCallClickListener(final OrderTrackingActivity activity, final String text) {
         this.activity = activity;
-        this.phoneNumber = phoneNumber;
+        this.text = text;
     }
 
     @Override
     public void onClick(View v) {
-        // A null number makes the click do nothing; any other value goes to callPhoneNumber.
-        if (phoneNumber != null) {
+        // Null text makes the click do nothing; any other value goes to callPhoneNumber.
+        if (text != null) {
             AppUtils appUtils = new AppUtils(activity);
-            appUtils.callPhoneNumber(phoneNumber);
+            appUtils.callPhoneNumber(text);
         }
     }
 }
