@@ -17,8 +17,8 @@ import com.zaltenia.zaltenia.R;
 public class MyNotificationActivity$$ViewInjector<T extends com.zaltenia.zaltenia.uifragment.MyNotificationActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.notification_list, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id.notification_list, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.notification_list, "field 'notificationList'");
+    target.notificationList = finder.castView(view, R.id.notification_list, "field 'notificationList'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.no_notification_label, "field 'noNotificatoinLabel'");
@@ -29,7 +29,7 @@ public class MyNotificationActivity$$ViewInjector<T extends com.zaltenia.zalteni
    * Clears the same three fields, so keep it in step with inject.
    */
   @Override public void reset(T target) {
-    target.recyclerView = null;
+    target.notificationList = null;
     target.toolbar = null;
     target.noNotificatoinLabel = null;
   }

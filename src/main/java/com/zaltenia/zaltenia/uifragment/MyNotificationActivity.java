@@ -23,7 +23,7 @@ import com.zaltenia.zaltenia.utils.Logger;
  */
 public class MyNotificationActivity extends AppCompatActivity {
     @InjectView(R.id.notification_list)
-    ListView recyclerView;
+    ListView notificationList;
     @InjectView(R.id.toolbar)
     Toolbar toolbar;
     @InjectView(R.id.no_notification_label)
@@ -58,22 +58,22 @@ public class MyNotificationActivity extends AppCompatActivity {
                 cursor.close();
             }
         } else {
-            recyclerView.setVisibility(View.VISIBLE);
+            notificationList.setVisibility(View.VISIBLE);
             // SimpleCursorAdapter needs an "_id" column in the cursor. With flags 0 it registers
             // no content observer, so rows added later appear only when the activity is created
             // again.
             SimpleCursorAdapter dataAdapter = new SimpleCursorAdapter(this,
                     R.layout.my_notification_list_items, cursor, from,
                     to, 0);
-            recyclerView.setAdapter(dataAdapter);
+            notificationList.setAdapter(dataAdapter);
         }
     }
 
     @Override
     protected void onDestroy() {
         // The list's cursor is closed with the screen.
-        if (recyclerView.getAdapter() != null) {
-            ((SimpleCursorAdapter) recyclerView.getAdapter()).getCursor().close();
+        if (notificationList.getAdapter() != null) {
+            ((SimpleCursorAdapter) notificationList.getAdapter()).getCursor().close();
         }
         super.onDestroy();
     }
