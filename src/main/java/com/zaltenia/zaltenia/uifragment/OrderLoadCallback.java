@@ -62,19 +62,18 @@ class OrderLoadCallback implements ResultCallback {
                         menuOrder.setTitle(menuOrderArray[i].getTitle());
                         menuOrder.setPartner(menuOrderArray[i].getPartner());
                         fragment.menuOrders.add(menuOrder);
-                        // One non-veg item turns trackingEnabled off; nothing here sets it back to
+                        // One non-veg item turns allItemsVeg off; nothing here sets it back to
                         // true.
                         if (!menuOrder.isIs_veg()) {
-                            fragment.trackingEnabled = false;
+                            fragment.allItemsVeg = false;
                         }
                     }
                     // The veg dialog is never offered when opened from MyOrderFragment.
                     if (!fragment.fromScreen.equals("MyOrderFragment")) {
                         Logger.debug("OrderTrackingFragment", "Show veg Dialog");
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        SharedPreferences preferences = ((MainActivity) fragment.activityRef.get())
-                                .getSharedPreferences("com.zaltenia", 0);
-                        if (fragment.trackingEnabled) {
+                        SharedPreferences preferences = fragment.activityRef.get()
+                                .getSharedPreferences("com.zaltenia", Context.MODE_PRIVATE);
+                        if (fragment.allItemsVeg) {
                             // The dialog shows only while no "isVeg" value is stored, so any saved
                             // answer stops it.
                             if (preferences.getString("isVeg", null) == null) {
@@ -139,7 +138,7 @@ class OrderLoadCallback implements ResultCallback {
             // Errors arriving after the fragment is detached are ignored.
             if (fragment.isAdded()) {
                 if (error != null) {
-                    Toast.makeText((Context) fragment.activityRef.get(), "Connection timeout retrying...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.activityRef.get(), "Connection timeout retrying...", Toast.LENGTH_SHORT).show();
                 } else {
                     Map<String, String> leanMap = new HashMap<>();
                     leanMap.put("Error", "wrong in orderconfirmation");
@@ -147,7 +146,7 @@ class OrderLoadCallback implements ResultCallback {
                     // The MainActivity event needs activityRef; Leanplum.track below runs either
                     // way.
                     if (fragment.activityRef != null)
-                        ((MainActivity) fragment.activityRef.get()).trackLeanplumEvent("ORDER_CONFIRMATION_ERROR_GETINBACKGROUND", leanMap);
+                        fragment.activityRef.get().trackLeanplumEvent("ORDER_CONFIRMATION_ERROR_GETINBACKGROUND", leanMap);
                     Leanplum.track("ORDER_CONFIRMATION_ERROR_GETINBACKGROUND", leanMap);
                 }
             }

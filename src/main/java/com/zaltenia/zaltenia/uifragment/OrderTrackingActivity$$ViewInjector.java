@@ -45,8 +45,8 @@ public class OrderTrackingActivity$$ViewInjector<T extends com.zaltenia.zaltenia
         target.delivery_ad = finder.castView(view, R.id.delivery_address, "field 'delivery_ad'");
         view = finder.findRequiredView(source, R.id.order_summery, "field 'summeryList'");
         target.summeryList = finder.castView(view, R.id.order_summery, "field 'summeryList'");
-        view = finder.findRequiredView(source, R.id.frame, "field 'ff'");
-        target.ff = finder.castView(view, R.id.frame, "field 'ff'");
+        view = finder.findRequiredView(source, R.id.frame, "field 'frame'");
+        target.frame = finder.castView(view, R.id.frame, "field 'frame'");
         view = finder.findRequiredView(source, R.id.go_cashless, "field 'goCashLess'");
         target.goCashLess = finder.castView(view, R.id.go_cashless, "field 'goCashLess'");
         view = finder.findRequiredView(source, R.id.delivery_address_label, "field 'deliveryAddressLabel'");
@@ -97,7 +97,7 @@ public class OrderTrackingActivity$$ViewInjector<T extends com.zaltenia.zaltenia
         target.order_qty_amnt = null;
         target.delivery_ad = null;
         target.summeryList = null;
-        target.ff = null;
+        target.frame = null;
         target.goCashLess = null;
         target.deliveryAddressLabel = null;
         target.deliverAssignedLayout = null;

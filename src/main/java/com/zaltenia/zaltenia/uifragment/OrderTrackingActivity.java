@@ -61,7 +61,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 	@InjectView(R.id.delivery_address)TextView delivery_ad;
 	ArrayList<MenuOrder> menuOrders;
 	@InjectView(R.id.order_summery)ListView summeryList;
-	@InjectView(R.id.frame)FrameLayout ff;
+	@InjectView(R.id.frame)FrameLayout frame;
 	PopupWindow popupWindow;
 	ProgressDialog progressDialog;
 	@InjectView(R.id.go_cashless)TextView goCashLess;
@@ -121,9 +121,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 		// Only the first entry of the order details array is read.
 		String order_status=orderDetails.getOrder_details()[0].getOrder_state();
 		String delivery_msg=orderDetails.getOrder_details()[0].getDelivery_message();
-		// Despite its name, this holds the delivery phone number. It is what the call button's
-		// listener receives.
-		String delivery_image_url=orderDetails.getOrder_details()[0].getPhone_number();
+		String deliveryPhone=orderDetails.getOrder_details()[0].getPhone_number();
 		String orderPlacedAt=orderDetails.getOrder_details()[0].getTime_placed();
 		String orderTitle=orderDetails.getOrder_details()[0].getDelivery_title();
 		String address=orderDetails.getOrder_details()[0].getDelivery_address();
@@ -151,8 +149,8 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 			orderMap.put("ORDER_place_time",orderPlacedAt);
 		}
 
-		if(delivery_image_url!=null){
-			orderMap.put("deliver_phone",delivery_image_url);
+		if(deliveryPhone!=null){
+			orderMap.put("deliver_phone",deliveryPhone);
 		}
 		if(address!=null){
 			orderMap.put("delivery_address",address);
@@ -192,7 +190,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 			deliverAssignedLayout.setVisibility(View.VISIBLE);
 			delivery_boy_status.setText(delivery_msg);
 			Logger.debug("OrderTrackingFragment","delivery boy image Showing");
-			call_image.setOnClickListener(new OrderDeliveryCallClickListener(OrderTrackingActivity.this,delivery_image_url));
+			call_image.setOnClickListener(new OrderDeliveryCallClickListener(OrderTrackingActivity.this,deliveryPhone));
 			profile_image.setVisibility(View.VISIBLE);
 			rating_bar_layout.setVisibility(View.GONE);
 			order_subtitle.setText(delivery_msg);
@@ -405,27 +403,27 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 
 
 
-	public void loadImages(String deliveryImage, String artistImage) {
+	public void loadImages(String menuImageUrl, String profileImageUrl) {
 
 
-		Logger.info("OrderTrackingFragment", deliveryImage+" "+artistImage);
+		Logger.info("OrderTrackingFragment", menuImageUrl+" "+profileImageUrl);
 
-		// A null delivery image makes no request.
-		if (deliveryImage != null) {
-			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().get(deliveryImage,new OrderedMenuImageCallback(OrderTrackingActivity.this));
+		// A null menu image makes no request.
+		if (menuImageUrl != null) {
+			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().get(menuImageUrl,new OrderedMenuImageCallback(OrderTrackingActivity.this));
 		}
 
-		if(artistImage!=null){
+		if(profileImageUrl!=null){
 
 
 
-			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().get(artistImage,new ProfileImageCallback(OrderTrackingActivity.this));
+			RequestManager.getInstance(OrderTrackingActivity.this).getImageLoader().get(profileImageUrl,new ProfileImageCallback(OrderTrackingActivity.this));
 
 
 
 		}else{
 
-			// A null artist image falls back to the default contact picture.
+			// A null profile image falls back to the default contact picture.
 			profile_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_contact_picture));
 
 		}
@@ -465,7 +463,7 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 				if(summeryList.getVisibility()==View.GONE){
 
 					Logger.debug("OrderTrackingFragment","List visible");
-					Logger.debug("OrderTrackingFragment","height"+ff.getHeight());
+					Logger.debug("OrderTrackingFragment","height"+frame.getHeight());
 					Logger.debug("OrderTrackingFragment",""+menuOrders.size());
 					ListLine.setVisibility(View.VISIBLE);
 					order_qty_amnt.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.up,0);

@@ -28,7 +28,7 @@ public class OrderTrackingFragment$$ViewInjector<T extends com.zaltenia.zaltenia
     target.order_qty_amnt = finder.castView((View) finder.findRequiredView(source, R.id.order_qty_amt, "field 'order_qty_amnt'"), R.id.order_qty_amt, "field 'order_qty_amnt'");
     target.delivery_ad = finder.castView((View) finder.findRequiredView(source, R.id.delivery_address, "field 'delivery_ad'"), R.id.delivery_address, "field 'delivery_ad'");
     target.summeryList = finder.castView((View) finder.findRequiredView(source, R.id.order_summery, "field 'summeryList'"), R.id.order_summery, "field 'summeryList'");
-    target.ff = finder.castView((View) finder.findRequiredView(source, R.id.frame, "field 'ff'"), R.id.frame, "field 'ff'");
+    target.frame = finder.castView((View) finder.findRequiredView(source, R.id.frame, "field 'frame'"), R.id.frame, "field 'frame'");
     target.goCashLess = finder.castView((View) finder.findRequiredView(source, R.id.go_cashless, "field 'goCashLess'"), R.id.go_cashless, "field 'goCashLess'");
     target.deliveryAddressLabel = finder.castView((View) finder.findRequiredView(source, R.id.delivery_address_label, "field 'deliveryAddressLabel'"), R.id.delivery_address_label, "field 'deliveryAddressLabel'");
     target.deliverAssignedLayout = finder.castView((View) finder.findRequiredView(source, R.id.deliveryAssignedLayout, "field 'deliverAssignedLayout'"), R.id.deliveryAssignedLayout, "field 'deliverAssignedLayout'");
@@ -67,7 +67,7 @@ public class OrderTrackingFragment$$ViewInjector<T extends com.zaltenia.zaltenia
     target.order_qty_amnt = null;
     target.delivery_ad = null;
     target.summeryList = null;
-    target.ff = null;
+    target.frame = null;
     target.goCashLess = null;
     target.deliveryAddressLabel = null;
     target.deliverAssignedLayout = null;

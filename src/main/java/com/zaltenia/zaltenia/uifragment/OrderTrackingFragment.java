@@ -94,7 +94,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 	ListView summeryList;
 
 	@InjectView(R.id.frame)
-	FrameLayout ff;
+	FrameLayout frame;
 	@InjectView(R.id.go_cashless)
 	TextView goCashLess;
 	@InjectView(R.id.delivery_address_label)
@@ -140,13 +140,13 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 	private String orderId;
 	PopupWindow popupWindow;
 	View activityLine;
-	boolean trackingEnabled = true;
+	boolean allItemsVeg = true;
 
 	/**
 	 * Builds the dialog only when the screen was not opened from "MyOrderFragment", and keeps it
 	 * in vegDialog. fromScreen must be set before this runs, because a null value throws here.
 	 */
-	private void showVegNonVegDialog() {
+	private void buildVegDialog() {
 		SharedPreferences sharedPreferences = activityRef.get()
 				.getSharedPreferences("com.zaltenia", Context.MODE_PRIVATE);
 		if (!fromScreen.equals("MyOrderFragment")) {
@@ -356,7 +356,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		discountPrice.setTypeface(rupeeFont);
 		netPayable.setTypeface(rupeeFont);
 		// This must run after fromScreen is read from the arguments.
-		showVegNonVegDialog();
+		buildVegDialog();
 
 		order_qty_amnt.setOnClickListener(this);
 		backButttonLayout.setOnClickListener(new BackNavigationClickListener(this));
@@ -411,7 +411,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 					Logger.debug("OrderTrackingFragment", "List visible");
 
 
-					Logger.debug("OrderTrackingFragment", "height" + ff.getHeight());
+					Logger.debug("OrderTrackingFragment", "height" + frame.getHeight());
 					Logger.debug("OrderTrackingFragment", menuOrders.size() + "");
 					ListLine.setVisibility(View.VISIBLE);
 					summeryList.setVisibility(View.VISIBLE);
