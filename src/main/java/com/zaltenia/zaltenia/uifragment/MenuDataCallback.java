@@ -23,16 +23,16 @@ import org.json.JSONObject;
  */
 class MenuDataCallback implements ResultCallback {
     final MenuFragment fragment;
-    final boolean saveZone;
+    final boolean keepSavedZone;
     final String mealType;
 
     /**
-     * saveZone true skips storing the zone id. mealType is matched case-insensitively against the
+     * keepSavedZone true skips storing the zone id. mealType is matched case-insensitively against the
      * pulse, indulge and delight strings.
      */
-    MenuDataCallback(MenuFragment fragment, boolean saveZone, String mealType) {
+    MenuDataCallback(MenuFragment fragment, boolean keepSavedZone, String mealType) {
         this.fragment = fragment;
-        this.saveZone = saveZone;
+        this.keepSavedZone = keepSavedZone;
         this.mealType = mealType;
     }
 
@@ -73,7 +73,7 @@ class MenuDataCallback implements ResultCallback {
             }
             // Stores the returned zone id under deliveryZoneIdKey unless the caller asked to keep
             // the saved one.
-            if (!saveZone) {
+            if (!keepSavedZone) {
                 CommonUtils.savePreference(fragment.getActivity().getApplicationContext(), ApiConstants.deliveryZoneIdKey, fragment.deliveryZone.getDz_id());
             }
             fragment.cardProgress.setVisibility(View.GONE);

@@ -281,7 +281,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
             // This preference file "com.zaltenia" is separate from the "ZalteNia" file that holds
             // the saved kitchen ids.
             SharedPreferences preferences = activity.
-                getSharedPreferences("com.zaltenia", 0);
+                getSharedPreferences("com.zaltenia", Context.MODE_PRIVATE);
             // Only an "isVeg" value of "yes", in any case, selects the veg list. A missing value
             // or any other value shows all items.
             if (preferences.getString("isVeg", null) != null
@@ -382,8 +382,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         addOnPopup.setAnimationStyle(R.style.Animation_slide);
         getView().post(new ShowPopupRunnable(this, popupView));
         addOnPopup.setOnDismissListener(new OrderLayoutDismissListener(this));
-        // The add-on request sends the menu ids of the cart, built by getKitchenIdsJson.
-        ApiClient.fetchAddOns(getActivity(),getKitchenIdsJson(),new AddOnLoadCallback(this,bar));
+        // The add-on request sends the menu ids of the cart, built by getMenuIdsJson.
+        ApiClient.fetchAddOns(getActivity(),getMenuIdsJson(),new AddOnLoadCallback(this,bar));
     }
 
     private void fetchLocation(){
@@ -396,7 +396,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * effect it adds each item's kitchen id to kitchenIds. An exception while reading the map is
      * logged, and the ids gathered so far are returned.
      */
-    private String getKitchenIdsJson() {
+    private String getMenuIdsJson() {
         JSONArray array = new JSONArray();
         Set<String> menuIds = new HashSet<>();
         DazoApplication app = (DazoApplication) getActivity().getApplication();
@@ -491,7 +491,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    private void showTotalsInMain(){
+    private void openSavedAddress(){
         int qty = 0;
         float amt = 0;
         if (app != null) {
@@ -547,7 +547,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 showAddOnPopUp();
                 activity.setBackPressListener(this);
             } else if (savedKitchenIds != null) {
-                showTotalsInMain();
+                openSavedAddress();
             } else {
                 openOrderScreen();
             }
@@ -669,17 +669,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * Shows the card progress bar and requests the menu for mealType. The order bar shows only
      * while the cart count is above 0.
      */
-    public void loadMenuFromServer(boolean isShown,String mealType){
+    public void loadMenuFromServer(boolean keepSavedZone,String mealType){
         updateIndulgeVisibility();
         if (totalCount > 0) {
             mOrderLayout.setVisibility(View.VISIBLE);
         } else mOrderLayout.setVisibility(View.GONE);
-        // the request flag is "0" when isShown is set, "1" otherwise
+        // the request flag is "0" when keepSavedZone is set, "1" otherwise
         String forceString = "1";
-        if(isShown)
+        if(keepSavedZone)
             forceString="0";
         cardProgress.setVisibility(View.VISIBLE);
-        ApiClient.fetchMenu(getActivity(),new MenuDataCallback(this,isShown,mealType),
+        ApiClient.fetchMenu(getActivity(),new MenuDataCallback(this,keepSavedZone,mealType),
                 forceString,mealType);
     }
 
@@ -700,17 +700,17 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
     // true when a kitchen of an add-on partner is already among the cart's kitchens
     public boolean hasAddOns(){
-        // The set is cleared first so that ids left by getKitchenIdsJson or by an earlier call do
+        // The set is cleared first so that ids left by getMenuIdsJson or by an earlier call do
         // not count as cart kitchens.
         kitchenIds.clear();
         addKitchenIdsFromMenu();
-        String get_is = deliveryZone.getAdds_on_partner();
-        Logger.info("MenuFragment", "inisde the get_is " + get_is);
+        String addOnPartners = deliveryZone.getAdds_on_partner();
+        Logger.info("MenuFragment", "inisde the get_is " + addOnPartners);
         for (String s : kitchenIds) {
             Logger.info("MenuFragment", "inisde the " + s);
         }
-        if (get_is != null && !get_is.isEmpty()) {
-            String[] array = get_is.split(",");
+        if (addOnPartners != null && !addOnPartners.isEmpty()) {
+            String[] array = addOnPartners.split(",");
             Logger.info("MenuFragment", "inisde the get_is  " + array.length);
             for (int i = 0; i < array.length; i++) {
                 Logger.info("MenuFragment", "inisde the " + array[i]);
@@ -840,7 +840,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
                 savedKitchenIds = prefs.getStringSet(cacheKey, null);
                 if (app.getValue("DeliveryAddress") != null) {
-                    showTotalsInMain();
+                    openSavedAddress();
                 } else openOrderScreen();
                 break;
             case R.id.location_list_layout:
@@ -1004,7 +1004,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                           showAddOnPopUp();
                           activity.setBackPressListener(this);
                       } else if (savedKitchenIds != null) {
-                          showTotalsInMain();
+                          openSavedAddress();
                       } else {
                           openOrderScreen();
                       }
@@ -1112,8 +1112,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         com.d.a.z.a("OnEventMenuFragment");
         Logger.debug("MenuFragment","onEvent");
         if(mKitchenClosedLayout!=null && mKitchenClosedLayout.getVisibility()==View.GONE) {
-            ObjectAnimator animation = new ObjectAnimator();
-            animation = ObjectAnimator.ofFloat(locationAndMeal, "translationY", locationAndMeal.getY(), 0);
+            ObjectAnimator animation = ObjectAnimator.ofFloat(locationAndMeal, "translationY", locationAndMeal.getY(), 0);
             animation.setDuration(175);
             animation.start();
         }
@@ -1219,14 +1218,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         }
         if (allItemsAdapter != null) {
             if (mKitchenClosedLayout.getVisibility() == View.GONE) {
-                ObjectAnimator animation = new ObjectAnimator();
-                animation = ObjectAnimator.ofFloat(locationAndMeal, "translationY", 0);
+                ObjectAnimator animation = ObjectAnimator.ofFloat(locationAndMeal, "translationY", 0);
                 animation.setDuration(175);
                 animation.start();
                 mRecyclerView.setPadding(0, locationLayoutHeight + mealTypeHeight, 0, 0);
             }
             SharedPreferences preferences = activity.
-                    getSharedPreferences("com.zaltenia", 0);
+                    getSharedPreferences("com.zaltenia", Context.MODE_PRIVATE);
             if (preferences.getString("isVeg", null) != null && preferences.getString("isVeg", null).equalsIgnoreCase("yes"))
             {
                 mRecyclerView.setAdapter(vegItemsAdapter);
