@@ -18,10 +18,10 @@ class MapSetupCallback
         fragment.map = googleMap;
         fragment.map.setMyLocationEnabled(true);
         fragment.map.getUiSettings().setMyLocationButtonEnabled(false);
-        fragment.map.setOnMyLocationButtonClickListener((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) fragment);
+        fragment.map.setOnMyLocationButtonClickListener(fragment);
         fragment.map.getUiSettings().setZoomControlsEnabled(false);
         fragment.map.setPadding(0, 80, 0, 0);
-        fragment.map.setOnMapClickListener((com.google.android.gms.maps.GoogleMap.OnMapClickListener) fragment);
-        fragment.map.setOnCameraChangeListener((com.google.android.gms.maps.GoogleMap.OnCameraChangeListener) fragment);
+        fragment.map.setOnMapClickListener(fragment);
+        fragment.map.setOnCameraChangeListener(fragment);
     }
 }

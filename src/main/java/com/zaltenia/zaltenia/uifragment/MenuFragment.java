@@ -757,7 +757,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 mealTypeLayout.setVisibility(View.GONE);
             }
         }
-        activity.setBackPressListener((Refreshable)null);
+        activity.setBackPressListener(null);
     }
 
     public void openOrderScreen(){
@@ -817,7 +817,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (MainActivity)activity;
-        this.activity.setBackPressListener((Refreshable)null);
+        this.activity.setBackPressListener(null);
     }
 
     @Override
@@ -872,7 +872,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                             mealTypeLayout.setVisibility(View.GONE);
                         }
                     }
-                    activity.setBackPressListener((Refreshable)null);
+                    activity.setBackPressListener(null);
                 }
                 break;
             case R.id.pulse_layout:

@@ -99,7 +99,7 @@ public class MyLocationDemoFragment extends Fragment implements
     static boolean isFirstLaunch = false;
 
     int totalQty = 0;
-    float totalAmount = (float) 0;
+    float totalAmount = 0;
 
     double searchedLat;
     double searchedLong;
@@ -311,8 +311,8 @@ public class MyLocationDemoFragment extends Fragment implements
             Logger.debug("MyLocationDemoFragment", "setUpLocationClientIfNeeded set mLocationClient");
 
             googleApiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .build();
         }
     }
@@ -430,7 +430,7 @@ public class MyLocationDemoFragment extends Fragment implements
         Logger.debug("check", "on connected searchedLat = " + searchedLat);
         // Priority: an explicit current-location flag first, then a search result, then a recent
         // address, then the device location.
-        if (currentLocationFlag != null && currentLocationFlag.equalsIgnoreCase(new String("true"))) {
+        if (currentLocationFlag != null && currentLocationFlag.equalsIgnoreCase("true")) {
             Logger.debug("check", "on mylocation");
             pointToMyLocation();
         }
@@ -527,9 +527,7 @@ public class MyLocationDemoFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = null;
-
-        layout = inflater.inflate(R.layout.my_location_demo, container, false);
+        View layout = inflater.inflate(R.layout.my_location_demo, container, false);
         ButterKnife.inject(this, layout);
         com.d.a.z.a("MyLocationDemoFragment");
         txAddress.setTypeface(activity.getKarlaTypeface("regular"));
@@ -730,6 +728,6 @@ public class MyLocationDemoFragment extends Fragment implements
         // The host must be a MainActivity, or this cast throws ClassCastException. The back-press
         // listener is cleared for this screen.
         activity = (MainActivity) attachedActivity;
-        activity.setBackPressListener((Refreshable) null);
+        activity.setBackPressListener(null);
     }
 }

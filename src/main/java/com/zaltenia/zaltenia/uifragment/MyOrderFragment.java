@@ -75,7 +75,7 @@ public class MyOrderFragment extends Fragment {
         // The host must be a MainActivity, or this cast throws. Passing null means no Refreshable
         // from an earlier screen stays registered while this tab is active.
         mainActivity = (MainActivity) activity;
-        mainActivity.setBackPressListener((Refreshable) null);
+        mainActivity.setBackPressListener(null);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MyOrderFragment extends Fragment {
         // Loading follows visibility rather than onResume, so every time the tab is shown a fresh
         // request is made. Hiding the tab cancels requests under the "myorders" tag.
         if (isVisibleToUser && mainActivity != null) {
-            mainActivity.setBackPressListener((Refreshable) null);
+            mainActivity.setBackPressListener(null);
             loadOrders();
         } else {
             ApiClient.cancelRequest(getActivity(), "myorders");

@@ -40,8 +40,7 @@ class NetbankingCallback implements ResultCallback {
                 if (iter.hasNext()) {
                     Logger.debug(MainActivity.TAG, "inisde the last ");
                 }
-                String postData2 = postData + Uri.encode(key) + "=" + Uri.encode(jsonParam.optString(key)) + "&";
-                postData = postData2;
+                postData = postData + Uri.encode(key) + "=" + Uri.encode(jsonParam.optString(key)) + "&";
             }
         }
 

@@ -44,7 +44,7 @@ class OfferCodeCallback implements ResultCallback {
                     this.fragment.orderDiscount = (float) resultObject.getDouble("total_amount");
                     // "%.0f" rounds to a whole number, for example 249.6 becomes "250".
                     // Integer.valueOf below reparses that string.
-                    String tempTotal = String.format("%.0f", new Object[]{Float.valueOf(this.fragment.orderDiscount)});
+                    String tempTotal = String.format("%.0f", this.fragment.orderDiscount);
                     this.fragment.total_price.setText("`" + tempTotal);
                     // The code is recorded as validated only on a valid response.
                     this.fragment.validatedOfferCode = this.couponCode;
@@ -60,7 +60,7 @@ class OfferCodeCallback implements ResultCallback {
                     // "discount_amount" goes into deliveryCharge and is shown in the discount row,
                     // which is made visible here.
                     this.fragment.deliveryCharge = (float) resultObject.getDouble("discount_amount");
-                    String deliveryChargeTemp = String.format("%.0f", new Object[]{Float.valueOf(this.fragment.deliveryCharge)});
+                    String deliveryChargeTemp = String.format("%.0f", this.fragment.deliveryCharge);
                     this.fragment.discountPriceLabel.setVisibility(View.VISIBLE);
                     this.fragment.discountPrice.setVisibility(View.VISIBLE);
                     this.fragment.discountPrice.setText("` " + deliveryChargeTemp);

@@ -113,7 +113,7 @@ class OrderCreateCallback implements ResultCallback {
                         orderTrackingFragment.setArguments(orderBundle);
 
                         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, orderTrackingFragment)
-                                .addToBackStack((String) null).commit();
+                                .addToBackStack(null).commit();
 
                         //Update state related to order tracking
 
@@ -162,7 +162,7 @@ class OrderCreateCallback implements ResultCallback {
         bundle.putString("order_id",orderId);
         orderFailure.setArguments(bundle);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, orderFailure)
-                .addToBackStack((String) null).commit();
+                .addToBackStack(null).commit();
         JSONObject orderDetails = new JSONObject();
         try {
             Map<String, String> params = new HashMap<String, String>();
