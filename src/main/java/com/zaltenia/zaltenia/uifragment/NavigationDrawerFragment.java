@@ -104,8 +104,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
                 if (drawerLayout != null)
                     drawerLayout.closeDrawers();
                 // Opens the store listing for this package through a market: URI.
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zaltenia.zaltenia"));
-                startActivity(intent1);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zaltenia.zaltenia"));
+                startActivity(rateIntent);
                 break;
 
             // terms and conditions
