@@ -34,7 +34,7 @@ final class PaymentCallback implements com.android.volley.Response.Listener<JSON
                 Logger.debug(ApiClient.TAG, "inisde the card");
 
 
-                ((MainActivity) context).openRechargeBrowser();
+                ((MainActivity) context).openCardPaymentBrowser();
             }
             if (paymentMode.equalsIgnoreCase("NetBanking")) {
                 Logger.debug(ApiClient.TAG, "inisde the netbanking");
