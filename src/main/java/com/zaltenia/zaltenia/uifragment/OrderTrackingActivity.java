@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.helpshift.eh;
+import com.helpshift.Helpshift;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.adapter.OrderSummaryAdapter;
 import com.zaltenia.zaltenia.model.MenuOrder;
@@ -292,12 +292,12 @@ public class OrderTrackingActivity extends android.support.v7.app.AppCompatActiv
 
 
 		Logger.info("OrderTrackingFragment", "user_name "+userName);
-		eh.a(userName, userEmail);
+		Helpshift.setNameAndEmail(userName, userEmail);
 		// The user id is passed on only when one has been stored.
 		if(userId!=null){
-			eh.a(userId);
+			Helpshift.setUserIdentifier(userId);
 		}
-		eh.a(OrderTrackingActivity.this);
+		Helpshift.showConversation(OrderTrackingActivity.this);
 
 	}
 

@@ -14,7 +14,7 @@ import com.tracking.analytics.Analytics;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.helpshift.eh;
+import com.helpshift.Helpshift;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
@@ -60,10 +60,10 @@ public class PaymentActivity extends AppCompatActivity {
         String userNameStr = CommonUtils.getUserName(activity);
         // The user id is passed only when one is stored; name and email are always passed, even
         // when null.
-        eh.a(userNameStr, userEmail);
+        Helpshift.setNameAndEmail(userNameStr, userEmail);
         if (userId != null)
-            eh.a(userId);
-        eh.a(activity);
+            Helpshift.setUserIdentifier(userId);
+        Helpshift.showConversation(activity);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import com.helpshift.eh;
+import com.helpshift.Helpshift;
 import com.zaltenia.zaltenia.AppTest;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.FeedbackActivity;
@@ -105,9 +105,9 @@ public class PushJobsTest extends AppTest {
         assertEquals(2, ((ViewPager) wallet.findViewById(R.id.pager)).getCurrentItem());
 
         push("message", "Support replied", "title", "Help", "origin", "helpshift", "order_id", "9");
-        eh.calls.clear();
+        Helpshift.calls.clear();
         tap(shadowOf(notifications).getNotification(1));
-        assertEquals("a(MainActivity)", eh.calls.get(eh.calls.size() - 1));
+        assertEquals("showConversation(MainActivity)", Helpshift.calls.get(Helpshift.calls.size() - 1));
 
         push("message", "New dishes today", "title", "Menu");
         Notification plain = shadowOf(notifications).getNotification(1);

@@ -284,10 +284,10 @@ public class AfterOrderJobsTest extends AppTest {
 
         // The config stores show_help_chat; with "true" the help chat opens for this user.
         CommonUtils.savePreference(t, CommonUtils.showHelpChatKey, "true");
-        com.helpshift.eh.calls.clear();
+        com.helpshift.Helpshift.calls.clear();
         t.needHelp.performClick();
-        assertTrue(com.helpshift.eh.calls.contains("a(" + userId + ")"));
-        assertTrue(com.helpshift.eh.calls.contains("a(OrderTrackingActivity)"));
+        assertTrue(com.helpshift.Helpshift.calls.contains("setUserIdentifier(" + userId + ")"));
+        assertTrue(com.helpshift.Helpshift.calls.contains("showConversation(OrderTrackingActivity)"));
         assertNull(shadowOf(t).getNextStartedActivity());
     }
 

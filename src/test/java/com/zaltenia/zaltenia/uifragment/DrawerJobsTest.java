@@ -66,10 +66,10 @@ public class DrawerJobsTest extends AppTest {
         assertEquals("support@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         CommonUtils.savePreference(main, CommonUtils.showHelpChatKey, "true");
-        com.helpshift.eh.calls.clear();
+        com.helpshift.Helpshift.calls.clear();
         tapDrawerItem("Help");
-        assertTrue(com.helpshift.eh.calls.contains("a(MainActivity)"));
-        assertTrue(com.helpshift.eh.calls.contains("a(" + server.users().get(0).id + ")"));
+        assertTrue(com.helpshift.Helpshift.calls.contains("showConversation(MainActivity)"));
+        assertTrue(com.helpshift.Helpshift.calls.contains("setUserIdentifier(" + server.users().get(0).id + ")"));
     }
 
     @Test
