@@ -646,7 +646,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
             jsonObject.put("User_behav", event);
             jsonObject.put("attribute", attr);
             Logger.info("ListAdapter", "new josn" + jsonObject.toString());
-            activity.tracker.a(event, testParams);
+            activity.tracker.tagEvent(event, testParams);
             activity.trackEvent(event, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

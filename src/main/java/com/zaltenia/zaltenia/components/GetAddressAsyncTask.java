@@ -50,7 +50,7 @@ public class GetAddressAsyncTask extends AsyncTask<LatLng, Void, String> {
             result.put(keys.get(i), values.get(i));
         }
         if(activity!=null) {
-            activity.tracker.a(event, result);
+            activity.tracker.tagEvent(event, result);
         }
         Gson gson = new Gson();
         String json = gson.toJson(result);

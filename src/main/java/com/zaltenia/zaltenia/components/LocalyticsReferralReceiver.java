@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.c.a.az;
+import com.localytics.android.ReferralReceiver;
 
 /**
  * Forwards every broadcast, unchanged, to a newly created receiver.
@@ -12,7 +12,7 @@ import com.c.a.az;
 public class LocalyticsReferralReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
-        new az().onReceive(context, intent);
+        new ReferralReceiver().onReceive(context, intent);
 
     }
 }

@@ -33,7 +33,7 @@ public class EditAddressFragment extends Fragment {
 
     MainActivity activity;
 
-    com.c.a.as eventTracker;
+    com.localytics.android.LocalyticsAmpSession eventTracker;
 
     @InjectView(R.id.land_mark)
     EditText landMark;

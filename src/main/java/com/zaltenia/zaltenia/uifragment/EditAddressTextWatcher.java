@@ -30,7 +30,7 @@ class EditAddressTextWatcher implements TextWatcher {
             // event property.
             eventValue.put("new address", charSequence.toString());
             fragment.eventTracker.logValue("edit_address", charSequence.toString());
-            fragment.eventTracker.a("Edit_address", eventValue);
+            fragment.eventTracker.tagEvent("Edit_address", eventValue);
         }
     }
 

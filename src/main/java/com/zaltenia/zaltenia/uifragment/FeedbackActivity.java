@@ -88,7 +88,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
     private String menuId;
 
 
-    public com.c.a.as analytics;
+    public com.localytics.android.LocalyticsAmpSession analytics;
 
 
     @Override
@@ -238,9 +238,9 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
 
 
     private void initAnalytics() {
-        analytics = new com.c.a.as(getApplicationContext(), ApiConstants.clientKey);
-        analytics.e();
-        analytics.g();
+        analytics = new com.localytics.android.LocalyticsAmpSession(getApplicationContext(), ApiConstants.clientKey);
+        analytics.open();
+        analytics.upload();
     }
 
 
@@ -259,7 +259,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
         // Analytics failures are printed and swallowed so they never stop a submit or skip.
         try {
             if (analytics != null && event != null) {
-                analytics.b(event);
+                analytics.tagScreen(event);
             }
         } catch (Exception  ex){
             ex.printStackTrace();

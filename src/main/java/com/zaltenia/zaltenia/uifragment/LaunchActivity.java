@@ -45,7 +45,7 @@ public class LaunchActivity extends Activity {
     LinearLayout progressLayout;
     BroadcastReceiver receiver;
     private String userId;
-    private com.c.a.as screenTracker;
+    private com.localytics.android.LocalyticsAmpSession screenTracker;
     private String screenName = "Launch_Screen";
     private String splashTitle = "Splash Screen";
     private static String regIdTag = "ZalteNia_RegId_29";
@@ -54,10 +54,10 @@ public class LaunchActivity extends Activity {
 
 
     private void initTracker() {
-        screenTracker = new com.c.a.as(getApplicationContext(), ApiConstants.clientKey);
-        screenTracker.e();
-        screenTracker.b(splashTitle);
-        screenTracker.g();
+        screenTracker = new com.localytics.android.LocalyticsAmpSession(getApplicationContext(), ApiConstants.clientKey);
+        screenTracker.open();
+        screenTracker.tagScreen(splashTitle);
+        screenTracker.upload();
     }
 
 
@@ -68,7 +68,7 @@ public class LaunchActivity extends Activity {
             // launch.
             if (appOpenedFirstTime == true) {
                 // to track the first time app open event
-                screenTracker.a(screenName);
+                screenTracker.tagEvent(screenName);
                 Leanplum.track("SWIPE_SPLASH_SCREEN");
             }
         }
@@ -125,7 +125,7 @@ public class LaunchActivity extends Activity {
         try {
             if (screenTracker != null) {
                 if (props != null && eventName != null) {
-                    screenTracker.a(eventName, props);
+                    screenTracker.tagEvent(eventName, props);
                     Leanplum.track(eventName, props);
                 }
             }
@@ -214,9 +214,9 @@ public class LaunchActivity extends Activity {
         // always runs first.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (screenTracker != null) {
-            screenTracker.b();
-            screenTracker.f();
-            screenTracker.g();
+            screenTracker.detach();
+            screenTracker.close();
+            screenTracker.upload();
         }
         super.onPause();
     }
@@ -236,8 +236,8 @@ public class LaunchActivity extends Activity {
             servingArea.setVisibility(View.INVISIBLE);
 
             if (screenTracker != null) {
-                screenTracker.e();
-                screenTracker.g();
+                screenTracker.open();
+                screenTracker.upload();
             }
         }
     }

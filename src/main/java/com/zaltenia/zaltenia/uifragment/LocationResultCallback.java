@@ -94,7 +94,7 @@ class LocationResultCallback implements ResultCallback {
                 Logger.trace("MyLocationDemoFragment", "inisde not in deliveryzone");
                 fragment.locationRequested = true;
                 if (fragment.activity != null) {
-                    fragment.activity.tracker.a("OUTSIDE_DELIVERY_AREA");
+                    fragment.activity.tracker.tagEvent("OUTSIDE_DELIVERY_AREA");
                 }
                 Leanplum.track("OUTSIDE_DELIVERY_AREA");
                 fragment.floating_layout.setVisibility(View.GONE);

@@ -244,7 +244,7 @@ public class MyLocationDemoFragment extends Fragment implements
         }
 
         if (activity != null) {
-            activity.tracker.a(eventName, params);
+            activity.tracker.tagEvent(eventName, params);
             Leanplum.track(eventName, params);
 
         }

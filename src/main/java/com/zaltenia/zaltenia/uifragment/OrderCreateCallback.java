@@ -123,7 +123,7 @@ class OrderCreateCallback implements ResultCallback {
                         JSONObject user = new JSONObject();
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("OrderPlaced", orderId);
-                        activity.tracker.a("OrderPlaced", params);
+                        activity.tracker.tagEvent("OrderPlaced", params);
                         Leanplum.track("OrderPlaced", params);
                         user.put("UserPhone", userPhone);
                         user.put("OrderPlaced", true);

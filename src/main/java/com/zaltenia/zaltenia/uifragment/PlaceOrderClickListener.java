@@ -23,7 +23,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         Analytics.logEvent("Order_tapped");
 
         if (fragment.activityRef != null) {
-            fragment.activityRef.get().tracker.a("ORDER_NOW_TAPPED");
+            fragment.activityRef.get().tracker.tagEvent("ORDER_NOW_TAPPED");
         }
         Leanplum.track("ORDER_NOW_TAPPED");
 

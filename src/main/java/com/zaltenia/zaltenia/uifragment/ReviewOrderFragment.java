@@ -226,7 +226,7 @@ public class ReviewOrderFragment extends Fragment {
         InputMethodManager im = (InputMethodManager) activityRef.get().getSystemService(Context.INPUT_METHOD_SERVICE);
         im.hideSoftInputFromWindow(editOfferCode.getWindowToken(), 0);
         if (activityRef != null) {
-            activityRef.get().tracker.a("APPLY_OFFER");
+            activityRef.get().tracker.tagEvent("APPLY_OFFER");
         }
         Leanplum.track("APPLY_OFFER");
         // An empty code shows a toast and sends no request. The progress bar is shown only when a

@@ -18,6 +18,6 @@ public class ReferrerJobsTest extends AppTest {
         idle();
 
         assertTrue(com.google.android.gms.analytics.CampaignTrackingReceiver.referrers.contains("utm_source=jobs12"));
-        assertTrue(com.c.a.az.referrers.contains("utm_source=jobs12"));
+        assertTrue(com.localytics.android.ReferralReceiver.referrers.contains("utm_source=jobs12"));
     }
 }

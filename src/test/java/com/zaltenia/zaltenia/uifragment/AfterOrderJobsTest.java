@@ -253,10 +253,10 @@ public class AfterOrderJobsTest extends AppTest {
         waitFor(() -> orders.mPastOrderListView.getAdapter() != null);
         View tracking = openFirstRow(main, orders.mPastOrderListView, "Delivered");
         assertEquals("How was your experience ?", text(tracking, R.id.rating_text));
-        com.c.a.as.calls.clear();
+        com.localytics.android.LocalyticsAmpSession.calls.clear();
         ((RatingBar) tracking.findViewById(R.id.rating_bar)).setRating(4f);
         // The rating callback tracks ORDER_RATING once the server has answered.
-        waitFor(() -> com.c.a.as.calls.contains("a(ORDER_RATING, {EXPERIENCE_RATING=4.0})"));
+        waitFor(() -> com.localytics.android.LocalyticsAmpSession.calls.contains("tagEvent(ORDER_RATING, {EXPERIENCE_RATING=4.0})"));
         assertEquals("4.0", server.lastRequest("/order/order_rating").get("rating"));
         assertEquals(4f, server.order(id).rating, 0f);
 

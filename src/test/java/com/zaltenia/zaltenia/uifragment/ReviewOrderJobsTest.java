@@ -100,9 +100,9 @@ public class ReviewOrderJobsTest extends AppTest {
 
     /** Whether the APPLY_OFFER event went out for the code with the status. */
     private static boolean offerLogged(String code, String status) {
-        synchronized (com.c.a.as.calls) {
-            for (String call : com.c.a.as.calls)
-                if (call.startsWith("a(APPLY_OFFER, ") && call.contains("OfferCode=" + code) && call.contains("Status=" + status)) return true;
+        synchronized (com.localytics.android.LocalyticsAmpSession.calls) {
+            for (String call : com.localytics.android.LocalyticsAmpSession.calls)
+                if (call.startsWith("tagEvent(APPLY_OFFER, ") && call.contains("OfferCode=" + code) && call.contains("Status=" + status)) return true;
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class ReviewOrderJobsTest extends AppTest {
         assertEquals("Enter offer code", toast());
 
         type(v, R.id.offer_code, "OLD10");
-        com.c.a.as.calls.clear();
+        com.localytics.android.LocalyticsAmpSession.calls.clear();
         apply.performClick();
         dialog("Invalid offer code").dismiss();
         assertEquals(View.INVISIBLE, spinner.getVisibility());
