@@ -86,7 +86,7 @@ public class DazoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.a.a.a.f.a(this, new com.b.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         com.d.a.z.a(getApplicationContext(), "YOUR_APP_ID");
         GpsHelper.setDebug(false);
