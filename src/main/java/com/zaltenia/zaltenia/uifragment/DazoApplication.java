@@ -88,7 +88,7 @@ public class DazoApplication extends Application {
         super.onCreate();
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
-        com.d.a.z.a(getApplicationContext(), "YOUR_APP_ID");
+        com.crittercism.app.Crittercism.initialize(getApplicationContext(), "YOUR_APP_ID");
         GpsHelper.setDebug(false);
         // A device without location providers only logs; startup continues without GPS.
         try {

@@ -82,7 +82,7 @@ public class LaunchActivity extends Activity {
                 "com.zaltenia", Context.MODE_PRIVATE);
         // apply writes asynchronously; the field holds the id verifyUser was given.
         prefs.edit().putString("registerId", registerId).apply();
-        com.d.a.z.a("launch_activity");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("launch_activity");
         startActivity(i);
         // Finishing keeps Back in MainActivity from returning to the launch screen.
         finish();
@@ -98,8 +98,8 @@ public class LaunchActivity extends Activity {
         if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null) != null &&
                 CommonUtils.getPreference(LaunchActivity.this, ApiConstants.deliveryZoneIdKey, null) != null) {
              /* To record the user id in analytics */
-            String userId = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
-            com.d.a.z.b(userId);
+            String email = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
+            com.crittercism.app.Crittercism.setUsername(email);
 
              /*to tag all the user related values*/
             if (userId != null) {

@@ -14,7 +14,7 @@ class LocationPinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.d.a.z.a("LocationPin");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("LocationPin");
         // Without a network connection, only the dialog is shown.
         if (!AppUtils.isNetworkAvailable(fragment.activity)) {
             AppUtils.showNoNetworkDialog(fragment.activity, "No Network", "check network connectivity or please try again later");

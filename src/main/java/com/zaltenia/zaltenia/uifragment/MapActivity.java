@@ -269,7 +269,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        com.d.a.z.a(tag);
+        com.crittercism.app.Crittercism.leaveBreadcrumb(tag);
         latLngView = (TextView) findViewById(R.id.lat_lng);
 
         addressView = (TextView) findViewById(R.id.address);

@@ -1052,7 +1052,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
         LatLng coordinates = new LatLng(tracker.latitude, tracker.longitude);
         GetAddressAsyncTask task = new GetAddressAsyncTask(activity, this);
         task.execute(coordinates);
-        com.d.a.z.a("MenuFragment");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("MenuFragment");
         indulgeLayout.setOnClickListener(this);
         pulseLayout.setOnClickListener(this);
         delightLayout.setOnClickListener(this);
@@ -1109,7 +1109,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      */
     public void onEvent(MessageEvent event) {
         syncMenuMap();
-        com.d.a.z.a("OnEventMenuFragment");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("OnEventMenuFragment");
         Logger.debug("MenuFragment","onEvent");
         if(mKitchenClosedLayout!=null && mKitchenClosedLayout.getVisibility()==View.GONE) {
             ObjectAnimator animation = ObjectAnimator.ofFloat(locationAndMeal, "translationY", locationAndMeal.getY(), 0);

@@ -14,7 +14,7 @@ class MyLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.d.a.z.a("My_location_demo_fragmet");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("My_location_demo_fragmet");
         // Without a network connection, only the dialog is shown.
         if (!AppUtils.isNetworkAvailable(fragment.activity)) {
             AppUtils.showNoNetworkDialog(fragment.activity, "No Network", "check network connectivity or please try again later");

@@ -529,7 +529,7 @@ public class MyLocationDemoFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.my_location_demo, container, false);
         ButterKnife.inject(this, layout);
-        com.d.a.z.a("MyLocationDemoFragment");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("MyLocationDemoFragment");
         txAddress.setTypeface(activity.getKarlaTypeface("regular"));
         txdeliveryLoc.setTypeface(activity.getKarlaTypeface("regular"));
         mOrderButton.setTypeface(activity.getKarlaTypeface("bold"));

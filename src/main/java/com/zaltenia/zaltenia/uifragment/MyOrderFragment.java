@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.d.a.z;
+import com.crittercism.app.Crittercism;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.model.MyOrderItem;
 import com.zaltenia.zaltenia.utils.ApiClient;
@@ -84,7 +84,7 @@ public class MyOrderFragment extends Fragment {
 
         ButterKnife.inject(this, view);
 
-        z.a("MyOrderFragment");
+        Crittercism.leaveBreadcrumb("MyOrderFragment");
 
         // The lists are recreated with every new view, so results from an earlier view are
         // dropped.

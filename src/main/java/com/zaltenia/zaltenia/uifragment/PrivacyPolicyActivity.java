@@ -29,7 +29,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityterms_policy);
-        com.d.a.z.a("PrivacyPolicy");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("PrivacyPolicy");
         // Injection runs after setContentView so that the webview and progress_bar views exist.
         ButterKnife.inject(this);
 

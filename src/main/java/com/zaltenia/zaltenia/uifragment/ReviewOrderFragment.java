@@ -185,8 +185,8 @@ public class ReviewOrderFragment extends Fragment {
 
         String userId = CommonUtils.getPreference(getActivity().getApplication(), ApiConstants.userIdKey, null);
         Map<String, String> map = new HashMap<>();
-        com.d.a.z.a("VerifactionServiceOnEvent");
-        map.put("user_id", userId);
+        com.crittercism.app.Crittercism.leaveBreadcrumb("VerifactionServiceOnEvent");
+        map.put("user_id", tguId);
         // The field holds only the 10-digit local number, so the +91 country code is added for the
         // request.
         map.put("phone_no", "+91" + phoneNumber.getText().toString());
@@ -417,7 +417,7 @@ public class ReviewOrderFragment extends Fragment {
         // Must run before any access to an @InjectView field. Until then every view field is null.
         ButterKnife.inject(this, rootView);
         Logger.debug("ReviewOrderFragment", "onCreate");
-        com.d.a.z.a("ReviewOrderFragment");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("ReviewOrderFragment");
         de.greenrobot.event.EventBus.getDefault().register(this);
         total_qty.setTypeface(activityRef.get().getKarlaTypeface("bold"));
         total_price.setTypeface(activityRef.get().getKarlaTypeface("bold"));

@@ -29,7 +29,7 @@ public class TermsAndConditionActivity extends android.support.v7.app.AppCompatA
         // Injection must follow setContentView, or the required views are not yet in the
         // hierarchy.
         ButterKnife.inject(this);
-        com.d.a.z.a("TermsCondition");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("TermsCondition");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar must be installed before getSupportActionBar is used below, which would
         // otherwise return no bar.

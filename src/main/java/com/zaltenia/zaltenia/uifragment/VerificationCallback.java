@@ -22,7 +22,7 @@ class VerificationCallback implements ResultCallback {
     public void onSuccess(Object result) {
         // A missing response key never matches "true".
         String response = ((JSONObject)result).optString("response");
-        com.d.a.z.a("VerifactionServiceSuccess");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("VerifactionServiceSuccess");
         Logger.debug(verificationService.tag, "in service" + result.toString());
 
         if(response.equalsIgnoreCase("true")){
@@ -37,7 +37,7 @@ class VerificationCallback implements ResultCallback {
     public void onError(Object result) {
         if (result != null)
             Logger.debug(verificationService.tag, "error" + result.toString());
-        com.d.a.z.a("Verifaction Service Error");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("Verifaction Service Error");
         verificationService.stopSelf();
     }
 }

@@ -56,7 +56,7 @@ public class VerificationService extends Service {
         String userId = CommonUtils.getPreference(this, ApiConstants.userIdKey, null);
         Map<String,String> params = new HashMap<>();
 
-        com.d.a.z.a("VerifactionServiceOnEvent");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("VerifactionServiceOnEvent");
 
         Logger.debug(tag,"title " + event.message);
 

@@ -48,7 +48,7 @@ public class AddWalletMoneyFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View myView = inflater.inflate(R.layout.add_wallet_money_fragment, container, false);
-		com.d.a.z.a("AddMoneyWalletFargment");
+		com.crittercism.app.Crittercism.leaveBreadcrumb("AddMoneyWalletFargment");
 		TextView showAmount = (TextView) myView.findViewById(R.id.recharge_amount);
 		TextView labelText = (TextView) myView.findViewById(R.id.amount_added_label);
 		TextView privecy_label = (TextView) myView.findViewById(R.id.privecy_label);

@@ -381,7 +381,7 @@ public class DebitCardFragment extends Fragment implements
         // leaves.
         getActivity().getWindow().setSoftInputMode (
         		WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		com.d.a.z.a("DebitCardFragment");
+		com.crittercism.app.Crittercism.leaveBreadcrumb("DebitCardFragment");
 
 		View myView = inflater.inflate(R.layout.debit_credit_fragment,
 				container, false);

@@ -112,7 +112,7 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
 
     @Override
     public void onRefresh() {
-        com.d.a.z.a("success_failure_fragment");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("success_failure_fragment");
         // onAttach registers this fragment as the back press listener. Here it returns to the menu
         // and clears that listener, so later back presses no longer reach this fragment.
         if(activity != null){
@@ -141,7 +141,7 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.success_or_failure_fragment, container, false);
         ButterKnife.inject(this, view);
-        com.d.a.z.a("SuccessOrFailure");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("SuccessOrFailure");
         // The typefaces come from the activity field, so this needs onAttach to have run first.
         doneButton.setTypeface(activity.getKarlaTypeface("bold"));
         order_status.setTypeface(activity.getKarlaTypeface("bold"));

@@ -128,7 +128,7 @@ public class Verification extends Fragment implements Refreshable {
      * with the stored user id and the current phone number.
      */
     public void onEvent(SmsEvent smsEvent) {
-        com.d.a.z.a("Verification");
+        com.crittercism.app.Crittercism.leaveBreadcrumb("Verification");
         if (!smsEvent.message.equalsIgnoreCase("hello")) {
             String uid = CommonUtils.getPreference(getActivity(), ApiConstants.userIdKey, null);
             Map<String, String> map = new HashMap<String, String>();
