@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.tracking.analytics.Analytics;
+import com.crittercism.app.Crittercism;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -84,7 +84,7 @@ public class PaymentActivity extends AppCompatActivity {
         super.onCreate(bundle);
 
         this.setContentView(R.layout.activity_payment_received);
-        Analytics.trackScreen("PaymentActivity");
+        Crittercism.leaveBreadcrumb("PaymentActivity");
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle("Payment confirmation");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.analytics.events.Analytics;
+import com.crittercism.app.Crittercism;
 import com.leanplum.Leanplum;
 import com.zaltenia.zaltenia.utils.AppUtils;
 
@@ -20,7 +20,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         ((InputMethodManager) fragment.activityRef.get().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         // The keyboard closes and analytics record the tap on every press, even when the checks
         // below stop the order.
-        Analytics.logEvent("Order_tapped");
+        Crittercism.leaveBreadcrumb("Order_tapped");
 
         if (fragment.activityRef != null) {
             fragment.activityRef.get().tracker.tagEvent("ORDER_NOW_TAPPED");

@@ -3,7 +3,7 @@ package com.zaltenia.zaltenia.uifragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.analytics.events.Analytics;
+import com.crittercism.app.Crittercism;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 import com.zaltenia.zaltenia.utils.Logger;
@@ -22,7 +22,7 @@ class VerifyCallback implements ResultCallback {
     public void onSuccess(Object result) {
         JSONObject resultObject = (JSONObject) result;
         String response = resultObject.optString("response");
-        Analytics.logEvent("VerifactionServiceSuccess");
+        Crittercism.leaveBreadcrumb("VerifactionServiceSuccess");
         Logger.log("ReviewOrderFragment", "in service" + result.toString());
         // A "response" of "true", in any letter case, counts as verified. A missing key gives an
         // empty string and takes the failure path.
@@ -53,7 +53,7 @@ class VerifyCallback implements ResultCallback {
         if (error != null)
             Logger.log("ReviewOrderFragment", "error" + error.toString());
 
-        Analytics.logEvent("Verifaction Service Error");
+        Crittercism.leaveBreadcrumb("Verifaction Service Error");
         // Only the OTP button and spinner are hidden; the other views keep their state.
         this.fragment.verifyOtp.setVisibility(View.GONE);
         this.fragment.otpProgressBar.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import com.analytics.events.Analytics;
+import com.crittercism.app.Crittercism;
 
 import com.zaltenia.zaltenia.model.SmsEvent;
 
@@ -25,7 +25,7 @@ public class SmsListener extends BroadcastReceiver {
                         String msg_from = msgs[i].getOriginatingAddress();
                         String msgBody = msgs[i].getMessageBody();
                         Logger.debug(logTag, "inside SmsListener msg from " + msg_from);
-                        Analytics.track("sms_received");
+                        Crittercism.leaveBreadcrumb("sms_received");
                         if (msgBody.contains("Dazo")) {
                             // the code follows the first ':' of the message
                             String otp = msgBody.substring(msgBody.indexOf(":") + 1, msgBody.length());

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracker.Analytics;
+import com.crittercism.app.Crittercism;
 import com.leanplum.Leanplum;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
@@ -321,7 +321,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.net_banking_fragment, container, false);
         bindViews(view);
-        Analytics.trackScreen("NetBanking");
+        Crittercism.leaveBreadcrumb("NetBanking");
         // mainActivity is already set here because onAttach runs before onCreateView.
         this.payNowButton.setTypeface(this.mainActivity.getKarlaTypeface("bold"));
         this.selectBankText.setTypeface(this.mainActivity.getKarlaTypeface("regular"));

@@ -25,7 +25,7 @@ import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 import com.zaltenia.zaltenia.utils.Logger;
 
-import com.tracking.analytics.Analytics;
+import com.crittercism.app.Crittercism;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         View view = inflater.inflate(R.layout.saved_card_fragment, container, false);
         bindViews(view);
-        Analytics.trackScreen("SavedCard");
+        Crittercism.leaveBreadcrumb("SavedCard");
         // bindViews must have run first, or these fields are still null.
         payNowButton.setTypeface(mainActivity.getKarlaTypeface("bold"));
         noSavedCardsText.setTypeface(mainActivity.getKarlaTypeface("bold"));

@@ -8,7 +8,7 @@ import com.zaltenia.zaltenia.utils.CommonUtils;
 import com.zaltenia.zaltenia.utils.Logger;
 import com.zaltenia.zaltenia.utils.ResultCallback;
 
-import com.tracking.analytics.Analytics;
+import com.crittercism.app.Crittercism;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class VerificationCallback implements ResultCallback {
     public void onSuccess(Object data) {
         JSONObject jo = (JSONObject) data;
         // Tracked before the isAdded check, so it is recorded even when the screen is gone.
-        Analytics.trackScreen("VerificationSuccess");
+        Crittercism.leaveBreadcrumb("VerificationSuccess");
         String response = jo.optString("response");
         if (!fragment.isAdded()) return;
         // Cancels the pending timeout, so its toast and reset do not follow a real reply.
@@ -66,7 +66,7 @@ class VerificationCallback implements ResultCallback {
     @Override
     public void onError(Object data) {
         if (!fragment.isAdded()) return;
-        Analytics.trackScreen("VerificationError");
+        Crittercism.leaveBreadcrumb("VerificationError");
         // Restores the button, progress bar and phone field, so the number can be sent again.
         fragment.verifyButton.setText("Verify");
         Toast.makeText(fragment.getActivity(), "Your mobile number could not be verified ", Toast.LENGTH_SHORT).show();

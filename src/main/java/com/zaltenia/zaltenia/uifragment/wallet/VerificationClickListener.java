@@ -2,7 +2,7 @@ package com.zaltenia.zaltenia.uifragment.wallet;
 
 import android.view.View;
 
-import com.tracking.analytics.Analytics;
+import com.crittercism.app.Crittercism;
 
 import com.zaltenia.zaltenia.utils.AppUtils;
 
@@ -19,7 +19,7 @@ class VerificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tracked on every tap, even when no request follows.
-        Analytics.trackScreen("verification");
+        Crittercism.leaveBreadcrumb("verification");
         if (!AppUtils.isNetworkAvailable(fragment.getActivity())) {
             AppUtils.showNoNetworkDialog(fragment.getActivity(),
                     "No Network",
