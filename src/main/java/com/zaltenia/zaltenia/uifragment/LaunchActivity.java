@@ -98,8 +98,8 @@ public class LaunchActivity extends Activity {
         if (CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null) != null &&
                 CommonUtils.getPreference(LaunchActivity.this, ApiConstants.deliveryZoneIdKey, null) != null) {
              /* To record the user id in analytics */
-            String email = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
-            com.crittercism.app.Crittercism.setUsername(email);
+            String userId = CommonUtils.getPreference(LaunchActivity.this, ApiConstants.userIdKey, null);
+            com.crittercism.app.Crittercism.setUsername(userId);
 
              /*to tag all the user related values*/
             if (userId != null) {

@@ -186,7 +186,7 @@ public class ReviewOrderFragment extends Fragment {
         String userId = CommonUtils.getPreference(getActivity().getApplication(), ApiConstants.userIdKey, null);
         Map<String, String> map = new HashMap<>();
         com.crittercism.app.Crittercism.leaveBreadcrumb("VerifactionServiceOnEvent");
-        map.put("user_id", tguId);
+        map.put("user_id", userId);
         // The field holds only the 10-digit local number, so the +91 country code is added for the
         // request.
         map.put("phone_no", "+91" + phoneNumber.getText().toString());

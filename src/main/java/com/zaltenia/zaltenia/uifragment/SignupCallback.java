@@ -4,7 +4,7 @@ import com.zaltenia.zaltenia.utils.Logger;
 import com.zaltenia.zaltenia.utils.ResultCallback;
 
 /**
- * On success, result is the user token. It goes to Crittercism.setUsername, the analytics tracker is set up,
+ * On success, result is the user id. It goes to Crittercism.setUsername, the analytics tracker is set up,
  * the user is tagged and the app config is fetched.
  */
 class SignupCallback implements ResultCallback {
@@ -18,10 +18,9 @@ class SignupCallback implements ResultCallback {
     public void onSuccess(Object result) {
         Logger.debug("LaunchActivity", "success");
         // result must be a String, or the cast throws ClassCastException.
-        String token = (String) result;
-        com.crittercism.app.Crittercism.setUsername(token);
-        com.google.android.gms.analytics.GoogleAnalytics tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(launchActivity);
-        String trackingId = "UA-XXXXXXXX-X";
+        String userId = (String) result;
+        com.crittercism.app.Crittercism.setUsername(userId);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(launchActivity);
         // Initialize a new tracker using a Google Analytics property ID.
         analytics.newTracker("UA-XXXXXXXX-X");
         launchActivity.tagUserValues(userId);
