@@ -24,57 +24,57 @@ class CardNumberWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Runs before every edit, so the field background is reset on each keystroke, including
         // ones that leave the brand unchanged.
         fragment.cardNumber.setBackgroundColor(Color.parseColor("#f3f7fa"));
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String obj = charSequence.toString();
-        Logger.verbose("DebitCard", obj.length() + " " + i + " " + i2 + " " + i3);
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        String number = charSequence.toString();
+        Logger.verbose("DebitCard", number.length() + " " + start + " " + before + " " + count);
         // Only the 16-character length is checked. Numbers of any other length always go to the
         // "not 16" branch, whatever the patterns would say.
-        if (obj.length() == 16) {
-            if (obj.matches(ApiConstants.visaCardPattern)) {
+        if (number.length() == 16) {
+            if (number.matches(ApiConstants.visaCardPattern)) {
                 Logger.verbose("DebitCard", "VISA card");
                 fragment.cardType.setImageResource(R.drawable.visa);
-                ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.white)), Integer.valueOf(fragment.getResources().getColor(R.color.visa))});
-                ofObject.addUpdateListener(new VisaColorUpdateListener(this));
-                ofObject.start();
+                ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fragment.getResources().getColor(R.color.white), fragment.getResources().getColor(R.color.visa));
+                colorAnimator.addUpdateListener(new VisaColorUpdateListener(this));
+                colorAnimator.start();
                 // 1 means visa here and 2 means master. The fade-out branch reads this value to
                 // pick the colour it starts from.
-                fragment.index = 1;
+                fragment.cardBrand = 1;
                 fragment.cardValid = true;
-            } else if (obj.matches(ApiConstants.masterCardPattern)) {
+            } else if (number.matches(ApiConstants.masterCardPattern)) {
                 Logger.verbose("DebitCard", "MASTER card");
                 fragment.cardType.setImageResource(R.drawable.mastercard_1);
-                ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.white)), Integer.valueOf(fragment.getResources().getColor(R.color.master))});
-                ofObject2.addUpdateListener(new MasterColorUpdateListener(this));
-                ofObject2.start();
-                fragment.index = 2;
+                ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fragment.getResources().getColor(R.color.white), fragment.getResources().getColor(R.color.master));
+                colorAnimator.addUpdateListener(new MasterColorUpdateListener(this));
+                colorAnimator.start();
+                fragment.cardBrand = 2;
                 fragment.cardValid = true;
             } else {
                 Logger.verbose("DebitCard", "Not valid card");
-                fragment.cardType.setImageResource(17170445);
-                // index keeps its old value here. Only cardValid records that no brand is
+                fragment.cardType.setImageResource(android.R.color.transparent);
+                // cardBrand keeps its old value here. Only cardValid records that no brand is
                 // shown.
                 fragment.cardValid = false;
             }
         } else {
             Logger.verbose("DebitCard", "Not 16 characters");
-            fragment.cardType.setImageResource(17170445);
+            fragment.cardType.setImageResource(android.R.color.transparent);
             // The fade runs only when a brand was showing, so it plays once. cardValid is then
             // cleared, and later edits below 16 characters skip it.
             if (fragment.cardValid) {
-                ValueAnimator ofObject3;
-                if (fragment.index == 1) {
-                    ofObject3 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.visa)), Integer.valueOf(fragment.getResources().getColor(R.color.white))});
+                ValueAnimator colorAnimator;
+                if (fragment.cardBrand == 1) {
+                    colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fragment.getResources().getColor(R.color.visa), fragment.getResources().getColor(R.color.white));
                 } else {
-                    ofObject3 = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fragment.getResources().getColor(R.color.master)), Integer.valueOf(fragment.getResources().getColor(R.color.white))});
+                    colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fragment.getResources().getColor(R.color.master), fragment.getResources().getColor(R.color.white));
                 }
-                ofObject3.addUpdateListener(new FadeColorUpdateListener(this));
-                ofObject3.start();
+                colorAnimator.addUpdateListener(new FadeColorUpdateListener(this));
+                colorAnimator.start();
             }
             fragment.cardValid = false;
         }

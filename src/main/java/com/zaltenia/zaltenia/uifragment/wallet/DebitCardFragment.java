@@ -52,7 +52,7 @@ public class DebitCardFragment extends Fragment implements
 	private MainActivity activity;
 
 	ImageView cardType;
-	int index = 0;
+	int cardBrand = 0;
 	boolean cardValid;
 
 
