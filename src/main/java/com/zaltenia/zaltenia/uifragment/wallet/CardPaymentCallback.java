@@ -6,10 +6,10 @@ import com.zaltenia.zaltenia.utils.ResultCallback;
  * The request can finish after the fragment has left its activity. hideLoading runs only while the
  * fragment is still added.
  */
-class RefreshCallback implements ResultCallback {
+class CardPaymentCallback implements ResultCallback {
     final DebitCardFragment fragment;
 
-    RefreshCallback(DebitCardFragment debitCardFragment) {
+    CardPaymentCallback(DebitCardFragment debitCardFragment) {
         fragment = debitCardFragment;
     }
 

@@ -218,7 +218,7 @@ public class DebitCardFragment extends Fragment implements
 			showLoading();
 			trackPaymentEvent();
 			ApiClient.createTransaction(getActivity(),
-					mapTransaction, "Card", new RefreshCallback(this));
+					mapTransaction, "Card", new CardPaymentCallback(this));
 
 		}
 

@@ -147,7 +147,7 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
         order_status.setTypeface(activity.getKarlaTypeface("bold"));
         update_bal.setTypeface(activity.getKarlaTypeface("regular"));
         support.setTypeface(activity.getKarlaTypeface("regular"));
-        support.setOnClickListener(new VerifyOrRechargeClickListener(this));
+        support.setOnClickListener(new SupportClickListener(this));
         setHasOptionsMenu(true);
         typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "Rupee_Foradian.ttf");

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 
-class VerifyOrRechargeClickListener implements View.OnClickListener {
+class SupportClickListener implements View.OnClickListener {
     final SuccessOrFailureFragment fragment;
 
-    VerifyOrRechargeClickListener(SuccessOrFailureFragment fragment) {
+    SupportClickListener(SuccessOrFailureFragment fragment) {
         this.fragment = fragment;
     }
 
