@@ -161,10 +161,10 @@ public class DebitCardFragment extends Fragment implements
 	private void submitPayment() {
 
 		String cardNum = cardNumber.getText().toString();
-		String expiryYeatTxt = expiryYear.getText().toString();
+		String expiryYearTxt = expiryYear.getText().toString();
 		String expiryMonthTxt = expiryMonth.getText().toString();
 
-		Logger.debug("DebitCard", "inside the " + expiryYeatTxt + " " + expiryMonthTxt);
+		Logger.debug("DebitCard", "inside the " + expiryYearTxt + " " + expiryMonthTxt);
 
 		// The card number must be exactly 16 characters. "mm" and "yy" are the unselected
 		// placeholders, and the CVV needs at least 3 characters.
@@ -176,7 +176,7 @@ public class DebitCardFragment extends Fragment implements
 
 			Toast.makeText(getActivity(), "Select Card Expiry Month",Toast.LENGTH_LONG).show();
 
-		} else if (expiryYeatTxt.equalsIgnoreCase("yy")) {
+		} else if (expiryYearTxt.equalsIgnoreCase("yy")) {
 
 			Toast.makeText(getActivity(), "Select Card Expiry Year",Toast.LENGTH_LONG).show();
 
@@ -232,16 +232,16 @@ public class DebitCardFragment extends Fragment implements
 
 		String user_id = CommonUtils.getPreference(getActivity(),
 				ApiConstants.userIdKey, null);
-		String expiryYeatTxt = expiryYear.getText().toString();
+		String expiryYearTxt = expiryYear.getText().toString();
 		String expiryMonthTxt = expiryMonth.getText().toString();
 
-		Logger.debug("DebitCard", expiryYeatTxt + " "
+		Logger.debug("DebitCard", expiryYearTxt + " "
 				+ expiryMonthTxt);
 
 		mapRegCard.put("user_id", user_id);
 
 		mapRegCard.put("card_number", cardNumber.getText().toString());
-		mapRegCard.put("card_exp_year", expiryYeatTxt);
+		mapRegCard.put("card_exp_year", expiryYearTxt);
 		mapRegCard.put("card_exp_month", monthNumber(expiryMonthTxt));
 
 		ApiClient.addCard(getActivity(),
@@ -304,20 +304,20 @@ public class DebitCardFragment extends Fragment implements
 		if(activity != null)
 		{
 		
-		Map<String, String> dDebit = new HashMap<String, String>();
+		Map<String, String> eventData = new HashMap<String, String>();
 		
-		dDebit.put("recharge_wallet_debit",CommonUtils.paymentAmount);
+		eventData.put("recharge_wallet_debit",CommonUtils.paymentAmount);
 		
-		activity.trackLeanplumEvent("Payment_Debit", dDebit);
+		activity.trackLeanplumEvent("Payment_Debit", eventData);
 		
-		Leanplum.track("Payment_Debit", dDebit);
+		Leanplum.track("Payment_Debit", eventData);
 		
-		JSONObject jsonObject4G =new JSONObject();
+		JSONObject eventJson =new JSONObject();
 
 		try {
-			jsonObject4G.put("recharge_wallet_debit", CommonUtils.paymentAmount);
+			eventJson.put("recharge_wallet_debit", CommonUtils.paymentAmount);
 			
-			activity.trackEvent("Payment_Debit", jsonObject4G.toString());
+			activity.trackEvent("Payment_Debit", eventJson.toString());
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
