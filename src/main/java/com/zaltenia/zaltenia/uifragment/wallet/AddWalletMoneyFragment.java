@@ -51,8 +51,8 @@ public class AddWalletMoneyFragment extends Fragment {
 		com.crittercism.app.Crittercism.leaveBreadcrumb("AddMoneyWalletFargment");
 		TextView showAmount = (TextView) myView.findViewById(R.id.recharge_amount);
 		TextView labelText = (TextView) myView.findViewById(R.id.amount_added_label);
-		TextView privecy_label = (TextView) myView.findViewById(R.id.privecy_label);
-		privecy_label.setTypeface(mainActivity.getKarlaTypeface("regular"));
+		TextView privacyLabel = (TextView) myView.findViewById(R.id.privecy_label);
+		privacyLabel.setTypeface(mainActivity.getKarlaTypeface("regular"));
 
 		labelText.setTypeface( mainActivity.getKarlaTypeface("regular"));
 		Typeface rupee = Typeface.createFromAsset(mainActivity.getAssets(), "Rupee_Foradian.ttf");

@@ -32,13 +32,13 @@ class WalletBalanceCallback implements ResultCallback {
             } else {
                 fragment.walletBalanceLabel.setText("Outstanding amount");
             }
-            fragment.pg_bar.setVisibility(View.INVISIBLE);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onError(Object data) {
         if (fragment.isAdded())
-            fragment.pg_bar.setVisibility(View.INVISIBLE);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
     }
 }

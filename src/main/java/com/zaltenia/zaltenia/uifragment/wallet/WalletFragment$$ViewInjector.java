@@ -29,10 +29,10 @@ public class WalletFragment$$ViewInjector<T extends WalletFragment> implements B
     target.lastOrderText = finder.castView(view, R.id.last_order_text, "field 'lastOrderText'");
     view = finder.findRequiredView(source, R.id.recharge_text, "field 'rechargeText'");
     target.rechargeText = finder.castView(view, R.id.recharge_text, "field 'rechargeText'");
-    view = finder.findRequiredView(source, R.id.privecy_label, "field 'privecy_label'");
-    target.privecy_label = finder.castView(view, R.id.privecy_label, "field 'privecy_label'");
-    view = finder.findRequiredView(source, R.id.wallet_pro, "field 'pg_bar'");
-    target.pg_bar = finder.castView(view, R.id.wallet_pro, "field 'pg_bar'");
+    view = finder.findRequiredView(source, R.id.privecy_label, "field 'privacyLabel'");
+    target.privacyLabel = finder.castView(view, R.id.privecy_label, "field 'privacyLabel'");
+    view = finder.findRequiredView(source, R.id.wallet_pro, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.wallet_pro, "field 'progressBar'");
   }
 
   @Override
@@ -44,7 +44,7 @@ public class WalletFragment$$ViewInjector<T extends WalletFragment> implements B
     target.walletBalanceLabel = null;
     target.lastOrderText = null;
     target.rechargeText = null;
-    target.privecy_label = null;
-    target.pg_bar = null;
+    target.privacyLabel = null;
+    target.progressBar = null;
   }
 }

@@ -20,7 +20,6 @@ import butterknife.InjectView;
 
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
-import com.zaltenia.zaltenia.uifragment.Refreshable;
 import com.zaltenia.zaltenia.utils.ApiClient;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.AppUtils;
@@ -50,9 +49,9 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	@InjectView(R.id.recharge_text)
 	TextView rechargeText;
 	@InjectView(R.id.privecy_label)
-	TextView privecy_label;
+	TextView privacyLabel;
 	@InjectView(R.id.wallet_pro)
-	ProgressBar pg_bar;
+	ProgressBar progressBar;
 
 	/**
 	 * Relies on mainActivity, which onAttach sets before the view is created.
@@ -69,7 +68,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 				"Rupee_Foradian.ttf");
 		walletBalance.setTypeface(rupee);
 		
-		privecy_label.setTypeface(mainActivity.getKarlaTypeface("regular"));
+		privacyLabel.setTypeface(mainActivity.getKarlaTypeface("regular"));
 		walletBalanceLabel.setTypeface(mainActivity.getKarlaTypeface("regular"));
 		rechargeButton.setTypeface(mainActivity.getKarlaTypeface("bold"));
 		walletRechargeAmount.setTypeface(mainActivity
@@ -106,7 +105,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		Logger.info("WalletFragment", "Visible to use");
 		if (isVisibleToUser) {
 			Logger.info("WalletFragment", "Visible to use");
-			loadTransactions();
+			loadBalance();
 		}
 	}
 
@@ -114,7 +113,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mainActivity = (MainActivity) activity;
-		mainActivity.setBackPressListener((Refreshable) null);
+		mainActivity.setBackPressListener(null);
 	}
 
 	@Override
@@ -133,7 +132,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		case R.id.view_your_history:
 			TransactionFragment transactionFragment = new TransactionFragment();
 			getActivity().getSupportFragmentManager().beginTransaction()
-					.addToBackStack((String) null)
+					.addToBackStack(null)
 					.replace(R.id.fragment_container, transactionFragment).commit();
 
 			break;
@@ -153,7 +152,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 
 					// An empty field gets its own message here, so "" never reaches parseInt.
 					if (enteredAmt != null
-							&& enteredAmt.toString().length() == 0) {
+							&& enteredAmt.length() == 0) {
 						Toast.makeText(getActivity(), "Enter Valid Amount ",
 								Toast.LENGTH_LONG).show();
 					} else if (enteredAmt != null
@@ -171,13 +170,13 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 								.savePreference(getActivity(), "payment_from", "wallet");
 						CommonUtils.paymentAmount = enteredAmt;
 
-						AddWalletMoneyFragment usMap = new AddWalletMoneyFragment();
+						AddWalletMoneyFragment addWalletMoneyFragment = new AddWalletMoneyFragment();
 						FragmentTransaction addMoney = getActivity()
 								.getSupportFragmentManager().beginTransaction();
 						// Custom animations apply only to operations added after this call, so it
 						// must come before the fragment is added.
 						addMoney.setCustomAnimations(R.anim.slide_right, R.anim.slide_left);
-						addMoney.add(R.id.fragment_container, usMap).addToBackStack((String) null).commit();
+						addMoney.add(R.id.fragment_container, addWalletMoneyFragment).addToBackStack(null).commit();
 
 					}
 
@@ -196,10 +195,10 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Despite the name, this requests the user record, and WalletBalanceCallback receives this
+	 * Requests the user record, which holds the balance; WalletBalanceCallback receives this
 	 * fragment.
 	 */
-	public void loadTransactions() {
+	public void loadBalance() {
 		ApiClient.fetchWalletAmount(getActivity(), new WalletBalanceCallback(
 				this));
 	}

@@ -86,7 +86,7 @@ public class WalletJobsTest extends AppTest {
     private WalletFragment walletShown() throws InterruptedException {
         selectTab(2);
         final WalletFragment[] wallet = new WalletFragment[1];
-        waitFor(() -> (wallet[0] = wallet()) != null && wallet[0].pg_bar.getVisibility() == View.INVISIBLE);
+        waitFor(() -> (wallet[0] = wallet()) != null && wallet[0].progressBar.getVisibility() == View.INVISIBLE);
         return wallet[0];
     }
 
@@ -177,7 +177,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("+919876543210", server.user(userId).phone);
         assertEquals("true", CommonUtils.getPreference(main, ApiConstants.isAuthenticatedKey, null));
         final WalletFragment wallet = wallet();
-        waitFor(() -> wallet.pg_bar.getVisibility() == View.INVISIBLE);
+        waitFor(() -> wallet.progressBar.getVisibility() == View.INVISIBLE);
     }
 
     @Test
