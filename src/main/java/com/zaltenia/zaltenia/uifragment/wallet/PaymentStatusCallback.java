@@ -40,17 +40,17 @@ class PaymentStatusCallback implements ResultCallback {
         if (paymentStatus.equalsIgnoreCase("CHARGED")) {
             fragment.img.setImageResource(R.drawable.tick);
             fragment.cardView.setVisibility(View.VISIBLE);
-            fragment.order_status.setText("Payment Successful");
+            fragment.orderStatus.setText("Payment Successful");
             // The amount follows a backtick, so 250 shows as "`250".
-            fragment.amount_text.setText("`" + CommonUtils.walletAmount);
+            fragment.amountText.setText("`" + CommonUtils.walletAmount);
             GodelTracker.getInstance().trackPaymentStatus(CommonUtils.orderId, PaymentStatus.SUCCESS);
             fragment.reportPayment("Payment_Success", "Charged");
         } else {
             fragment.img.setImageResource(R.drawable.error);
             fragment.cardView.setVisibility(View.VISIBLE);
-            fragment.amount_text.setVisibility(View.GONE);
-            fragment.order_status.setText("Payment Unsuccessful");
-            fragment.update_bal.setText("Sorry we could not process the payment.");
+            fragment.amountText.setVisibility(View.GONE);
+            fragment.orderStatus.setText("Payment Unsuccessful");
+            fragment.updateBalanceText.setText("Sorry we could not process the payment.");
             fragment.doneButton.setText("Ok");
             fragment.support.setVisibility(View.VISIBLE);
             fragment.reportPayment("Payment_Failure", "Failed");
@@ -63,7 +63,7 @@ class PaymentStatusCallback implements ResultCallback {
     public void onError(Object data) {
         if (!fragment.isAdded()) return;
         fragment.spinner.setVisibility(View.GONE);
-        fragment.amount_text.setVisibility(View.GONE);
+        fragment.amountText.setVisibility(View.GONE);
         Toast.makeText(fragment.getActivity().getApplicationContext(), "There was some issue processing your request. Please try again later.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,11 +41,11 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
     @InjectView(R.id.done_button)
     Button doneButton;
     @InjectView(R.id.amount)
-    TextView amount_text;
+    TextView amountText;
     @InjectView(R.id.order_status_message)
-    TextView order_status;
+    TextView orderStatus;
     @InjectView(R.id.update_balance)
-    TextView update_bal;
+    TextView updateBalanceText;
     @InjectView(R.id.spinner)
     ProgressBar spinner;
     @InjectView(R.id.support)
@@ -87,11 +87,11 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
             map.put("amount", CommonUtils.paymentAmount);
             activity.trackLeanplumEvent(eventName, map);
             Leanplum.track(eventName, map);
-            JSONObject analytics_obj = new JSONObject();
+            JSONObject eventJson = new JSONObject();
             try {
-                analytics_obj.put("payment_status", paymentStatus);
-                analytics_obj.put("amount", CommonUtils.paymentAmount);
-                activity.trackEvent(eventName, analytics_obj.toString());
+                eventJson.put("payment_status", paymentStatus);
+                eventJson.put("amount", CommonUtils.paymentAmount);
+                activity.trackEvent(eventName, eventJson.toString());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -144,14 +144,14 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
         com.crittercism.app.Crittercism.leaveBreadcrumb("SuccessOrFailure");
         // The typefaces come from the activity field, so this needs onAttach to have run first.
         doneButton.setTypeface(activity.getKarlaTypeface("bold"));
-        order_status.setTypeface(activity.getKarlaTypeface("bold"));
-        update_bal.setTypeface(activity.getKarlaTypeface("regular"));
+        orderStatus.setTypeface(activity.getKarlaTypeface("bold"));
+        updateBalanceText.setTypeface(activity.getKarlaTypeface("regular"));
         support.setTypeface(activity.getKarlaTypeface("regular"));
         support.setOnClickListener(new SupportClickListener(this));
         setHasOptionsMenu(true);
         typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "Rupee_Foradian.ttf");
-        amount_text.setTypeface(typeface);
+        amountText.setTypeface(typeface);
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         updateActionBar(true);
         doneButton.setOnClickListener(new RetryClickListener(this));
