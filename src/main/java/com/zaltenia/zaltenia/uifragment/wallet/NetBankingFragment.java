@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,14 +108,14 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         this.bankPopup.setBackgroundDrawable(new BitmapDrawable());
         this.bankPopup.setFocusable(true);
         this.bankPopup.setAnimationStyle(R.style.Animation_slide);
-        this.bankPopup.showAtLocation(popupView, 48, 0, 0);
+        this.bankPopup.showAtLocation(popupView, Gravity.TOP, 0, 0);
     }
 
     private void payNow() {
         // The label, not selectedBank, is what is checked. A bank is only considered chosen once
         // onItemClick has replaced the placeholder text.
         if (this.selectBankText.getText().toString().equalsIgnoreCase("Select")) {
-            Toast.makeText(getActivity(), "Please select the bank", 1).show();
+            Toast.makeText(getActivity(), "Please select the bank", Toast.LENGTH_LONG).show();
             return;
         }
         Map<String, String> paymentData = new HashMap();

@@ -60,8 +60,8 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
         noSavedCardsText = (TextView) view.findViewById(R.id.no_saved_cards);
         payNowButton = (Button) view.findViewById(R.id.pay_now_button);
         progressBar = (ProgressBar) view.findViewById(R.id.spinner);
-        TextView saved_card_title = (TextView) view.findViewById(R.id.saved_card_title);
-        saved_card_title.setTypeface(mainActivity.getKarlaTypeface("bold"));
+        TextView savedCardTitle = (TextView) view.findViewById(R.id.saved_card_title);
+        savedCardTitle.setTypeface(mainActivity.getKarlaTypeface("bold"));
     }
 
     /**
