@@ -137,7 +137,7 @@ public class DortarixBrowserFragment extends GodelFragment {
     return webViewClient;
   }
 
-  public DortarixWebChromeClient getPaymentWebChromeClientInstance() {
+  public DortarixWebChromeClient getWebChromeClient() {
     return webChromeClient;
   }
 

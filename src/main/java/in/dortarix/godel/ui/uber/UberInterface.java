@@ -32,7 +32,7 @@ public class UberInterface {
         browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                browserFragment.getPaymentWebChromeClientInstance().showKeyboard();
+                browserFragment.getWebChromeClient().showKeyboard();
             }
         });
     }
@@ -42,7 +42,7 @@ public class UberInterface {
         browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                browserFragment.getPaymentWebChromeClientInstance().showNumericKeyboard();
+                browserFragment.getWebChromeClient().showNumericKeyboard();
             }
         });
     }
@@ -52,7 +52,7 @@ public class UberInterface {
         browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                browserFragment.getPaymentWebChromeClientInstance().showPasswordKeyboard();
+                browserFragment.getWebChromeClient().showPasswordKeyboard();
             }
         });
     }
@@ -62,7 +62,7 @@ public class UberInterface {
         browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                browserFragment.getPaymentWebChromeClientInstance().hideKeyboard();
+                browserFragment.getWebChromeClient().hideKeyboard();
             }
         });
     }
@@ -72,7 +72,7 @@ public class UberInterface {
         browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                browserFragment.getPaymentWebChromeClientInstance().showPhoneKeyboard();
+                browserFragment.getWebChromeClient().showPhoneKeyboard();
             }
         });
     }
@@ -101,11 +101,11 @@ public class UberInterface {
     }
 
     @JavascriptInterface
-    public void loadUrlInAcsWebView(final String response) {
+    public void loadUrlInAcsWebView(final String url) {
         browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                acsWebView.loadUrl(response);
+                acsWebView.loadUrl(url);
             }
         });
     }
