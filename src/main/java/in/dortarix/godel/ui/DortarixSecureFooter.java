@@ -45,7 +45,7 @@ public class DortarixSecureFooter {
 	 * Looks up a drawable by lowercased name in the host package; getIdentifier gives 0 if none
 	 * exists.
 	 */
-	private int getImageresource(String imageName) {
+	private int getImageResource(String imageName) {
 		Context context = browserFragment.getAttachedActivity();
 		int imageSource = context.getResources().getIdentifier(imageName.toLowerCase(), "drawable", context.getPackageName());
 		DortarixLogger.d(LOG_TAG, "Returning Image Source - " + imageSource);
@@ -188,7 +188,7 @@ public class DortarixSecureFooter {
 		DortarixLogger.d(LOG_TAG, "Bank Image - " + bankImageName);
 		if (bank != null) {
 			ImageView iv = (ImageView) footer.findViewById(R.id.bank);
-			iv.setImageResource(getImageresource("dortarix_" + bankImageName));
+			iv.setImageResource(getImageResource("dortarix_" + bankImageName));
 			iv.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -200,11 +200,11 @@ public class DortarixSecureFooter {
 		String cardBrand = String.valueOf(browserFragment.getPaymentDetails().getCardBrand());
 
 		if (cardBrand != null) {
-			ImageView visaLogo = (ImageView) footer.findViewById(R.id.card_brand);
+			ImageView brandLogo = (ImageView) footer.findViewById(R.id.card_brand);
 			// A zero id leaves the view's visibility as it was.
 			if(resourceForBrand(cardBrand)!=0) {
-				visaLogo.setImageResource(resourceForBrand(cardBrand));
-				visaLogo.setVisibility(View.VISIBLE);
+				brandLogo.setImageResource(resourceForBrand(cardBrand));
+				brandLogo.setVisibility(View.VISIBLE);
 			}
 			else {
 				DortarixLogger.d(LOG_TAG, "CardBrand image not found for " + cardBrand);

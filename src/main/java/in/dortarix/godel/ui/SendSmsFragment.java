@@ -31,7 +31,7 @@ public class SendSmsFragment extends GodelFragment {
   private static final String EXTRA_MESSAGE = "message";
   private static final String EXTRA_PHONE_NUMBER = "phoneNumber";
   static final String LOG_TAG = SendSmsFragment.class.getName();
-  View sendSmsFragment;
+  View sendSmsView;
   DortarixBrowserFragment browserFragment;
   Button nextButton;
   private String phoneNumber;
@@ -59,7 +59,7 @@ public class SendSmsFragment extends GodelFragment {
     PendingIntent sentPI = PendingIntent.getBroadcast(browserFragment.getAttachedActivity(), 0, new Intent(
         "SMS_SENT"), 0);
     BroadcastReceiver sentReceiver = new BroadcastReceiver() {
-      private void uregisterSelf() {
+      private void unregisterSelf() {
         try {
           browserFragment.getAttachedActivity().unregisterReceiver(this);
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class SendSmsFragment extends GodelFragment {
         }
         // This sits after the try, so the receiver is removed even when handling the result
         // throws.
-        uregisterSelf();
+        unregisterSelf();
       }
     };
     browserFragment.getAttachedActivity().registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));
@@ -145,7 +145,7 @@ public class SendSmsFragment extends GodelFragment {
 
     heading.setTypeface(CustomFont.getInstance(getActivity()).getTypeFace());
     setupMessageText(text);
-    sendSmsFragment = v;
+    sendSmsView = v;
     nextButton = (Button) v.findViewById(R.id.next_button);
     nextButton.setOnClickListener(new View.OnClickListener() {
       @Override
