@@ -3,7 +3,7 @@ package in.dortarix.godel.analytics;
 import java.util.Date;
 
 public class ExceptionTracker {
-	String Description;
+	String description;
 	Throwable throwable;
 	Date timeStamp;
 	
@@ -16,7 +16,7 @@ public class ExceptionTracker {
 	}
 	
 	public String getDescription() {
-		return Description;
+		return description;
 	}
 	public Throwable getThrowable() {
 		return throwable;
@@ -25,7 +25,7 @@ public class ExceptionTracker {
 		return timeStamp;
 	}
 	public ExceptionTracker setDescription(String description) {
-		Description = description;
+		this.description = description;
 		return this;
 	}
 	public ExceptionTracker setThrowable(Throwable throwable) {

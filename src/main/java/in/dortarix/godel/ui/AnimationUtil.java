@@ -27,7 +27,7 @@ public class AnimationUtil {
 	/**
 	 * Appends to mOutAnimationSet, so that set must be created before this is called.
 	 */
-	private static void addFadeOutAnimation(){
+	private static void addFadeInToOutAnimationSet(){
 		final AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
 		alpha.setFillAfter(true);
 		mOutAnimationSet.addAnimation(alpha);
@@ -58,7 +58,7 @@ public class AnimationUtil {
 		TranslateAnimation anim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, -1.0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
 		TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
 		anim.setFillAfter(true);
-		addFadeOutAnimation();
+		addFadeInToOutAnimationSet();
 		mOutAnimationSet.addAnimation(anim);
 		mOutAnimationSet.setDuration(HORIZONTAL_ANIMATION_DURATION);
 		return mOutAnimationSet;

@@ -120,7 +120,7 @@ public class DortarixSafeDialogManager {
     }
 
     public void resetSingleton() {
-        this._instance = null;
+        _instance = null;
     }
 
     public void showDortarixSecureDialog() {
@@ -130,7 +130,7 @@ public class DortarixSafeDialogManager {
             protected Bitmap doInBackground(Void... voids) {
                 Bitmap dortarixInfoBitmap = loadBitmapFromFile(browserFragment.getAttachedActivity(), DORTARIX_INFO_FILE_NAME,
                         false);
-                if (dortarixInfoBitmap == null && isDownloadingImage == false){
+                if (dortarixInfoBitmap == null && !isDownloadingImage){
                     new ImageDownloader(DortarixSafeDialogManager.this, browserFragment.getAttachedActivity()).execute(DORTARIX_INFO_IMAGE_URL, null, null);
                 }
                 return dortarixInfoBitmap;
