@@ -16,7 +16,7 @@ class FadeColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     }
 
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        watcher.fragment.payDebitCardTitle.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        watcher.fragment.payDebitCardTitle.setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
         watcher.fragment.payDebitCardTitle.setTextColor(watcher.fragment.getResources().getColor(R.color.light_black));
     }
 }

@@ -97,7 +97,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         setupSearch(popupView);
         // Each opening creates a new adapter and popup, replacing the fields. The listeners read
         // whichever instance is current.
-        this.bankAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, bankNames);
+        this.bankAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, bankNames);
         bankList.setAdapter(this.bankAdapter);
         bankList.setTextFilterEnabled(true);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -118,7 +118,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
             Toast.makeText(getActivity(), "Please select the bank", Toast.LENGTH_LONG).show();
             return;
         }
-        Map<String, String> paymentData = new HashMap();
+        Map<String, String> paymentData = new HashMap<>();
         // A null default is passed, so user_id is null if no user id was ever stored.
         paymentData.put("user_id", CommonUtils.getPreference(getActivity(), ApiConstants.userIdKey, null));
         // Both the amount and the tracked value come from CommonUtils.paymentAmount.
@@ -134,7 +134,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         // Skipped entirely when the fragment is not attached. Otherwise the same event goes to
         // three trackers.
         if (this.mainActivity != null) {
-            Map<String, String> events = new HashMap();
+            Map<String, String> events = new HashMap<>();
             events.put("recharge_wallet_netbanking", CommonUtils.paymentAmount);
             this.mainActivity.trackLeanplumEvent("Payment_Netbanking", events);
             Leanplum.track("Payment_Netbanking", events);
