@@ -14,13 +14,9 @@ class IgnoreResultCallback implements ResultCallback {
 
   @Override
   public void onError(Object result) {
-    if (!this.fragment.isAdded()) {
-    }
   }
 
   @Override
   public void onSuccess(Object result) {
-    if (!this.fragment.isAdded()) {
-    }
   }
 }
