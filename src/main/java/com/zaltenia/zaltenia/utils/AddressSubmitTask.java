@@ -5,6 +5,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 
+import com.android.volley.Request;
 import com.example.amitkumar.mylibrary.LocationTracker;
 import com.google.android.gms.maps.model.LatLng;
 import com.zaltenia.zaltenia.network.JsonObjectRequest;
@@ -113,7 +114,7 @@ final class AddressSubmitTask extends AsyncTask<Void, Void, List<Address>> {
         // response arrives.
         final UserResponseListener listener = new UserResponseListener(this);
         final RequestErrorListener errorListener = new RequestErrorListener(this);
-        final JsonObjectRequest request = new JsonObjectRequest(1, url, params,
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params,
                 listener, errorListener);
         RequestManager.getInstance(context).addToRequestQueue(request);
     }

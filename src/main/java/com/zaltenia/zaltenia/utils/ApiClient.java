@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.example.amitkumar.mylibrary.LocationTracker;
 import com.zaltenia.zaltenia.network.JsonObjectRequest;
 import com.zaltenia.zaltenia.network.RequestManager;
@@ -33,7 +34,7 @@ public class ApiClient {
 		params.put("user_id", user_id);
 		WalletAmountListener responseListener = new WalletAmountListener(onFinishPoster);
 		CallbackErrorListener errorListener = new CallbackErrorListener(context,onFinishPoster);
-		final JsonObjectRequest request = new JsonObjectRequest(1,url,
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url,
 					params, responseListener, errorListener);
 
 		// The retry policy is set before queueing, because the queue may start the request as soon
@@ -72,7 +73,7 @@ public class ApiClient {
 		MenuDataListener responseListener = new MenuDataListener(onFinishPoster);
 		MenuDataErrorListener errorListener = new MenuDataErrorListener(onFinishPoster,context);
 
-		JsonObjectRequest request = new JsonObjectRequest(1,url,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url,
 				params, responseListener, errorListener);
 
 		request.applyRetryPolicy();
@@ -110,7 +111,7 @@ public class ApiClient {
 		final DeliveryZoneSuccessListener successListener = new DeliveryZoneSuccessListener(context,onFinishPoster);
 		final DeliveryZoneErrorListener errorListener = new DeliveryZoneErrorListener(context,onFinishPoster);
 		final JsonObjectRequest request = new JsonObjectRequest(
-				1, url, map, successListener, errorListener);
+				Request.Method.POST, url, map, successListener, errorListener);
 		// This shares the "Order" tag with createOrder, so cancelRequest(context, "Order") cancels
 		// both kinds.
 		request.setTag("Order");
@@ -164,7 +165,7 @@ public class ApiClient {
 
 
 		final JsonObjectRequest request = new JsonObjectRequest(
-				1, url, map, successListener, errorListener);
+				Request.Method.POST, url, map, successListener, errorListener);
 		request.setTag("myorders");
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(
@@ -181,7 +182,7 @@ public class ApiClient {
 		final UpdateDeviceDataErrorListener errorListener = new UpdateDeviceDataErrorListener();
 
 		final JsonObjectRequest request = new JsonObjectRequest(
-				1, url, params, successListener, errorListener);
+				Request.Method.POST, url, params, successListener, errorListener);
 
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -195,7 +196,7 @@ public class ApiClient {
 		final PaymentErrorListener errorListener = new PaymentErrorListener(context, callback);
 
 		final JsonObjectRequest request = new JsonObjectRequest(
-				1, url, params, successListener, errorListener);
+				Request.Method.POST, url, params, successListener, errorListener);
 
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -211,7 +212,7 @@ public class ApiClient {
 		final ErrorTrackingListener errorListener = new ErrorTrackingListener(tag, context, onFinishPoster);
 
 		final JsonObjectRequest request = new JsonObjectRequest(
-				1, url, params, successListener, errorListener);
+				Request.Method.POST, url, params, successListener, errorListener);
 		request.setTag("Order");
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(
@@ -249,7 +250,7 @@ public class ApiClient {
 		ConfigErrorListener errorListener = new ConfigErrorListener(onFinishPoster, context);
 
 
-		JsonObjectRequest request = new JsonObjectRequest(1, url, params, successListener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params, successListener, errorListener);
 
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -275,7 +276,7 @@ public class ApiClient {
 		final OrderStatusListener successListener = new OrderStatusListener(context, callback);
 		final OrderStatusErrorListener errorListener = new OrderStatusErrorListener(callback , context);
 
-		final JsonObjectRequest jsonRequest = new JsonObjectRequest(1, url, map,
+		final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, map,
 				successListener, errorListener);
 		jsonRequest.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(jsonRequest);
@@ -290,7 +291,7 @@ public class ApiClient {
 
 		final SetOrderRatingLogListener successListener = new SetOrderRatingLogListener(callback);
 		final CallbackErrorListener errorListener = new CallbackErrorListener(context, callback);
-		final JsonObjectRequest jsonRequest = new JsonObjectRequest(1 , url, map, successListener, errorListener);
+		final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, map, successListener, errorListener);
 
 		jsonRequest.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(jsonRequest);
@@ -302,7 +303,7 @@ public class ApiClient {
 		final DeleteCardCallback successListener = new DeleteCardCallback(context, callback);
 		final ErrorLogOnlyCallback errorListener = new ErrorLogOnlyCallback(callback);
 
-		final JsonObjectRequest jsonRequest = new JsonObjectRequest(1 , url, params,
+		final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, params,
 				successListener, errorListener);
 
 		jsonRequest.applyRetryPolicy();
@@ -317,7 +318,7 @@ public class ApiClient {
 		final CardListCallback successListener = new CardListCallback(context, callback);
 		final ErrorLogCallback errorListener = new ErrorLogCallback(callback);
 
-		final JsonObjectRequest jsonRequest = new JsonObjectRequest(1 , url, params,
+		final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, params,
 				 successListener, errorListener);
 
 		// The caller's tag lets it cancel this listing through cancelRequest.
@@ -344,7 +345,7 @@ public class ApiClient {
 		final UserProfileCallback successListener = new UserProfileCallback(context, callback);
 		final UserProfileErrorCallback errorListener = new UserProfileErrorCallback(callback);
 
-		JsonObjectRequest jsonRequest = new JsonObjectRequest(1, url, params, successListener, errorListener);
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, params, successListener, errorListener);
 
 		jsonRequest.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(jsonRequest);
@@ -364,7 +365,7 @@ public class ApiClient {
 		OrderRatingLogListener listener = new OrderRatingLogListener(callback);
 		CallbackErrorListenerB errorListener = new CallbackErrorListenerB(context, callback);
 
-		JsonObjectRequest request = new JsonObjectRequest(1,url,params,listener,errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url,params,listener,errorListener);
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
 
@@ -398,7 +399,7 @@ public class ApiClient {
 		TransactionDetailsListener successListener = new TransactionDetailsListener(callback);
 		CallbackErrorListenerB errorListener = new CallbackErrorListenerB(context, callback);
 
-		final JsonObjectRequest request = new JsonObjectRequest(1, url, params, successListener, errorListener);
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params, successListener, errorListener);
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
 	}
@@ -413,7 +414,7 @@ public class ApiClient {
 		NetBankingAuthCallback successListener = new NetBankingAuthCallback(context, callback);
 
 		NetBankingErrorListener errorListener = new NetBankingErrorListener(callback, context);
-		JsonObjectRequest request = new JsonObjectRequest(1,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
 				url, params, successListener, errorListener);
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);			
@@ -426,7 +427,7 @@ public class ApiClient {
 		PaymentCallback successListener = new PaymentCallback(context, callback,tag);
 		PaymentErrorListener errorListener = new PaymentErrorListener(context, callback);
 
-		JsonObjectRequest request = new JsonObjectRequest(1,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
 				url, params, successListener, errorListener);
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -462,7 +463,7 @@ public class ApiClient {
 		final AddOnSuccessListener successListener = new AddOnSuccessListener(callback);
 		final AddOnErrorListener errorListener = new AddOnErrorListener(callback);
 
-		final JsonObjectRequest request =  new JsonObjectRequest(1,
+		final JsonObjectRequest request =  new JsonObjectRequest(Request.Method.POST,
 				url,params,successListener,errorListener);
 
 		request.applyRetryPolicy();
@@ -482,7 +483,7 @@ public class ApiClient {
 		NullSuccessListener listener = new NullSuccessListener(callback);
 		ErrorNotifyListener errorListener = new ErrorNotifyListener(callback);
 
-		JsonObjectRequest request = new JsonObjectRequest(1,url,params,listener,errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url,params,listener,errorListener);
 		// This is tagged "Offer" like validateOffer, so cancelling that tag stops both.
 		request.setTag("Offer");
 		request.applyRetryPolicy();
@@ -501,7 +502,7 @@ public class ApiClient {
 
 		TransactionUpdateErrorListener errorListener = new TransactionUpdateErrorListener(context, callback);
 
-		JsonObjectRequest request = new JsonObjectRequest(1,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
 				url, params, successListener, errorListener);
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -517,7 +518,7 @@ public class ApiClient {
 
 		OtpRequestErrorListener errorListener = new OtpRequestErrorListener(context, onFinishPoster);
 
-		JsonObjectRequest request = new JsonObjectRequest(1,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
 				url, map, successListener, errorListener);
 
 		request.applyRetryPolicy();
@@ -533,7 +534,7 @@ public class ApiClient {
 		OtpVerifyErrorListener errorListener = new OtpVerifyErrorListener(context,onFinishPoster);
 
 		JsonObjectRequest request = new JsonObjectRequest(
-				1, url, map, successListener, errorListener);
+				Request.Method.POST, url, map, successListener, errorListener);
 
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -547,7 +548,7 @@ public class ApiClient {
 		ForwardSuccessListener responseListener = new ForwardSuccessListener(onFinishPoster);
 		ErrorCallbackListener errorListener = new ErrorCallbackListener(onFinishPoster);
 
-		final JsonObjectRequest request = new JsonObjectRequest(1,url,
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url,
 				params, responseListener,errorListener);
 		request.setTag("Offer");
 		request.applyRetryPolicy();
@@ -563,7 +564,7 @@ public class ApiClient {
 		LocationCallback successListener = new LocationCallback(onFinishPoster);
 		ErrorForwardCallback errorListener = new ErrorForwardCallback(onFinishPoster, context);
 
-		JsonObjectRequest request = new JsonObjectRequest(1, url, params, successListener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params, successListener, errorListener);
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
 	}
@@ -575,7 +576,7 @@ public class ApiClient {
 		FeedbackSuccessListener successListener = new FeedbackSuccessListener(onFinishPoster);
 		FeedbackErrorListener errorListener = new FeedbackErrorListener(onFinishPoster);
 
-		final JsonObjectRequest request = new JsonObjectRequest(1,url, params, successListener, errorListener);
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url, params, successListener, errorListener);
 		request.setTag("feedBack");
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -589,7 +590,7 @@ public class ApiClient {
 		SubmitFeedbackSuccessListener successListener = new SubmitFeedbackSuccessListener(onFinishPoster);
 		SubmitFeedbackErrorListener errorListener = new SubmitFeedbackErrorListener(onFinishPoster);
 
-		final JsonObjectRequest request = new JsonObjectRequest(1,url, params, successListener, errorListener);
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url, params, successListener, errorListener);
 		request.setTag("feedBack");
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -603,7 +604,7 @@ public class ApiClient {
 		SkipFeedbackSuccessListener successListener = new SkipFeedbackSuccessListener(onFinishPoster);
 		SkipFeedbackErrorListener errorListener = new SkipFeedbackErrorListener(onFinishPoster);
 
-		final JsonObjectRequest request = new JsonObjectRequest(1,url, params, successListener, errorListener);
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url, params, successListener, errorListener);
 		request.setTag("feedBack");
 		request.applyRetryPolicy();
 		RequestManager.getInstance(context).addToRequestQueue(request);
@@ -623,7 +624,7 @@ public class ApiClient {
 
 		// No retry policy is applied here, unlike every other call in this class, so the request's
 		// default applies.
-		final JsonObjectRequest request = new JsonObjectRequest(1,url, params, successListener, errorListener);
+		final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url, params, successListener, errorListener);
 		RequestManager.getInstance(context).addToRequestQueue(request);
 	}
 
