@@ -28,7 +28,7 @@ class LandmarkTextWatcher implements TextWatcher {
         // log event when text changed for the landmark edittext
         HashMap<String, String> props = new HashMap<>();
         props.put("landmark", s.toString());
-        editAddressFragment.activity.trackLeanplumEvent("landemark_editd", props);
+        editAddressFragment.activity.trackLocalyticsEvent("landemark_editd", props);
     }
 
     @Override

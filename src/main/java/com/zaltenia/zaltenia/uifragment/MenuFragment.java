@@ -642,7 +642,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
             attributes.put("meal_type", type);
             object.put("meal_type", type);
             Leanplum.track("action_choose_meal", attributes);
-            ((MainActivity) getActivity()).trackLeanplumEvent("action_choose_meal", attributes);
+            ((MainActivity) getActivity()).trackLocalyticsEvent("action_choose_meal", attributes);
             ((MainActivity) getActivity()).trackEvent("action_choose_meal", object.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -511,7 +511,7 @@ public class MyLocationDemoFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         // activity is assigned in onAttach, which runs before onCreate.
         if (activity != null) {
-            activity.trackLeanplumAction(SCREEN_NAME);
+            activity.trackLocalyticsScreen(SCREEN_NAME);
             Leanplum.track(SCREEN_NAME);
 
         }

@@ -167,7 +167,7 @@ class OrderCreateCallback implements ResultCallback {
         try {
             Map<String, String> params = new HashMap<String, String>();
             params.put("OrderId", orderId);
-            activity.trackLeanplumEvent("SAVEORDER", params);
+            activity.trackLocalyticsEvent("SAVEORDER", params);
             Leanplum.track("SAVEORDER", params);
             // The inner catch drops JSON errors, and the outer one prints any other exception, so
             // tracking never throws out of onError.

@@ -146,7 +146,7 @@ class OrderLoadCallback implements ResultCallback {
                     // The MainActivity event needs activityRef; Leanplum.track below runs either
                     // way.
                     if (fragment.activityRef != null)
-                        fragment.activityRef.get().trackLeanplumEvent("ORDER_CONFIRMATION_ERROR_GETINBACKGROUND", leanMap);
+                        fragment.activityRef.get().trackLocalyticsEvent("ORDER_CONFIRMATION_ERROR_GETINBACKGROUND", leanMap);
                     Leanplum.track("ORDER_CONFIRMATION_ERROR_GETINBACKGROUND", leanMap);
                 }
             }

@@ -245,7 +245,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 			orderPropertiesMap.put("delivery_address", delivery_address);
 		}
 		if(activityRef != null) {
-			activityRef.get().trackLeanplumEvent("ORDER_STATE_DETAILS", orderPropertiesMap);
+			activityRef.get().trackLocalyticsEvent("ORDER_STATE_DETAILS", orderPropertiesMap);
 		}
 		Leanplum.track("ORDER_STATE_DETAILS", orderPropertiesMap);
 
@@ -325,7 +325,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		fromScreen = bundle.getString("from");
 		goCardView.setOnClickListener(new BackToHomeClickListener(this));
 		if (activityRef != null) {
-			activityRef.get().trackLeanplumAction(screenName);
+			activityRef.get().trackLocalyticsScreen(screenName);
 		}
 
 		Logger.debug("OrderTrackingFragment", "Order Id" + orderId);

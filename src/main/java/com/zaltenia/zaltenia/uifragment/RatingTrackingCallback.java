@@ -23,7 +23,7 @@ class RatingTrackingCallback implements ResultCallback {
             if (fragment.activityRef != null) {
                 Map<String, String> leanplumMap = new HashMap<>();
                 leanplumMap.put("EXPERIENCE_RATING", "" + rating);
-                fragment.activityRef.get().trackLeanplumEvent("ORDER_RATING", leanplumMap);
+                fragment.activityRef.get().trackLocalyticsEvent("ORDER_RATING", leanplumMap);
                 // The same event goes both to MainActivity's tracker and directly to Leanplum.
                 Leanplum.track("ORDER_RATING", leanplumMap);
             }

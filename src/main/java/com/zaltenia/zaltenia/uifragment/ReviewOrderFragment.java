@@ -211,7 +211,7 @@ public class ReviewOrderFragment extends Fragment {
             json.put("OfferCode", offerCode);
             json.put("Status", couponDiscount);
 
-            activityRef.get().trackLeanplumEvent("APPLY_OFFER", leanplum_param);
+            activityRef.get().trackLocalyticsEvent("APPLY_OFFER", leanplum_param);
             Leanplum.track("APPLY_OFFER", leanplum_param);
             activityRef.get().trackEvent("APPLY_OFFER", json.toString());
 
@@ -395,7 +395,7 @@ public class ReviewOrderFragment extends Fragment {
 
         // activityRef is set in onAttach, which runs before onCreate.
         if (activityRef != null) {
-            activityRef.get().trackLeanplumAction(screenName);
+            activityRef.get().trackLocalyticsScreen(screenName);
 
         }
         Leanplum.track(screenName);

@@ -148,14 +148,14 @@ public class ShareGridFragment extends Fragment {
 
     /**
      * All tracking happens only when the host is MainActivity. The same share_type goes to
-     * trackLeanplumEvent, to Leanplum.track, and as a JSON string to trackEvent.
+     * trackLocalyticsEvent, to Leanplum.track, and as a JSON string to trackEvent.
      */
     private void trackShare(String eventName, String shareName) {
         Map<String, String> map = new HashMap<>();
         map.put("share_type", shareName);
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             Logger.debug("ShareGridFragment", "Inside the MainActivity");
-            ((MainActivity) getActivity()).trackLeanplumEvent(eventName, map);
+            ((MainActivity) getActivity()).trackLocalyticsEvent(eventName, map);
             Leanplum.track(eventName, map);
         }
         JSONObject parameters = new JSONObject();
@@ -216,7 +216,7 @@ public class ShareGridFragment extends Fragment {
         Logger.debug("ShareGridFragment", "verify " + verifyState);
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             Logger.debug("ShareGridFragment", "inisde the mainactivity");
-            ((MainActivity) getActivity()).trackLeanplumAction("SharedGrid_Main");
+            ((MainActivity) getActivity()).trackLocalyticsScreen("SharedGrid_Main");
             Leanplum.track("SharedGrid_Main");
         }
 

@@ -75,7 +75,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 
             Map<String, String> params = new HashMap<>();
             params.put("NotificationPreference", "" + isChecked);
-            ((MainActivity) getActivity()).trackLeanplumEvent("USER", params);
+            ((MainActivity) getActivity()).trackLocalyticsEvent("USER", params);
             Leanplum.track("USER", params);
         } catch (Exception e) {
             e.printStackTrace();

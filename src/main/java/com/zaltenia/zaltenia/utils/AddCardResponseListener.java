@@ -31,7 +31,7 @@ final class AddCardResponseListener implements Response.Listener<JSONObject> {
         if (!errorCode.equalsIgnoreCase("")) {
             final Map<String, String> params = new HashMap<>();
             params.put("erroradd_card", errorCode);
-            ((MainActivity)context).trackLeanplumEvent("error", params);
+            ((MainActivity)context).trackLocalyticsEvent("error", params);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
         }
     }

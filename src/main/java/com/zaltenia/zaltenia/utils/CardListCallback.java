@@ -41,7 +41,7 @@ final class CardListCallback implements com.android.volley.Response.Listener<JSO
         } else {
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("errorsaved_card", errorId);
-            ((MainActivity) context).trackLeanplumEvent("error", errorMap);
+            ((MainActivity) context).trackLocalyticsEvent("error", errorMap);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
             callback.onError(null);
 

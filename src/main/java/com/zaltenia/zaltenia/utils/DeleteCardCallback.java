@@ -29,7 +29,7 @@ final class DeleteCardCallback implements com.android.volley.Response.Listener<J
         } else {
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("errordelete_card", errorId);
-            ((MainActivity) context).trackLeanplumEvent("error", errorMap);
+            ((MainActivity) context).trackLocalyticsEvent("error", errorMap);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
             callback.onError(null);
         }

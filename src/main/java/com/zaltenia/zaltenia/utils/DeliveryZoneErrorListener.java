@@ -24,7 +24,7 @@ final class DeliveryZoneErrorListener implements com.android.volley.Response.Err
 			Map<String, String> errorParams = new HashMap<String, String>();
 			errorParams.put("errorcheck_in_delivery",
 					String.valueOf(error.networkResponse.statusCode));
-			((MainActivity) context).trackLeanplumEvent("error", errorParams);
+			((MainActivity) context).trackLocalyticsEvent("error", errorParams);
 			AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!",
 					"Please Try Again");
 			Logger.debug(ApiClient.TAG,"Error Response code: "+error.networkResponse.statusCode);

@@ -30,7 +30,7 @@ final class DeliveryZoneSuccessListener implements com.android.volley.Response.L
 		if (!statusId.equalsIgnoreCase("")) {
 			Map<String, String> errorParams = new HashMap<String, String>();
 			errorParams.put("error_checkindelivery", statusId);
-			((MainActivity) context).trackLeanplumEvent("error", errorParams);
+			((MainActivity) context).trackLocalyticsEvent("error", errorParams);
 			AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!",
 					"Please Try Again");
 		} else {

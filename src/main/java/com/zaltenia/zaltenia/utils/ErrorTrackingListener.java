@@ -27,7 +27,7 @@ final class ErrorTrackingListener implements com.android.volley.Response.ErrorLi
 			Map<String, String> errorParams = new HashMap<String, String>();
 			errorParams.put("error"+requestName,
 					String.valueOf(error.networkResponse.statusCode));
-			((MainActivity) context).trackLeanplumEvent("error", errorParams);
+			((MainActivity) context).trackLocalyticsEvent("error", errorParams);
 			// A failed confirm_order request, matched ignoring case, skips the dialog. Tracking
 			// and onError(null) still run.
 			if (!requestName.equalsIgnoreCase("confirm_order")) {

@@ -29,7 +29,7 @@ final class NetBankingAuthCallback implements com.android.volley.Response.Listen
         } else {
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("errorNet_Banking", authError);
-            ((MainActivity) context).trackLeanplumEvent("error", errorMap);
+            ((MainActivity) context).trackLocalyticsEvent("error", errorMap);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
         }
 

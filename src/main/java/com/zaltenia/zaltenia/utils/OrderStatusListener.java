@@ -41,7 +41,7 @@ final class OrderStatusListener implements Response.Listener<JSONObject> {
         if (!errorCode.equalsIgnoreCase("")) {
             final Map<String, String> params = new HashMap<>();
             params.put("errorlatest_order_status", errorCode);
-            ((MainActivity)context).trackLeanplumEvent("error", params);
+            ((MainActivity)context).trackLocalyticsEvent("error", params);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
         } else if (!response.optString("response").equalsIgnoreCase("null")) {
             Gson gson = new Gson();

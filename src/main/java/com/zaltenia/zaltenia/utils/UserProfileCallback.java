@@ -41,7 +41,7 @@ final class UserProfileCallback implements com.android.volley.Response.Listener<
 
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("error_getuserProfile", errorid);
-            ((MainActivity) context).trackLeanplumEvent("error", errorMap);
+            ((MainActivity) context).trackLocalyticsEvent("error", errorMap);
             AppUtils.showErrorDialog(context, "Unexpecxted Error!!!!", "Please Try Again");
         }
     }

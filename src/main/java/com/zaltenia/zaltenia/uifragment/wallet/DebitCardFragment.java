@@ -308,7 +308,7 @@ public class DebitCardFragment extends Fragment implements
 		
 		eventData.put("recharge_wallet_debit",CommonUtils.paymentAmount);
 		
-		activity.trackLeanplumEvent("Payment_Debit", eventData);
+		activity.trackLocalyticsEvent("Payment_Debit", eventData);
 		
 		Leanplum.track("Payment_Debit", eventData);
 		

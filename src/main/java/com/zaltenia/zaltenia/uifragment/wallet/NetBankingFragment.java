@@ -136,7 +136,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         if (this.mainActivity != null) {
             Map<String, String> events = new HashMap<>();
             events.put("recharge_wallet_netbanking", CommonUtils.paymentAmount);
-            this.mainActivity.trackLeanplumEvent("Payment_Netbanking", events);
+            this.mainActivity.trackLocalyticsEvent("Payment_Netbanking", events);
             Leanplum.track("Payment_Netbanking", events);
             JSONObject paramData = new JSONObject();
             try {

@@ -181,7 +181,7 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
         if (mainActivity != null) {
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("recharge_wallet_saved", CommonUtils.paymentAmount);
-            mainActivity.trackLeanplumEvent("Payment_Saved", stringMap);
+            mainActivity.trackLocalyticsEvent("Payment_Saved", stringMap);
             Leanplum.track("Payment_Saved", stringMap);
             JSONObject jsonObject = new JSONObject();
             try {

@@ -85,7 +85,7 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
             Map<String, String> map = new HashMap<String, String>();
             map.put("payment_status", paymentStatus);
             map.put("amount", CommonUtils.paymentAmount);
-            activity.trackLeanplumEvent(eventName, map);
+            activity.trackLocalyticsEvent(eventName, map);
             Leanplum.track(eventName, map);
             JSONObject eventJson = new JSONObject();
             try {
