@@ -16,7 +16,7 @@ import com.zaltenia.zaltenia.model.MenuItem;
 import com.zaltenia.zaltenia.network.RequestManager;
 import com.zaltenia.zaltenia.uifragment.DazoApplication;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
-import com.zaltenia.zaltenia.uifragment.PageScrollListener;
+import com.zaltenia.zaltenia.uifragment.OrderListener;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 import com.zaltenia.zaltenia.utils.Logger;
 
@@ -34,7 +34,7 @@ public class AddOnListAdapter extends ArrayAdapter {
     private MainActivity activity;
     private DazoApplication app;
     private Map<String, String> menuTypeMap = new HashMap<>();
-    private PageScrollListener callback;
+    private OrderListener callback;
     private int totalQty = 0;
     /**
      * Stays 0 until setAddOnLimit is called, and at 0 every increment is refused.
@@ -46,7 +46,7 @@ public class AddOnListAdapter extends ArrayAdapter {
      */
     private int addOnQty;
 
-    public AddOnListAdapter(Context context, PageScrollListener callback, ArrayList<MenuItem> menuItems) {
+    public AddOnListAdapter(Context context, OrderListener callback, ArrayList<MenuItem> menuItems) {
         super(context, 0, menuItems);
         this.activity = (MainActivity) context;
         this.items = menuItems;
@@ -84,7 +84,7 @@ public class AddOnListAdapter extends ArrayAdapter {
             }
         }
         Logger.debug("check", totalAmount + "  " + totalQty);
-        callback.onPageScrolled(totalQty, totalAmount, true);
+        callback.onOrderChanged(totalQty, totalAmount, true);
     }
 
 

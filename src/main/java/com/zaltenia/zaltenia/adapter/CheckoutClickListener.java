@@ -6,7 +6,7 @@ import com.zaltenia.zaltenia.utils.AppUtils;
 
 /**
  * Outside checkout mode, the popup closes and checkoutMessage is shown. In checkout mode, the
- * cards rebind and the listener is told through onPageSelected.
+ * cards rebind and the listener is told through onCheckout.
  */
 class CheckoutClickListener implements View.OnClickListener {
     final MenuItemAdapter menuItemAdapter;
@@ -23,7 +23,7 @@ class CheckoutClickListener implements View.OnClickListener {
         } else {
             menuItemAdapter.notifyDataSetChanged();
             menuItemAdapter.orderPopup.dismiss();
-            menuItemAdapter.orderListener.onPageSelected();
+            menuItemAdapter.orderListener.onCheckout();
         }
     }
 }

@@ -29,8 +29,8 @@ import com.zaltenia.zaltenia.network.RequestManager;
 import com.zaltenia.zaltenia.model.MenuItem;
 import com.zaltenia.zaltenia.uifragment.DazoApplication;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
-import com.zaltenia.zaltenia.uifragment.PageScrollListener;
-import com.zaltenia.zaltenia.uifragment.Refreshable;
+import com.zaltenia.zaltenia.uifragment.OrderListener;
+import com.zaltenia.zaltenia.uifragment.BackPressListener;
 import com.zaltenia.zaltenia.utils.CommonUtils;
 import com.zaltenia.zaltenia.utils.Logger;
 
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * item) and "Order_TotalQty", not in this list. totalQty and totalAmount are recomputed from
  * "MenuMap" by updateTotals.
  */
-public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClickListener, Refreshable {
+public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClickListener, BackPressListener {
 
     private TextView totalItemsText;
     private float totalAmount;
@@ -54,7 +54,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
     private boolean isClosed;
     ArrayList<MenuItem> displayedItems;
     MainActivity activity;
-    PageScrollListener orderListener;
+    OrderListener orderListener;
     private int totalQty = 0;
     private static int orderTotalQty;
     PopupWindow orderPopup;
@@ -74,7 +74,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
      * the same list. initSearch later points displayedItems at a new list, so allItems keeps the
      * full menu.
      */
-    public MenuItemAdapter(FragmentActivity activity, PageScrollListener orderListener,
+    public MenuItemAdapter(FragmentActivity activity, OrderListener orderListener,
             ArrayList<MenuItem> items) {
         this.activity = (MainActivity) activity;
         this.orderListener = orderListener;
@@ -246,7 +246,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * The adapter becomes the back-press listener before the popup shows; onRefresh clears it
+     * The adapter becomes the back-press listener before the popup shows; onBackPressed clears it
      * again.
      */
     void openPopup(int position) {
@@ -569,7 +569,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
                 floatingButtonLayout.setVisibility(View.GONE);
             }
         }
-        orderListener.onPageScrolled(totalQty, totalAmount, false);
+        orderListener.onOrderChanged(totalQty, totalAmount, false);
     }
 
     // Colors every occurrence of the search key in the text, matching against the accent-free lower-case form.
@@ -625,7 +625,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements View.OnClic
      * cleared.
      */
     @Override
-    public void onRefresh() {
+    public void onBackPressed() {
         if (orderPopup != null) {
             notifyDataSetChanged();
             orderPopup.dismiss();

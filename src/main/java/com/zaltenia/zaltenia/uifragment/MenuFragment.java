@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MenuFragment extends Fragment implements View.OnClickListener,
-        AdapterView.OnItemClickListener, AddressCallback,Refreshable,PageScrollListener {
+        AdapterView.OnItemClickListener, AddressCallback,BackPressListener,OrderListener {
 
     @InjectView(R.id.card_list)
     RecyclerView mRecyclerView;
@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Hides the floating order bar while the popup is up. The label starts from the stored totals
-     * and is then kept current by onPageScrolled with isFromPopUp set.
+     * and is then kept current by onOrderChanged with isFromPopUp set.
      */
     private void showAddOnPopUp(){
         Logger.info("MenuFragment","Show popUp");
@@ -533,7 +533,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * otherwise the map screen.
      */
     @Override
-    public void onPageSelected() {
+    public void onCheckout() {
         if(!AppUtils.isNetworkAvailable(activity))
             AppUtils.showNoNetworkDialog(activity,"No Network","check network connectivity or please try again later");
         else {
@@ -593,7 +593,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * list padding follow the new quantity. Prices are shown truncated, so 149.9 shows as 149.
      */
     @Override
-    public void onPageScrolled(int qty,float price,boolean isFromPopUp) {
+    public void onOrderChanged(int qty,float price,boolean isFromPopUp) {
         if(isFromPopUp){
             if (qty == 1)
                 popupTotalItemsView.setText(qty +" " + activity.getString(R.string.item) + " " + (int) price);
@@ -734,7 +734,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
      * closed zone layout and then releases the back-press hook.
      */
     @Override
-    public void onRefresh() {
+    public void onBackPressed() {
         Logger.debug("MenuFragment", "backPress");
         if (addOnPopup != null) {
             // The map is synced before dismissing, so add-ons chosen in the popup are dropped when
@@ -829,7 +829,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
                 syncMenuMap();
                 addOnPopup.dismiss();
                 break;
-            // Unlike onPageSelected, this route picks the saved-address screen when a delivery address
+            // Unlike onCheckout, this route picks the saved-address screen when a delivery address
             // is already stored.
             case R.id.pop_up_order_button:
                 addOnPopup.dismiss();

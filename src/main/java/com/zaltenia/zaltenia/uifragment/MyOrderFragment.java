@@ -72,7 +72,7 @@ public class MyOrderFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be a MainActivity, or this cast throws. Passing null means no Refreshable
+        // The host must be a MainActivity, or this cast throws. Passing null means no BackPressListener
         // from an earlier screen stays registered while this tab is active.
         mainActivity = (MainActivity) activity;
         mainActivity.setBackPressListener(null);

@@ -22,10 +22,10 @@ import butterknife.InjectView;
 import com.zaltenia.zaltenia.R;
 
 /**
- * Screen shown after a failed order. It registers itself as the activity's Refreshable, so a
+ * Screen shown after a failed order. It registers itself as the activity's BackPressListener, so a
  * refresh leads back to the menu fragment.
  */
-public class OrderFailure extends Fragment implements Refreshable {
+public class OrderFailure extends Fragment implements BackPressListener {
 
     @InjectView(R.id.done_button)
     Button doneButton;
@@ -52,7 +52,7 @@ public class OrderFailure extends Fragment implements Refreshable {
     private MainActivity mainActivity;
 
     @Override
-    public void onRefresh() {
+    public void onBackPressed() {
         ((MainActivity) getActivity()).launchMenuFragment();
     }
 

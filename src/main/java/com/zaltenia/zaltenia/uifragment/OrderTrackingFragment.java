@@ -48,9 +48,9 @@ import java.util.Map;
 
 /**
  * Shows the progress of one order, fetched again on every resume. It also serves as the activity's
- * back-press handler from attach until onRefresh runs.
+ * back-press handler from attach until onBackPressed runs.
  */
-public class OrderTrackingFragment extends Fragment implements View.OnClickListener, Refreshable {
+public class OrderTrackingFragment extends Fragment implements View.OnClickListener, BackPressListener {
 
 	@InjectView(R.id.order_place_time)
 	TextView orderPlaceTime;
@@ -174,7 +174,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host must be a MainActivity; any other activity fails on this cast. onRefresh clears
+		// The host must be a MainActivity; any other activity fails on this cast. onBackPressed clears
 		// the listener registered here.
 		activityRef = new WeakReference<MainActivity>((MainActivity) activity);
 		activityRef.get().setBackPressListener(this);
@@ -361,7 +361,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 		order_qty_amnt.setOnClickListener(this);
 		backButttonLayout.setOnClickListener(new BackNavigationClickListener(this));
 		payment_button.setOnClickListener(new HomeClickListener(this));
-		// onRefresh makes this activity-level line visible again when leaving the screen.
+		// onBackPressed makes this activity-level line visible again when leaving the screen.
 		activityLine.setVisibility(View.GONE);
 		return myView;
 	}
@@ -443,7 +443,7 @@ public class OrderTrackingFragment extends Fragment implements View.OnClickListe
 
 	}
 	@Override
-	public void onRefresh() {
+	public void onBackPressed() {
 		Logger.debug("OrderTrackingFragment", "OnBackress");
 		if (popupWindow != null) {
 			popupWindow.dismiss();

@@ -24,7 +24,7 @@ class PagerResetRunnable implements Runnable {
                 mainActivity.mPager.setCurrentItem(0);
                 MenuFragment menu = (MenuFragment) mainActivity.mPager.getAdapter().instantiateItem(mainActivity.mPager, 0);
                 menu.clearCart();
-                menu.onPageScrolled(0, 0, false);
+                menu.onOrderChanged(0, 0, false);
                 menu.address = null;
                 menu.loadMenuFromServer(true, mainActivity.getString(R.string.pulse));
                 return;

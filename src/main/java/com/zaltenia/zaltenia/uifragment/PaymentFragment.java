@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * because the cast in onAttach fails otherwise. It reads the "from", "amount" and "wallet_balance"
  * arguments.
  */
-public class PaymentFragment extends Fragment implements Refreshable{
+public class PaymentFragment extends Fragment implements BackPressListener{
 
     private final String tag = "PaymentFragment";
 
@@ -181,7 +181,7 @@ public class PaymentFragment extends Fragment implements Refreshable{
 
 
     @Override
-    public void onRefresh() {
+    public void onBackPressed() {
         if(from.equalsIgnoreCase("payment_failure"))
             showCancelDialog();
         else {

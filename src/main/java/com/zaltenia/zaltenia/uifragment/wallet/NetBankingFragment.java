@@ -27,7 +27,7 @@ import com.leanplum.Leanplum;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
 import com.zaltenia.zaltenia.uifragment.ProgressDialogFragment;
-import com.zaltenia.zaltenia.uifragment.Refreshable;
+import com.zaltenia.zaltenia.uifragment.BackPressListener;
 import com.zaltenia.zaltenia.utils.ApiClient;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Net-banking payment screen. The user picks a bank from a searchable full-screen popup, and Pay
  * Now starts a "Netbanking" transaction.
  */
-public class NetBankingFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, Refreshable {
+public class NetBankingFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, BackPressListener {
     ArrayAdapter<String> bankAdapter;
     PopupWindow bankPopup;
     private MainActivity mainActivity;
@@ -285,7 +285,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onRefresh() {
+    public void onBackPressed() {
         Logger.debug("NetBankingFragment", "on back press");
         if (this.bankPopup != null) {
             this.bankPopup.dismiss();
@@ -308,7 +308,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
             case R.id.select_bank_textview:
                 Logger.debug("NetBankingFragment", "launch popUp");
                 showBankPopup();
-                // Registered only after the popup exists, so onRefresh has a popup to dismiss.
+                // Registered only after the popup exists, so onBackPressed has a popup to dismiss.
                 this.mainActivity.setBackPressListener(this);
                 return;
             case R.id.pay_now:

@@ -23,7 +23,7 @@ import butterknife.InjectView;
 import com.leanplum.Leanplum;
 import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
-import com.zaltenia.zaltenia.uifragment.Refreshable;
+import com.zaltenia.zaltenia.uifragment.BackPressListener;
 import com.zaltenia.zaltenia.utils.ApiClient;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Show a fragment for when a transaction is successful or not
  */
-public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
+public class SuccessOrFailureFragment extends Fragment implements  BackPressListener {
     @InjectView(R.id.done_button)
     Button doneButton;
     @InjectView(R.id.amount)
@@ -111,7 +111,7 @@ public class SuccessOrFailureFragment extends Fragment implements  Refreshable {
     }
 
     @Override
-    public void onRefresh() {
+    public void onBackPressed() {
         com.crittercism.app.Crittercism.leaveBreadcrumb("success_failure_fragment");
         // onAttach registers this fragment as the back press listener. Here it returns to the menu
         // and clears that listener, so later back presses no longer reach this fragment.

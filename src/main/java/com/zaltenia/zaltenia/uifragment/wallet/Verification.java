@@ -19,7 +19,7 @@ import com.zaltenia.zaltenia.R;
 import com.zaltenia.zaltenia.components.CallbackScheduler;
 import com.zaltenia.zaltenia.model.SmsEvent;
 import com.zaltenia.zaltenia.uifragment.MainActivity;
-import com.zaltenia.zaltenia.uifragment.Refreshable;
+import com.zaltenia.zaltenia.uifragment.BackPressListener;
 import com.zaltenia.zaltenia.utils.ApiClient;
 import com.zaltenia.zaltenia.utils.ApiConstants;
 import com.zaltenia.zaltenia.utils.CommonUtils;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Verifies the user's phone number with an OTP received by SMS
  */
 
-public class Verification extends Fragment implements Refreshable {
+public class Verification extends Fragment implements BackPressListener {
 
     @InjectView(R.id.please_verify_label)
     TextView pleaseVerifyLabel;
@@ -88,7 +88,7 @@ public class Verification extends Fragment implements Refreshable {
         }
     }
 
-    @Override public void onRefresh() {
+    @Override public void onBackPressed() {
         Logger.debug(tag, "BAck press");
     }
 
