@@ -462,7 +462,7 @@ public class ReviewOrderFragment extends Fragment {
 
         }
 
-        verifyNumber.setOnClickListener(new OrderClickListener(this));
+        verifyNumber.setOnClickListener(new VerifyNumberClickListener(this));
         applyOfferCode.setOnClickListener(new ApplyOfferClickListener(this));
 
         setHasOptionsMenu(true);

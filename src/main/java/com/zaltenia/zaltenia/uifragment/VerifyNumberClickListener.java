@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-class OrderClickListener implements View.OnClickListener {
+class VerifyNumberClickListener implements View.OnClickListener {
     final ReviewOrderFragment fragment;
 
-    OrderClickListener(ReviewOrderFragment fragment) {
+    VerifyNumberClickListener(ReviewOrderFragment fragment) {
         this.fragment = fragment;
     }
 
