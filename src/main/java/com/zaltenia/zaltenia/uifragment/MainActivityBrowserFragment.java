@@ -10,10 +10,10 @@ import in.dortarix.godel.ui.DortarixWebView;
  * Payment browser whose web view client is a PaymentWebViewClient bound to this fragment and the
  * owning MainActivity; the chrome client stays the inherited one.
  */
-public class DortarixBrowserFragmentB extends PaymentBrowserFragment {
+public class MainActivityBrowserFragment extends PaymentBrowserFragment {
     final MainActivity mainActivity;
 
-    DortarixBrowserFragmentB(MainActivity mainActivity){
+    MainActivityBrowserFragment(MainActivity mainActivity){
         this.mainActivity = mainActivity;
     }
 
