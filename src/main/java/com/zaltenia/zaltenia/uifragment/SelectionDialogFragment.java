@@ -34,7 +34,7 @@ public class SelectionDialogFragment extends android.support.v4.app.DialogFragme
 			"2030" };
 	/**
 	 * Each name must match, ignoring case, one of the names tested in onItemClick. A name with no
-	 * match reports no new paymentId.
+	 * match reports no new netBankingMethod.
 	 */
 	String banks[] = { "Axis Bank", "CitiBank", "IndusIndBank", "HDFC",
 			"ICICI", "Yes Bank", "Canara Bank", "Kotak Bank", "Vijaya Bank",
@@ -134,112 +134,112 @@ public class SelectionDialogFragment extends android.support.v4.app.DialogFragme
 			listener.onResult(emailList[position]);
 		}
 
-		// For net banking, paymentId is set from the tapped name before the listener runs. For
-		// example, tapping "HDFC" sets "NB_HDFC" and reports "HDFC". With no match, paymentId
+		// For net banking, netBankingMethod is set from the tapped name before the listener runs. For
+		// example, tapping "HDFC" sets "NB_HDFC" and reports "HDFC". With no match, netBankingMethod
 		// keeps its earlier value.
 		if (listType.equalsIgnoreCase("netbanking")) {
 			if (banks[position].equalsIgnoreCase("Axis Bank")) {
-				CommonUtils.paymentId = "NB_AXIS";
+				CommonUtils.netBankingMethod = "NB_AXIS";
 			}
 			if (banks[position].equalsIgnoreCase("CitiBank")) {
-				CommonUtils.paymentId = "NB_CITI";
+				CommonUtils.netBankingMethod = "NB_CITI";
 			}
 			if (banks[position].equalsIgnoreCase("IndusIndBank")) {
-				CommonUtils.paymentId = "NB_INDUS";
+				CommonUtils.netBankingMethod = "NB_INDUS";
 			}
 			if (banks[position].equalsIgnoreCase("HDFC")) {
-				CommonUtils.paymentId = "NB_HDFC";
+				CommonUtils.netBankingMethod = "NB_HDFC";
 			}
 			if (banks[position].equalsIgnoreCase("ICICI")) {
-				CommonUtils.paymentId = "NB_ICICI";
+				CommonUtils.netBankingMethod = "NB_ICICI";
 			}
 			if (banks[position].equalsIgnoreCase("Yes Bank")) {
-				CommonUtils.paymentId = "NB_YESB";
+				CommonUtils.netBankingMethod = "NB_YESB";
 			}
 			if (banks[position].equalsIgnoreCase("Canara Bank")) {
-				CommonUtils.paymentId = "NB_CANR";
+				CommonUtils.netBankingMethod = "NB_CANR";
 			}
 			if (banks[position].equalsIgnoreCase("Kotak Bank")) {
-				CommonUtils.paymentId = "NB_KOTAK";
+				CommonUtils.netBankingMethod = "NB_KOTAK";
 			}
 			if (banks[position].equalsIgnoreCase("Vijaya Bank")) {
-				CommonUtils.paymentId = "NB_VJYB";
+				CommonUtils.netBankingMethod = "NB_VJYB";
 			}
 			if (banks[position].equalsIgnoreCase("Federal Bank")) {
-				CommonUtils.paymentId = "NB_FED";
+				CommonUtils.netBankingMethod = "NB_FED";
 			}
 			if (banks[position].equalsIgnoreCase("Bank Of India")) {
-				CommonUtils.paymentId = "NB_BOI";
+				CommonUtils.netBankingMethod = "NB_BOI";
 			}
 
 			if (banks[position].equalsIgnoreCase("BOM")) {
-				CommonUtils.paymentId = "NB_BOM";
+				CommonUtils.netBankingMethod = "NB_BOM";
 			}
 			if (banks[position].equalsIgnoreCase("CBI")) {
-				CommonUtils.paymentId = "NB_CBI";
+				CommonUtils.netBankingMethod = "NB_CBI";
 			}
 			if (banks[position].equalsIgnoreCase("Corporation Bank")) {
-				CommonUtils.paymentId = "NB_CORP";
+				CommonUtils.netBankingMethod = "NB_CORP";
 			}
 			if (banks[position].equalsIgnoreCase("DCB")) {
-				CommonUtils.paymentId = "NB_DCB";
+				CommonUtils.netBankingMethod = "NB_DCB";
 			}
 			if (banks[position].equalsIgnoreCase("IDBI")) {
-				CommonUtils.paymentId = "NB_IDBI";
+				CommonUtils.netBankingMethod = "NB_IDBI";
 			}
 			if (banks[position].equalsIgnoreCase("IOB")) {
-				CommonUtils.paymentId = "NB_IOB";
+				CommonUtils.netBankingMethod = "NB_IOB";
 			}
 			if (banks[position].equalsIgnoreCase("Indian Bank")) {
-				CommonUtils.paymentId = "NB_INDB";
+				CommonUtils.netBankingMethod = "NB_INDB";
 			}
 			if (banks[position].equalsIgnoreCase("J&K Bank")) {
-				CommonUtils.paymentId = "NB_JNK";
+				CommonUtils.netBankingMethod = "NB_JNK";
 			}
 			if (banks[position].equalsIgnoreCase("Karnatka Bank")) {
-				CommonUtils.paymentId = "NB_KARN";
+				CommonUtils.netBankingMethod = "NB_KARN";
 			}
 			if (banks[position].equalsIgnoreCase("Karur Vysya")) {
-				CommonUtils.paymentId = "NB_KVB";
+				CommonUtils.netBankingMethod = "NB_KVB";
 			}
 			if (banks[position].equalsIgnoreCase("SBBJ")) {
-				CommonUtils.paymentId = "NB_SBBJ";
+				CommonUtils.netBankingMethod = "NB_SBBJ";
 			}
 			if (banks[position].equalsIgnoreCase("SBH")) {
-				CommonUtils.paymentId = "NB_SBH";
+				CommonUtils.netBankingMethod = "NB_SBH";
 			}
 			if (banks[position].equalsIgnoreCase("SBM")) {
-				CommonUtils.paymentId = "NB_SBM";
+				CommonUtils.netBankingMethod = "NB_SBM";
 			}
 			if (banks[position].equalsIgnoreCase("SBT")) {
-				CommonUtils.paymentId = "NB_SBT";
+				CommonUtils.netBankingMethod = "NB_SBT";
 			}
 			if (banks[position].equalsIgnoreCase("SBI")) {
-				CommonUtils.paymentId = "NB_SBI";
+				CommonUtils.netBankingMethod = "NB_SBI";
 			}
 			if (banks[position].equalsIgnoreCase("SOIB")) {
-				CommonUtils.paymentId = "NB_SOIB";
+				CommonUtils.netBankingMethod = "NB_SOIB";
 			}
 			if (banks[position].equalsIgnoreCase("UBI")) {
-				CommonUtils.paymentId = "NB_UBI";
+				CommonUtils.netBankingMethod = "NB_UBI";
 			}
 			if (banks[position].equalsIgnoreCase("UNIB")) {
-				CommonUtils.paymentId = "NB_UNIB";
+				CommonUtils.netBankingMethod = "NB_UNIB";
 			}
 			if (banks[position].equalsIgnoreCase("City Union")) {
-				CommonUtils.paymentId = "NB_CUB";
+				CommonUtils.netBankingMethod = "NB_CUB";
 			}
 			if (banks[position].equalsIgnoreCase("SBP")) {
-				CommonUtils.paymentId = "NB_SBP";
+				CommonUtils.netBankingMethod = "NB_SBP";
 			}
 			if (banks[position].equalsIgnoreCase("Deutsche Bank")) {
-				CommonUtils.paymentId = "NB_DEUT";
+				CommonUtils.netBankingMethod = "NB_DEUT";
 			}
 			if (banks[position].equalsIgnoreCase("Dhanalaxshmi Bank")) {
-				CommonUtils.paymentId = "NB_DLS";
+				CommonUtils.netBankingMethod = "NB_DLS";
 			}
 			if (banks[position].equalsIgnoreCase("ING Vysya Bank")) {
-				CommonUtils.paymentId = "NB_ING";
+				CommonUtils.netBankingMethod = "NB_ING";
 			}
 
 			// The listener gets the display name, not the payment code.

@@ -38,7 +38,7 @@ public class CommonUtils {
     public static String mealType;
     public static int orderCount;
     public static String orderId;
-    public static String paymentId;
+    public static String netBankingMethod;
     public static String userName;
     public static String feedbackMenuId;
     public static String feedbackOrderId;

@@ -88,7 +88,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
 
     private void showBankPopup() {
         // These names must match the strings in mapBankCode, ignoring case. A name with no match
-        // leaves CommonUtils.paymentId at its previous value.
+        // leaves CommonUtils.netBankingMethod at its previous value.
         String[] bankNames = new String[]{"Axis Bank", "CitiBank", "IndusIndBank", "HDFC", "ICICI", "Yes Bank", "Canara Bank", "Kotak Bank", "Vijaya Bank", "Federal Bank", "Bank of India", "BOM", "CBI", "Corporation Bank", "DCB", "IDBI", "IOB", "Indian Bank", "J&K Bank", "Karnatka Bank", "Karur Vysya", "SOIB", "UBI", "UNIB", "City Union", "Deutsche Bank", "Dhanalaxshmi Bank", "ING Vysya Bank"};
         View popupView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.select_bank_fragment, null, false);
         ListView bankList = (ListView) popupView.findViewById(R.id.bank_list);
@@ -168,106 +168,106 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
         // Every condition is tested and the last match wins. The names are all distinct, so at
         // most one assignment happens. The result is stored globally, not in this fragment.
         if (selectedBankName.equalsIgnoreCase("Axis Bank")) {
-            CommonUtils.paymentId = "NB_AXIS";
+            CommonUtils.netBankingMethod = "NB_AXIS";
         }
         if (selectedBankName.equalsIgnoreCase("CitiBank")) {
-            CommonUtils.paymentId = "NB_CITI";
+            CommonUtils.netBankingMethod = "NB_CITI";
         }
         if (selectedBankName.equalsIgnoreCase("IndusIndBank")) {
-            CommonUtils.paymentId = "NB_INDUS";
+            CommonUtils.netBankingMethod = "NB_INDUS";
         }
         if (selectedBankName.equalsIgnoreCase("HDFC")) {
-            CommonUtils.paymentId = "NB_HDFC";
+            CommonUtils.netBankingMethod = "NB_HDFC";
         }
         if (selectedBankName.equalsIgnoreCase("ICICI")) {
-            CommonUtils.paymentId = "NB_ICICI";
+            CommonUtils.netBankingMethod = "NB_ICICI";
         }
         if (selectedBankName.equalsIgnoreCase("Yes Bank")) {
-            CommonUtils.paymentId = "NB_YESB";
+            CommonUtils.netBankingMethod = "NB_YESB";
         }
         if (selectedBankName.equalsIgnoreCase("Canara Bank")) {
-            CommonUtils.paymentId = "NB_CANR";
+            CommonUtils.netBankingMethod = "NB_CANR";
         }
         if (selectedBankName.equalsIgnoreCase("Kotak Bank")) {
-            CommonUtils.paymentId = "NB_KOTAK";
+            CommonUtils.netBankingMethod = "NB_KOTAK";
         }
         if (selectedBankName.equalsIgnoreCase("Vijaya Bank")) {
-            CommonUtils.paymentId = "NB_VJYB";
+            CommonUtils.netBankingMethod = "NB_VJYB";
         }
         if (selectedBankName.equalsIgnoreCase("Federal Bank")) {
-            CommonUtils.paymentId = "NB_FED";
+            CommonUtils.netBankingMethod = "NB_FED";
         }
         if (selectedBankName.equalsIgnoreCase("Bank Of India")) {
-            CommonUtils.paymentId = "NB_BOI";
+            CommonUtils.netBankingMethod = "NB_BOI";
         }
         if (selectedBankName.equalsIgnoreCase("BOM")) {
-            CommonUtils.paymentId = "NB_BOM";
+            CommonUtils.netBankingMethod = "NB_BOM";
         }
         if (selectedBankName.equalsIgnoreCase("CBI")) {
-            CommonUtils.paymentId = "NB_CBI";
+            CommonUtils.netBankingMethod = "NB_CBI";
         }
         if (selectedBankName.equalsIgnoreCase("Corporation Bank")) {
-            CommonUtils.paymentId = "NB_CORP";
+            CommonUtils.netBankingMethod = "NB_CORP";
         }
         if (selectedBankName.equalsIgnoreCase("DCB")) {
-            CommonUtils.paymentId = "NB_DCB";
+            CommonUtils.netBankingMethod = "NB_DCB";
         }
         if (selectedBankName.equalsIgnoreCase("IDBI")) {
-            CommonUtils.paymentId = "NB_IDBI";
+            CommonUtils.netBankingMethod = "NB_IDBI";
         }
         if (selectedBankName.equalsIgnoreCase("IOB")) {
-            CommonUtils.paymentId = "NB_IOB";
+            CommonUtils.netBankingMethod = "NB_IOB";
         }
         if (selectedBankName.equalsIgnoreCase("Indian Bank")) {
-            CommonUtils.paymentId = "NB_INDB";
+            CommonUtils.netBankingMethod = "NB_INDB";
         }
         if (selectedBankName.equalsIgnoreCase("J&K Bank")) {
-            CommonUtils.paymentId = "NB_JNK";
+            CommonUtils.netBankingMethod = "NB_JNK";
         }
         if (selectedBankName.equalsIgnoreCase("Karnatka Bank")) {
-            CommonUtils.paymentId = "NB_KARN";
+            CommonUtils.netBankingMethod = "NB_KARN";
         }
         if (selectedBankName.equalsIgnoreCase("Karur Vysya")) {
-            CommonUtils.paymentId = "NB_KVB";
+            CommonUtils.netBankingMethod = "NB_KVB";
         }
         if (selectedBankName.equalsIgnoreCase("SBBJ")) {
-            CommonUtils.paymentId = "NB_SBBJ";
+            CommonUtils.netBankingMethod = "NB_SBBJ";
         }
         if (selectedBankName.equalsIgnoreCase("SBH")) {
-            CommonUtils.paymentId = "NB_SBH";
+            CommonUtils.netBankingMethod = "NB_SBH";
         }
         if (selectedBankName.equalsIgnoreCase("SBM")) {
-            CommonUtils.paymentId = "NB_SBM";
+            CommonUtils.netBankingMethod = "NB_SBM";
         }
         if (selectedBankName.equalsIgnoreCase("SBT")) {
-            CommonUtils.paymentId = "NB_SBT";
+            CommonUtils.netBankingMethod = "NB_SBT";
         }
         if (selectedBankName.equalsIgnoreCase("SBI")) {
-            CommonUtils.paymentId = "NB_SBI";
+            CommonUtils.netBankingMethod = "NB_SBI";
         }
         if (selectedBankName.equalsIgnoreCase("SOIB")) {
-            CommonUtils.paymentId = "NB_SOIB";
+            CommonUtils.netBankingMethod = "NB_SOIB";
         }
         if (selectedBankName.equalsIgnoreCase("UBI")) {
-            CommonUtils.paymentId = "NB_UBI";
+            CommonUtils.netBankingMethod = "NB_UBI";
         }
         if (selectedBankName.equalsIgnoreCase("UNIB")) {
-            CommonUtils.paymentId = "NB_UNIB";
+            CommonUtils.netBankingMethod = "NB_UNIB";
         }
         if (selectedBankName.equalsIgnoreCase("City Union")) {
-            CommonUtils.paymentId = "NB_CUB";
+            CommonUtils.netBankingMethod = "NB_CUB";
         }
         if (selectedBankName.equalsIgnoreCase("SBP")) {
-            CommonUtils.paymentId = "NB_SBP";
+            CommonUtils.netBankingMethod = "NB_SBP";
         }
         if (selectedBankName.equalsIgnoreCase("Deutsche Bank")) {
-            CommonUtils.paymentId = "NB_DEUT";
+            CommonUtils.netBankingMethod = "NB_DEUT";
         }
         if (selectedBankName.equalsIgnoreCase("Dhanalaxshmi Bank")) {
-            CommonUtils.paymentId = "NB_DLS";
+            CommonUtils.netBankingMethod = "NB_DLS";
         }
         if (selectedBankName.equalsIgnoreCase("ING Vysya Bank")) {
-            CommonUtils.paymentId = "NB_ING";
+            CommonUtils.netBankingMethod = "NB_ING";
         }
     }
 
