@@ -46,8 +46,8 @@ class AddOnLoadCallback implements ResultCallback {
             Logger.info("MenuFragment", "AddOn size" + fragment.allMenuItems.size());
             fragment.addOnAdapter = new AddOnListAdapter(fragment.getActivity(), fragment, fragment.allMenuItems);
             fragment.addOnAdapter.setApp((DazoApplication) fragment.getActivity().getApplication());
-            // A pendingCount of 0 or less falls back to a limit of 10. Otherwise the limit equals
-            // pendingCount, e.g. 3 allows 3.
+            // An orderLimit of 0 or less falls back to a limit of 10. Otherwise the limit equals
+            // orderLimit, e.g. 3 allows 3.
             if (CommonUtils.orderLimit <= 0)
                 fragment.addOnAdapter.setAddOnLimit(10);
             else
