@@ -46,12 +46,12 @@ class AddOnLoadCallback implements ResultCallback {
             Logger.info("MenuFragment", "AddOn size" + fragment.allMenuItems.size());
             fragment.addOnAdapter = new AddOnListAdapter(fragment.getActivity(), fragment, fragment.allMenuItems);
             fragment.addOnAdapter.setApp((DazoApplication) fragment.getActivity().getApplication());
-            // An orderLimit of 0 or less falls back to a limit of 10. Otherwise the limit equals
-            // orderLimit, e.g. 3 allows 3.
-            if (CommonUtils.orderLimit <= 0)
+            // An addOnLimit of 0 or less falls back to a limit of 10. Otherwise the limit equals
+            // addOnLimit, e.g. 3 allows 3.
+            if (CommonUtils.addOnLimit <= 0)
                 fragment.addOnAdapter.setAddOnLimit(10);
             else
-                fragment.addOnAdapter.setAddOnLimit(CommonUtils.orderLimit);
+                fragment.addOnAdapter.setAddOnLimit(CommonUtils.addOnLimit);
 
             fragment.addOnList.setAdapter(fragment.addOnAdapter);
         }

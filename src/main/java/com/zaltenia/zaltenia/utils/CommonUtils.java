@@ -49,7 +49,7 @@ public class CommonUtils {
     public static String cardCvv;
     public static String cardToken;
     public static String termsUrl;
-    public static int orderLimit;
+    public static int addOnLimit;
     public static String cardPaymentMethod;
     public static boolean shouldVerifyUser;
     public static String privacyPolicyUrl;

@@ -52,7 +52,7 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
             CommonUtils.privacyPolicyUrl = response.optString("privacy_policy_url");
 
             CommonUtils.shouldVerifyUser = response.optBoolean("verify_user");
-            CommonUtils.orderLimit = response.optInt("order_limit");
+            CommonUtils.addOnLimit = response.optInt("order_limit");
             CommonUtils.pendingOrderId = response.optString("order_id");
 
             boolean notificationStatus = response.optBoolean("notification_status");
@@ -65,8 +65,8 @@ final class ConfigResponseListener implements Response.Listener<JSONObject> {
                     CommonUtils.showHelpChatKey, showHelpChat);
 
             boolean isAuthenticated = response.optBoolean("is_verified");
-            // getJSONObject throws when "feedback" is absent or not an object. Both tokens are
-            // then reset to null.
+            // getJSONObject throws when "feedback" is absent or not an object. Both feedback ids
+            // (feedbackOrderId, feedbackMenuId) are then reset to null.
             try {
                 final JSONObject objects = response.getJSONObject("feedback");
                 if (objects != null) {

@@ -384,7 +384,7 @@ public class MenuJobsTest extends AppTest {
         assertEquals("10 items 2200", orderBar(menu));
 
         // add-on limit: the config's order_limit, or 10 when the config gives none
-        CommonUtils.orderLimit = 0;
+        CommonUtils.addOnLimit = 0;
         main.findViewById(R.id.order_button).performClick();
         waitFor(() -> menu.addOnList.getAdapter() != null);
         View chaas = menu.addOnList.getAdapter().getView(0, null, menu.addOnList);
