@@ -92,11 +92,11 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
             case 1:
                 if (drawerLayout != null)
                     drawerLayout.closeDrawers();
-                // The update is deferred by 100 ms through CallbackScheduler instead of running
+                // Opening About us is deferred by 100 ms through CallbackScheduler instead of running
                 // inline.
-                DrawerUpdateRunnable updateRunnable = new DrawerUpdateRunnable(this);
+                OpenAboutUsRunnable aboutUsRunnable = new OpenAboutUsRunnable(this);
                 CallbackScheduler callbackScheduler = new CallbackScheduler();
-                callbackScheduler.schedule(updateRunnable, 100L);
+                callbackScheduler.schedule(aboutUsRunnable, 100L);
                 break;
 
             // setting for rate the app

@@ -23,7 +23,7 @@ import com.zaltenia.zaltenia.R;
 
 /**
  * Screen shown after a failed order. It registers itself as the activity's BackPressListener, so a
- * refresh leads back to the menu fragment.
+ * Back press leads back to the menu fragment.
  */
 public class OrderFailure extends Fragment implements BackPressListener {
 

@@ -174,7 +174,7 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Sends Payment_Saved through MainActivity's Leanplum and generic trackers and through
+     * Sends Payment_Saved through MainActivity's Localytics and generic trackers and through
      * Leanplum directly. Nothing is tracked while mainActivity is null.
      */
     private void trackSavedCardPayment() {
@@ -188,7 +188,7 @@ public class SavedCardsFragment extends Fragment implements View.OnClickListener
                 jsonObject.put("recharge_wallet_saved", CommonUtils.paymentAmount);
                 mainActivity.trackEvent("Payment_Saved", jsonObject.toString());
             } catch (JSONException e) {
-                // A failed JSON put skips only trackEvent; both Leanplum events have already gone
+                // A failed JSON put skips only trackEvent; the Localytics and Leanplum events have already gone
                 // out.
                 e.printStackTrace();
             }

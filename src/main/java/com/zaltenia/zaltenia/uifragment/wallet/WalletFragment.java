@@ -195,7 +195,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Requests the user record, which holds the balance; WalletBalanceCallback receives this
+	 * Requests the wallet amount; WalletBalanceCallback receives this
 	 * fragment.
 	 */
 	public void loadBalance() {

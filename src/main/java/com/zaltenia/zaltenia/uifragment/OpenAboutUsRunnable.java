@@ -3,12 +3,12 @@ package com.zaltenia.zaltenia.uifragment;
 /**
  * Asks the drawer callbacks to open About us, and does nothing if none are set.
  */
-class DrawerUpdateRunnable
+class OpenAboutUsRunnable
         implements Runnable {
 
     final NavigationDrawerFragment fragment;
 
-    DrawerUpdateRunnable(NavigationDrawerFragment fragment) {
+    OpenAboutUsRunnable(NavigationDrawerFragment fragment) {
         this.fragment = fragment;
     }
 
